@@ -1,0 +1,36 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLMyChangePwBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+import b.a.a.b.a_2;
+import b.a.m.b_2;
+import okhttp3.RequestBody;
+
+public class ChangePasswordApi {
+
+    public void changePassword(String oldpassword,String newPw1,String newPw2,HttpResultCallback<BLMyChangePwBean> callback){
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("old_pwd",SessionPrefs.md5(oldpassword));
+        params.putDeferred("pwd",SessionPrefs.md5(newPw1));
+        params.putDeferred("pwd_yz",SessionPrefs.md5(newPw2));
+        params.put("sign", params.toSignedString(params));
+        String json = params.toJsonString();
+
+        RequestBody requestBody = RequestBodies.getInstance().jsonBody(json);
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .changePassword(requestBody)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(callback));
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLChapterBean;
+import com.bl.blwx.httpbean.BLPastYearSubjectBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+
+public class ChapterApi {
+
+    public void getPastYearSubjects(HttpResultCallback<BLPastYearSubjectBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("class_id", SessionPrefs.getBuyClassId());
+        params.put("sign", params.toSignedString(params));
+
+        String jsonString = params.toJsonString();
+        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .a(BlwxApiService.class)
+                .getPastYearList(requestBody)
+                .a(b.a.a.b.a_2.a())
+                .c(b.a.m.b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+
+    public void getChapters(int batchYear,
+                            HttpResultCallback<BLChapterBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("class_id", SessionPrefs.getBuyClassId());
+        params.putDeferred("batch_year", batchYear);
+        params.put("sign", params.toSignedString(params));
+
+        String jsonString = params.toJsonString();
+        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .a(BlwxApiService.class)
+                .getPastYearCourseList(requestBody)
+                .a(b.a.a.b.a_2.a())
+                .c(b.a.m.b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+}

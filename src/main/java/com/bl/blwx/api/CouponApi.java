@@ -1,0 +1,33 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLCouponBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+import b.a.a.b.a_2;
+import b.a.m.b_2;
+import okhttp3.RequestBody;
+
+public class CouponApi {
+
+    public void getCoupon(HttpResultCallback<BLCouponBean> call){
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+
+        params.put("sign", params.toSignedString(params));
+        String json = params.toJsonString();
+
+        RequestBody requestBody = RequestBodies.getInstance().jsonBody(json);
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .getPrizeList(requestBody)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(call));
+    }
+}

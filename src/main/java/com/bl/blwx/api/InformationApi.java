@@ -1,0 +1,51 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLMyInformationListBean;
+import com.bl.blwx.httpbean.BLMyInformationTypeListBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+import b.a.a.b.a_2;
+import b.a.m.b_2;
+import okhttp3.RequestBody;
+
+public class InformationApi {
+    public void getInformationTypeList(HttpResultCallback<BLMyInformationTypeListBean> callback){
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("column_son_id", SessionPrefs.getColumnId());
+        params.put("sign", params.toSignedString(params));
+        String json = params.toJsonString();
+
+        RequestBody requestBody = RequestBodies.getInstance().jsonBody(json);
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .getDownloadTypeList(requestBody)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+
+    public void getInformationList(int i,int page,int downid,HttpResultCallback<BLMyInformationListBean> callback){
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("page",i);
+        params.putDeferred("page_size",page);
+        params.putDeferred("downtype_id",downid);
+        params.put("sign", params.toSignedString(params));
+        String json = params.toJsonString();
+
+        RequestBody requestBody = RequestBodies.getInstance().jsonBody(json);
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .getDownloadList(requestBody)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+}

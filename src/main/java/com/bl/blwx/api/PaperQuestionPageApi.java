@@ -1,0 +1,35 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.PaperQuestionListBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+import b.a.a.b.a_2;
+import b.a.m.b_2;
+import okhttp3.RequestBody;
+
+public class PaperQuestionPageApi {
+
+    public void getPaperQuestionPage(int type, int page, int pageSize, HttpResultCallback<PaperQuestionListBean> callback){
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("type", type);
+        params.putDeferred("page", page);
+        params.putDeferred("page_size", pageSize);
+        params.put("sign", params.toSignedString(params));
+        String json = params.toJsonString();
+
+        RequestBody requestBody = RequestBodies.getInstance().jsonBody(json);
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .getWrongQuestions(requestBody)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+}

@@ -1,0 +1,33 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLPersonalBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+
+public class PersonalInfoApi {
+
+    public void updatePersonalInfo(String userName, String sex,
+                                   HttpResultCallback<BLPersonalBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("uname", userName);
+        params.putDeferred("sex", sex);
+        params.put("sign", params.toSignedString(params));
+
+        String jsonString = params.toJsonString();
+        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .a(BlwxApiService.class)
+                .editPersonalInfo(requestBody)
+                .a(b.a.a.b.a_2.a())
+                .c(b.a.m.b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+}

@@ -1,0 +1,34 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLTiMuFanKuiBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+
+public class QuestionFeedbackApi {
+
+    public void submitQuestionFeedback(String questionId, String type, String content,
+                                       HttpResultCallback<BLTiMuFanKuiBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("question_id", questionId);
+        params.putDeferred("type", type);
+        params.putDeferred("content", content);
+        params.put("sign", params.toSignedString(params));
+
+        String jsonString = params.toJsonString();
+        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .a(BlwxApiService.class)
+                .submitQuestionFeedback(requestBody)
+                .a(b.a.a.b.a_2.a())
+                .c(b.a.m.b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+}

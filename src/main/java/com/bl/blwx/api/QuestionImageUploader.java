@@ -1,0 +1,27 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLAddNodeImageBean;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.prefs.SessionPrefs;
+
+import java.io.File;
+
+/**
+ * 构建题目插图上传的请求体；此处不发送请求，也不调用回调
+ */
+public class QuestionImageUploader {
+
+    public void uploadQuestionImage(String questionId, File imageFile,
+                                    HttpResultCallback<BLAddNodeImageBean> callback) {
+        okhttp3.ac fileBody = RequestBodies.getInstance().fileBody(imageFile);
+
+        okhttp3.y.a_2 builder = new okhttp3.y.a_2()
+                .a(okhttp3.y.e);
+        builder.a("token", SessionPrefs.getToken());
+        builder.a("question_id", questionId);
+        builder.a("img_content", imageFile.getName(), fileBody);
+
+        builder.a().j();
+    }
+}

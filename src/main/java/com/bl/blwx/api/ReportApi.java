@@ -1,0 +1,58 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLBaoGaoBean;
+import com.bl.blwx.httpbean.BLYueKaoBaoGaoBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitClient;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+
+import b.a.a.b.a_2;
+import b.a.m.b_2;
+import okhttp3.RequestBody;
+
+public class ReportApi {
+    /**
+     * logId is an int here, while the answer and learn log upload calls take it as a String. Both
+     * are sent under log_id.
+     */
+    public void getBaoGao(int logId, int type, final HttpResultCallback<BLBaoGaoBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("log_id", logId);
+        params.putDeferred("type", type);
+        params.put("sign", params.toSignedString(params));
+        String jsonString = params.toJsonString();
+
+        RequestBody body = RequestBodies.getInstance().jsonBody(jsonString);
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .getBaoGao(body)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+
+    /**
+     * The YueKao report needs only the log id. It sends no type field, unlike getBaoGao.
+     */
+    public void getYueKaoBaoGao(int logId, final HttpResultCallback<BLYueKaoBaoGaoBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("log_id", logId);
+        params.put("sign", params.toSignedString(params));
+        String jsonString = params.toJsonString();
+
+        RequestBody body = RequestBodies.getInstance().jsonBody(jsonString);
+        RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .getYueKaoBaoGao(body)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+}

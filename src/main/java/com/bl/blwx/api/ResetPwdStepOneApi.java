@@ -1,0 +1,35 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLResetPwdOneBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitFactory;
+import com.bl.blwx.prefs.ApiConfig;
+
+/**
+ * 重置密码 第一步
+ * 无需 token 参数
+ */
+public class ResetPwdStepOneApi {
+
+    public void resetPasswordStepOne(String userName, String smsCode,
+                                     HttpResultCallback<BLResetPwdOneBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putDeferred("username", userName);
+        params.putDeferred("sms_code", smsCode);
+        // Note: no token for this API
+        params.put("sign", params.toSignedString(params));
+
+        String jsonString = params.toJsonString();
+        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+
+        RetrofitFactory.create(ApiConfig.API_BASE_URL)
+                .a(com.bl.blwx.prefs.AccountApiService.class)
+                .resetPasswordStepOne(requestBody)
+                .a(b.a.a.b.a_2.a())
+                .c(b.a.m.b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+}

@@ -1,0 +1,44 @@
+package com.bl.blwx.api;
+
+import com.bl.blwx.httpbean.BLTypeChangeBean;
+import com.bl.blwx.network.HttpObserver;
+import com.bl.blwx.network.HttpResultCallback;
+import com.bl.blwx.network.RequestBodies;
+import com.bl.blwx.network.RequestParams;
+import com.bl.blwx.network.RetrofitFactory;
+import com.bl.blwx.prefs.ApiConfig;
+import com.bl.blwx.prefs.BlwxApiService;
+import com.bl.blwx.prefs.SessionPrefs;
+
+import b.a.a.b.a_2;
+import b.a.m.b_2;
+import okhttp3.RequestBody;
+
+/**
+ * 类型切换接口
+ */
+public class TypeChangeApi {
+
+    /**
+     * Asks the server for the type-change data of one column. The result, or the failure, reaches
+     * the caller only through the callback wrapped in HttpObserver.
+     */
+    public void getTypeChange(String columnId, final HttpResultCallback<BLTypeChangeBean> callback) {
+        final RequestParams params = new RequestParams();
+        params.putDeferred("token", SessionPrefs.getToken());
+        params.putDeferred("column_id", columnId);
+        // The sign is computed from the params as they stand here, so a field added after this
+        // line would not be covered by it.
+        params.put("sign", params.toSignedString(params));
+        final String jsonString = params.toJsonString();
+
+        RequestBody body = RequestBodies.getInstance().jsonBody(jsonString);
+        RetrofitFactory.create(ApiConfig.API_BASE_URL)
+                .create(BlwxApiService.class)
+                .getTypeChange(body)
+                .a(a_2.a())
+                .c(b_2.d())
+                .d(new HttpObserver<>(callback));
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bl.blwx.httpbean;
+
+/**
+ * Adds no fields; only what BaseHttpBean itself carries is available.
+ */
+public class BLOffsBean extends BaseHttpBean {
+}

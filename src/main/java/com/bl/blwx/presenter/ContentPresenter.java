@@ -1,0 +1,25 @@
+package com.bl.blwx.presenter;
+
+import com.bl.blwx.api.ChangePasswordApi;
+import com.bl.blwx.network.ApiCallback;
+import com.bl.blwx.network.HttpResultCallback;
+
+public class ContentPresenter extends BasePresenter {
+    ChangePasswordApi model;
+
+    public ContentPresenter(ApiCallback callback) {
+        this.view = callback;
+        model =new ChangePasswordApi();
+    }
+
+    /**
+     * Forwards oldPassword, newPassword and random to changePassword in that order; no comparison
+     * or validation happens here.
+     */
+    public void load(String oldPassword, String newPassword, String random) {
+        if (view != null) {
+            view.onStart();
+            model.changePassword(oldPassword, newPassword, random, new HttpResultCallback<>(view));
+        }
+    }
+}

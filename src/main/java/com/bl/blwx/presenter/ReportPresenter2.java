@@ -1,0 +1,26 @@
+package com.bl.blwx.presenter;
+
+import com.bl.blwx.api.ClassDetailsApi;
+import com.bl.blwx.network.ApiCallback;
+import com.bl.blwx.network.HttpResultCallback;
+
+public class ReportPresenter2 extends BasePresenter {
+
+    private ClassDetailsApi model;
+
+    public ReportPresenter2(ApiCallback callback) {
+        this.view = callback;
+        model = new ClassDetailsApi();
+    }
+
+    /**
+     * Requests class details for courseType through ClassDetailsApi. onStart runs first, so the
+     * view's start hook precedes any result.
+     */
+    public void load(String courseType) {
+        if (view != null) {
+            view.onStart();
+            model.getClassDetails(courseType, new HttpResultCallback<>(view));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bl.blwx.presenter;
+
+import com.bl.blwx.api.HistoryApi;
+import com.bl.blwx.network.ApiCallback;
+import com.bl.blwx.network.HttpResultCallback;
+
+public class TimePresenter extends BasePresenter {
+    HistoryApi model;
+    public TimePresenter(ApiCallback callback) {
+        this.view = callback;
+        model =new HistoryApi();
+    }
+
+    /**
+     * pagesize, day and stoptime go to getLishi in that order without validation. No view means no
+     * request.
+     */
+    public void load(int pagesize,int day,int stoptime) {
+        if (view != null) {
+            view.onStart();
+            model.getLishi(pagesize, day, stoptime, new HttpResultCallback<>(view));
+        }
+    }
+}
