@@ -61,7 +61,6 @@ public class WebH5Activity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);//页面适应屏幕
         settings.setDomStorageEnabled(true);//开启本地dom存储
         settings.setDefaultTextEncodingName("UTF-8");//设置默认编码
-        settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         //添加ChromeClient

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.bl.blwx.R;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 
 public class BLAgreementActivity extends BaseActivity {
 

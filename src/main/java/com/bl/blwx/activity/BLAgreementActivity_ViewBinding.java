@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bl.blwx.R;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 
 /**
  * Binds BLAgreementActivity's back button click and its title and web views.

@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bl.blwx.R;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 import com.bl.blwx.utils.StatusBarUtils;
 
 import java.io.File;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bl.blwx.R;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 
 /**
  * Binds tileText, cusomerWebview and the back-image click onto the activity. Each lookup throws if

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bl.blwx.R;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.httpbean.AndroidtoJs;

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bl.blwx.R;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 public class BLEleventActivity_ViewBinding implements Unbinder {

@@ -65,7 +65,7 @@ public class BLMoNiActivity extends BaseActivity {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         moniRefreshlayout.setHeaderView(header);
-        moniRefreshlayout.a(header);
+        moniRefreshlayout.addPtrUIHandler(header);
         moniRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View headerView, View footerView) {
@@ -76,7 +76,7 @@ public class BLMoNiActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                moniRefreshlayout.d();
+                moniRefreshlayout.refreshComplete();
                 loadData();
             }
         });

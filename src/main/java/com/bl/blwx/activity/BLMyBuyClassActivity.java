@@ -82,7 +82,7 @@ public class BLMyBuyClassActivity extends BaseActivity {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         myBuyclassRefreshLayout.setHeaderView(header);
-        myBuyclassRefreshLayout.a(header);
+        myBuyclassRefreshLayout.addPtrUIHandler(header);
         myBuyclassRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View headerView, View footerView) {
@@ -92,7 +92,7 @@ public class BLMyBuyClassActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                myBuyclassRefreshLayout.d();
+                myBuyclassRefreshLayout.refreshComplete();
                 loadData();
             }
         });

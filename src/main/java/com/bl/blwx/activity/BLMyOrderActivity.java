@@ -182,27 +182,27 @@ public class BLMyOrderActivity extends BaseActivity {
         PtrClassicListHeader refreshHeader = new PtrClassicListHeader(activity);
         refreshHeader.setLastUpdateTimeRelateObject(this);
         orderRefreshlayout.setHeaderView(refreshHeader);
-        orderRefreshlayout.a(refreshHeader);
+        orderRefreshlayout.addPtrUIHandler(refreshHeader);
         PtrClassicListFooter refreshFooter = new PtrClassicListFooter(activity);
         refreshFooter.setLastUpdateTimeRelateObject(this);
         orderRefreshlayout.setFooterView(refreshFooter);
-        orderRefreshlayout.a(refreshFooter);
+        orderRefreshlayout.addPtrUIHandler(refreshFooter);
         // Load more increments pageIndex and appends the result. Refresh goes back to page 1 and
         // replaces the list.
-        orderRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+        orderRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 //加载更多
-                orderRefreshlayout.d();
+                orderRefreshlayout.refreshComplete();
                 pageIndex++;
                 isRefreshing = true;
                 loadOrders();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 //刷新
-                orderRefreshlayout.d();
+                orderRefreshlayout.refreshComplete();
                 pageIndex = 1;
                 isRefreshing = false;
                 loadOrders();

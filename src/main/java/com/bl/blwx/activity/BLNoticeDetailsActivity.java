@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bl.blwx.R;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
 

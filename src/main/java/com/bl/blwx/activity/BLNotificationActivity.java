@@ -21,7 +21,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,25 +84,25 @@ public class BLNotificationActivity extends BaseActivity {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         notificationPtrLayout.setHeaderView(header);
-        notificationPtrLayout.a(header);
+        notificationPtrLayout.addPtrUIHandler(header);
         //footer
         PtrClassicListFooter footer = new PtrClassicListFooter(activity);
         footer.setLastUpdateTimeRelateObject(this);
         notificationPtrLayout.setFooterView(footer);
-        notificationPtrLayout.a(footer);
+        notificationPtrLayout.addPtrUIHandler(footer);
 
-        notificationPtrLayout.setPtrHandler(new c_2() {
+        notificationPtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
-                notificationPtrLayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                notificationPtrLayout.refreshComplete();
                 pageIndex++;
                 refreshing = true;
                 loadData();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                notificationPtrLayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                notificationPtrLayout.refreshComplete();
                 // Page 1 with refreshing false makes onSuccess replace the whole list.
                 pageIndex = 1;
                 refreshing = false;

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 import com.bl.blwx.R;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.customview.SubmissionKeyboardHelper;
 import com.bl.blwx.httpbean.AndroidtoJs;
@@ -110,7 +110,6 @@ public class BLSubmissionActivity extends BaseActivity {
         // 默认编码
         settings.setDefaultTextEncodingName("UTF-8");
         // 不使用缓存
-        settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 启用WebView内容 URL访问
         settings.setAllowContentAccess(true);

@@ -59,7 +59,7 @@ public class BLTrainActivity extends BaseActivity {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         trainRefreshlayout.setHeaderView(header);
-        trainRefreshlayout.a(header);
+        trainRefreshlayout.addPtrUIHandler(header);
         trainRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -68,7 +68,7 @@ public class BLTrainActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                trainRefreshlayout.d();
+                trainRefreshlayout.refreshComplete();
                 loadChapters();
             }
         });

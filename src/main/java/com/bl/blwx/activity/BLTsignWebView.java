@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.bl.blwx.R;
 import com.bl.blwx.customview.CustomerServiceDialog;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.httpbean.BLSignBean;
 import com.bl.blwx.httpbean.BLTestingBean;

@@ -41,7 +41,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 import com.bl.blwx.R;
-import com.bl.blwx.customview.LollipopFixedWebView;
+import cn.talreno.h5plus.LollipopFixedWebView;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.customview.WebPayKeyboardHelper;
@@ -114,7 +114,6 @@ public class BLWebPayActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDefaultTextEncodingName("UTF-8");
         //不使用缓存
-        webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //允许WebView使用content Uri访问本地的内容
         webSettings.setAllowContentAccess(true);

@@ -23,7 +23,7 @@ import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,16 +110,16 @@ public class BLYueKaoActivity extends BaseActivity {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         yuekaoRefreshlayout.setHeaderView(header);
-        yuekaoRefreshlayout.a(header);
+        yuekaoRefreshlayout.addPtrUIHandler(header);
         // 加载更多
         PtrClassicListFooter footer = new PtrClassicListFooter(activity);
         footer.setLastUpdateTimeRelateObject(this);
         yuekaoRefreshlayout.setFooterView(footer);
-        yuekaoRefreshlayout.a(footer);
-        yuekaoRefreshlayout.setPtrHandler(new c_2() {
+        yuekaoRefreshlayout.addPtrUIHandler(footer);
+        yuekaoRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
-                yuekaoRefreshlayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                yuekaoRefreshlayout.refreshComplete();
                 // The page is advanced before the request is made. For example, after page 3 the
                 // next request asks for page 4.
                 page++;
@@ -128,8 +128,8 @@ public class BLYueKaoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                yuekaoRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                yuekaoRefreshlayout.refreshComplete();
                 // Back to the first page. With loadingMore false, onSuccess clears items before
                 // adding the new rows.
                 page = 1;

@@ -25,7 +25,7 @@ import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,17 +98,17 @@ public class BLZhangJieZNActivity extends BaseActivity {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         zjjnRefreshlayout.setHeaderView(header);
-        zjjnRefreshlayout.a(header);
-        zjjnRefreshlayout.setPtrHandler(new d_2() {
+        zjjnRefreshlayout.addPtrUIHandler(header);
+        zjjnRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Passes zjznListView in place of the content view this callback receives.
-                return in.srain.cube.views.ptr.b_2.b(frame, zjznListView, header);
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, zjznListView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                zjjnRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                zjjnRefreshlayout.refreshComplete();
                 loadData();
             }
         });

@@ -24,7 +24,7 @@ import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,17 +66,17 @@ public class BLZhenTiActivity extends BaseActivity {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(BLZhenTiActivity.this);
         zhentiRefreshlayout.setHeaderView(header);
-        zhentiRefreshlayout.a(header);
-        zhentiRefreshlayout.setPtrHandler(new d_2() {
+        zhentiRefreshlayout.addPtrUIHandler(header);
+        zhentiRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Passes zhentiListView in place of the content view this callback receives.
-                return in.srain.cube.views.ptr.b_2.b(frame, zhentiListView, header);
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, zhentiListView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                zhentiRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                zhentiRefreshlayout.refreshComplete();
                 loadData();
             }
         });

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bl.blwx.R;
 
 import java.util.List;
@@ -52,9 +52,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // 显示静态资源图片
-        l.c(context)
-                .a(imageResIds[position])  // 直接使用资源 ID
-                .a(imageView);
+        Glide.with(context)
+                .load(imageResIds[position])  // 直接使用资源 ID
+                .into(imageView);
         container.addView(imageView);
         // The view itself is the page key, which matches the identity check in isViewFromObject.
         return imageView;

@@ -9,8 +9,8 @@ import com.bl.blwx.network.RetrofitFactory;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.BlwxApiService;
 import com.bl.blwx.prefs.SessionPrefs;
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class ActivityApi {
@@ -25,8 +25,8 @@ public class ActivityApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getActivityCount(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<BLActivityBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<BLActivityBean>(callback));
     }
 }

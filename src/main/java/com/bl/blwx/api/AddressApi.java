@@ -13,8 +13,8 @@ import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.BlwxApiService;
 import com.bl.blwx.prefs.SessionPrefs;
 
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
@@ -34,9 +34,9 @@ public class AddressApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getCityList(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     /**
@@ -68,9 +68,9 @@ public class AddressApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .submitAddress(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     /**
@@ -92,8 +92,8 @@ public class AddressApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .submitAddress(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 }

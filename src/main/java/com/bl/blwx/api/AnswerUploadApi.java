@@ -12,8 +12,8 @@ import com.bl.blwx.prefs.AccountApiService;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
 
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
@@ -46,9 +46,9 @@ public class AnswerUploadApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(AccountApiService.class)
                 .uploadAnswer(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     /**
@@ -73,9 +73,9 @@ public class AnswerUploadApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(AccountApiService.class)
                 .uploadAllAnswers(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     /**
@@ -94,8 +94,8 @@ public class AnswerUploadApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(AccountApiService.class)
                 .uploadYueKaoAnswers(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 }

@@ -14,8 +14,8 @@ import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.BlwxApiService;
 import com.bl.blwx.prefs.SessionPrefs;
 
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
@@ -39,9 +39,9 @@ public class BannerApi {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getBanners(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
 
     }
 
@@ -60,9 +60,9 @@ public class BannerApi {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getEventBanners(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     /**
@@ -78,9 +78,9 @@ public class BannerApi {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getLuckyDraw(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getAdvantageBanners(String columnId, final HttpResultCallback<BLAdvantageBannerBean> callback) {
@@ -97,9 +97,9 @@ public class BannerApi {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getAdvantageBanners(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getServiceBanners(String columnId, final HttpResultCallback<BLServiceBannerBean> callback) {
@@ -117,8 +117,8 @@ public class BannerApi {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getServiceBanners(body)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 }

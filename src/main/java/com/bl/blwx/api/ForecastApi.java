@@ -10,8 +10,8 @@ import com.bl.blwx.network.RetrofitClient;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.BlwxApiService;
 import com.bl.blwx.prefs.SessionPrefs;
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class ForecastApi {
@@ -26,9 +26,9 @@ public class ForecastApi {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getForecast(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getIsSign(HttpResultCallback<BLIsSignBean> callback){
@@ -41,8 +41,8 @@ public class ForecastApi {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getSignStatus(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 }

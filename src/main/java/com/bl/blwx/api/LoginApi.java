@@ -10,8 +10,8 @@ import com.bl.blwx.network.RetrofitFactory;
 import com.bl.blwx.prefs.AccountApiService;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class LoginApi {
@@ -28,9 +28,9 @@ public class LoginApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(AccountApiService.class)
                 .login(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getOffs(HttpResultCallback<BLOffsBean> callback){
@@ -43,9 +43,9 @@ public class LoginApi {
         RetrofitFactory.create(ApiConfig.API_BASE_URL)
                 .create(AccountApiService.class)
                 .cancelMembership(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
 }

@@ -24,14 +24,14 @@ public class OrderApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .getOrderList(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getOrderDetail(String orderId,
@@ -42,14 +42,14 @@ public class OrderApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .getOrderDetail(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void closeOrder(String orderId,
@@ -60,14 +60,14 @@ public class OrderApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .closeOrder(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getXhInfo(String orderId,
@@ -80,13 +80,13 @@ public class OrderApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .payClass(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 }

@@ -9,8 +9,8 @@ import com.bl.blwx.network.RetrofitClient;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.BlwxApiService;
 import com.bl.blwx.prefs.SessionPrefs;
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class PaperQuestionApi2 {
@@ -31,9 +31,9 @@ public class PaperQuestionApi2 {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .startPaper(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getPaperQuestionsByType(String paperId, int type, int mold, int mode, String logId, HttpResultCallback<PaperQuestionListBean> callback){
@@ -51,9 +51,9 @@ public class PaperQuestionApi2 {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getChapterQuestions(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     /**
@@ -72,9 +72,9 @@ public class PaperQuestionApi2 {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getMindQuestions(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
 }

@@ -12,8 +12,8 @@ import com.bl.blwx.network.RetrofitClient;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.BlwxApiService;
 import com.bl.blwx.prefs.SessionPrefs;
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class PersonalInfoApi2 {
@@ -37,10 +37,10 @@ public class PersonalInfoApi2 {
         RequestBody requestBody = RequestBodies.getInstance().jsonBody(json);
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
-                .submitRealName(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .addPersonal(requestBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
 
     }
 
@@ -55,9 +55,9 @@ public class PersonalInfoApi2 {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .openTesting(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     /**
@@ -73,9 +73,9 @@ public class PersonalInfoApi2 {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .getContract(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getSign(HttpResultCallback<BLSignBean> callback){
@@ -88,9 +88,9 @@ public class PersonalInfoApi2 {
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
                 .create(BlwxApiService.class)
                 .sign(requestBody)
-                .a(a_2.a())
-                .c(b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
 

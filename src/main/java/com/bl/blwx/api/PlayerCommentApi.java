@@ -23,14 +23,14 @@ public class PlayerCommentApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .getCommentList(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void addPlayerComment(String content, String courseId, int type,
@@ -43,13 +43,13 @@ public class PlayerCommentApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .addComment(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 }

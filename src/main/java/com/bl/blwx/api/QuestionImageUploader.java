@@ -14,14 +14,14 @@ public class QuestionImageUploader {
 
     public void uploadQuestionImage(String questionId, File imageFile,
                                     HttpResultCallback<BLAddNodeImageBean> callback) {
-        okhttp3.ac fileBody = RequestBodies.getInstance().fileBody(imageFile);
+        okhttp3.RequestBody fileBody = RequestBodies.getInstance().fileBody(imageFile);
 
-        okhttp3.y.a_2 builder = new okhttp3.y.a_2()
-                .a(okhttp3.y.e);
-        builder.a("token", SessionPrefs.getToken());
-        builder.a("question_id", questionId);
-        builder.a("img_content", imageFile.getName(), fileBody);
+        okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM);
+        builder.addFormDataPart("token", SessionPrefs.getToken());
+        builder.addFormDataPart("question_id", questionId);
+        builder.addFormDataPart("img_content", imageFile.getName(), fileBody);
 
-        builder.a().j();
+        builder.build().parts();
     }
 }

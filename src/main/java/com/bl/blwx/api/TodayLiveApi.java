@@ -27,14 +27,14 @@ public class TodayLiveApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .getLiveList(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 
     public void getTodayLiveByTime(String time, String columnId, String columnSonId,
@@ -49,13 +49,13 @@ public class TodayLiveApi {
         params.put("sign", params.toSignedString(params));
 
         String jsonString = params.toJsonString();
-        okhttp3.ac requestBody = RequestBodies.getInstance().jsonBody(jsonString);
+        okhttp3.RequestBody requestBody = RequestBodies.getInstance().jsonBody(jsonString);
 
         RetrofitClient.createRetrofit(ApiConfig.API_BASE_URL)
-                .a(BlwxApiService.class)
+                .create(BlwxApiService.class)
                 .getLiveListNew(requestBody)
-                .a(b.a.a.b.a_2.a())
-                .c(b.a.m.b_2.d())
-                .d(new HttpObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new HttpObserver<>(callback));
     }
 }

@@ -38,7 +38,7 @@ public class BLErrorTabFragment extends BaseFragment {
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         newerrorRefreshlayout.setHeaderView(header);
-        newerrorRefreshlayout.a(header);
+        newerrorRefreshlayout.addPtrUIHandler(header);
         newerrorRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -49,7 +49,7 @@ public class BLErrorTabFragment extends BaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                newerrorRefreshlayout.d();
+                newerrorRefreshlayout.refreshComplete();
 
             }
         });

@@ -213,28 +213,28 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
             PtrClassicListHeader header = new PtrClassicListHeader(context);
             header.setLastUpdateTimeRelateObject(this);
             childluboRefreshlayout.setHeaderView(header);
-            childluboRefreshlayout.a(header);
+            childluboRefreshlayout.addPtrUIHandler(header);
 
             PtrClassicListFooter footer = new PtrClassicListFooter(context);
             footer.setLastUpdateTimeRelateObject(this);
             childluboRefreshlayout.setFooterView(footer);
-            childluboRefreshlayout.a(footer);
+            childluboRefreshlayout.addPtrUIHandler(footer);
 
             // b pages forward in append mode (isRefreshing true). a goes back to page 1 in replace
             // mode (isRefreshing false). onLiveDataLoaded reads the flag to decide whether to
             // clear the lists.
-            childluboRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+            childluboRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
                 @Override
-                public void b(PtrFrameLayout frame) {
-                    childluboRefreshlayout.d();
+                public void onLoadMoreBegin(PtrFrameLayout frame) {
+                    childluboRefreshlayout.refreshComplete();
                     pageIndex += 1;
                     isRefreshing = true;
                     loadLiveData();
                 }
 
                 @Override
-                public void a(PtrFrameLayout frame) {
-                    childluboRefreshlayout.d();
+                public void onRefreshBegin(PtrFrameLayout frame) {
+                    childluboRefreshlayout.refreshComplete();
                     pageIndex = 1;
                     isRefreshing = false;
                     loadLiveData();

@@ -23,7 +23,7 @@ import com.bl.blwx.utils.PtrClassicRefreshLayout;
 import com.bl.blwx.utils.TimeFormat;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,17 +162,17 @@ public class BLLishiFragment extends BaseFragment {
         PtrClassicListHeader header = new PtrClassicListHeader(context);
         header.setLastUpdateTimeRelateObject(this);
         lishiRefreshlayout.setHeaderView(header);
-        lishiRefreshlayout.a(header);
+        lishiRefreshlayout.addPtrUIHandler(header);
         PtrClassicListFooter footer = new PtrClassicListFooter(context);
         footer.setLastUpdateTimeRelateObject(this);
         lishiRefreshlayout.setFooterView(footer);
-        lishiRefreshlayout.a(footer);
+        lishiRefreshlayout.addPtrUIHandler(footer);
         // The first callback loads the next page and appends it. The second reloads from page 1
         // and replaces the list.
-        lishiRefreshlayout.setPtrHandler(new c_2() {
+        lishiRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
-                lishiRefreshlayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                lishiRefreshlayout.refreshComplete();
                 // With isRefreshing false, onSuccess appends the page instead of replacing the
                 // list.
                 isRefreshing = false;
@@ -183,8 +183,8 @@ public class BLLishiFragment extends BaseFragment {
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                lishiRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                lishiRefreshlayout.refreshComplete();
                 isRefreshing = true;
                 pageIndex = 1;
                 requestData();

@@ -79,25 +79,25 @@ public class BLLookPlayerCommentsFragment extends BaseFragment implements InputT
         PtrClassicListHeader header = new PtrClassicListHeader(context);
         header.setLastUpdateTimeRelateObject(this);
         playercommentsPtrLayout.setHeaderView(header);
-        playercommentsPtrLayout.a(header);
+        playercommentsPtrLayout.addPtrUIHandler(header);
         PtrClassicListFooter footer = new PtrClassicListFooter(context);
         footer.setLastUpdateTimeRelateObject(this);
         playercommentsPtrLayout.setFooterView(footer);
-        playercommentsPtrLayout.a(footer);
+        playercommentsPtrLayout.addPtrUIHandler(footer);
         // Callback b moves to the next page and marks the load as appending. Callback a goes back
         // to page 1 so the result replaces the list. Both call d on the layout before loading.
-        playercommentsPtrLayout.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+        playercommentsPtrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
-                playercommentsPtrLayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                playercommentsPtrLayout.refreshComplete();
                 page++;
                 loadingMore = true;
                 loadComments();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                playercommentsPtrLayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                playercommentsPtrLayout.refreshComplete();
                 page = 1;
                 loadingMore = false;
                 loadComments();

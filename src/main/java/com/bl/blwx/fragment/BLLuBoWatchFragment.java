@@ -21,7 +21,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,18 +98,18 @@ public class BLLuBoWatchFragment extends BaseFragment {
         header.setLastUpdateTimeRelateObject(this);
 
         watchRefreshlayout.setHeaderView(header);
-        watchRefreshlayout.a(header);
+        watchRefreshlayout.addPtrUIHandler(header);
 
         PtrClassicListFooter footer = new PtrClassicListFooter(context);
         footer.setLastUpdateTimeRelateObject(this);
 
         watchRefreshlayout.setFooterView(footer);
-        watchRefreshlayout.a(footer);
+        watchRefreshlayout.addPtrUIHandler(footer);
 
-        watchRefreshlayout.setPtrHandler(new c_2() {
+        watchRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
-                watchRefreshlayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                watchRefreshlayout.refreshComplete();
                 // This callback asks for the next page and marks it for appending. The other one
                 // resets to page 1 and replaces the list.
                 pageIndex++;
@@ -118,8 +118,8 @@ public class BLLuBoWatchFragment extends BaseFragment {
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                watchRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                watchRefreshlayout.refreshComplete();
                 pageIndex = 1;
                 loadingMore = false;
                 loadData();

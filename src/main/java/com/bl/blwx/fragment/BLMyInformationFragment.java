@@ -19,7 +19,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +76,10 @@ public class BLMyInformationFragment extends BaseFragment {
         footer.setLastUpdateTimeRelateObject(this);
         InformationRefreshlayout.setFooterView(footer);
         InformationRefreshlayout.addPtrUIHandler(footer);
-        InformationRefreshlayout.setPtrHandler(new c_2() {
+        InformationRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             // 上拉加载更多
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The indicator is closed before the request is sent, so it does not wait for the
                 // response.
                 InformationRefreshlayout.refreshComplete();
@@ -93,7 +93,7 @@ public class BLMyInformationFragment extends BaseFragment {
 
             // 下拉刷新
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 InformationRefreshlayout.refreshComplete();
                 page = 1;
                 isLoadingMore = false;

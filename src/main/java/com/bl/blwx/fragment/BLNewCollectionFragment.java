@@ -22,7 +22,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,10 +113,10 @@ public class BLNewCollectionFragment extends BaseFragment {
         collectionRefreshlayout.setFooterView(footer);
         collectionRefreshlayout.addPtrUIHandler(footer);
 
-        collectionRefreshlayout.setPtrHandler(new c_2() {
+        collectionRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             // 上拉加载更多
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 collectionRefreshlayout.refreshComplete();
                 isRefreshing = false;
                 page++;
@@ -125,7 +125,7 @@ public class BLNewCollectionFragment extends BaseFragment {
 
             // 下拉刷新
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 collectionRefreshlayout.refreshComplete();
                 isRefreshing = true;
                 page = 1;

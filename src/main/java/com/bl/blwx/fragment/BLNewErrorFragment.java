@@ -22,7 +22,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,10 +104,10 @@ public class BLNewErrorFragment extends BaseFragment {
         footer.setLastUpdateTimeRelateObject(this);
         newerrorRefreshlayout.setFooterView(footer);
         newerrorRefreshlayout.addPtrUIHandler(footer);
-        newerrorRefreshlayout.setPtrHandler(new c_2() {
+        newerrorRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             // 上拉加载更多
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 newerrorRefreshlayout.refreshComplete();
                 isRefreshing = false;
                 page++;
@@ -116,7 +116,7 @@ public class BLNewErrorFragment extends BaseFragment {
 
             // 下拉刷新
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 newerrorRefreshlayout.refreshComplete();
                 isRefreshing = true;
                 page = 1;

@@ -19,7 +19,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,21 +78,21 @@ public class BLNoticeFragment extends BaseFragment {
         PtrClassicListHeader header = new PtrClassicListHeader(context);
         header.setLastUpdateTimeRelateObject(this);
         noticeRefreshlayout.setHeaderView(header);
-        noticeRefreshlayout.a(header);
+        noticeRefreshlayout.addPtrUIHandler(header);
 
         PtrClassicListFooter footer = new PtrClassicListFooter(context);
         footer.setLastUpdateTimeRelateObject(this);
         noticeRefreshlayout.setFooterView(footer);
-        noticeRefreshlayout.a(footer);
+        noticeRefreshlayout.addPtrUIHandler(footer);
 
-        noticeRefreshlayout.setPtrHandler(new c_2() {
+        noticeRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             
             /**
              * 加载更多
              */
             @Override
-            public void b(PtrFrameLayout frame) {
-                noticeRefreshlayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                noticeRefreshlayout.refreshComplete();
                 // Load-more asks for the next page. Only pull-to-refresh resets page, so it keeps
                 // rising even after an empty page.
                 page++;
@@ -104,8 +104,8 @@ public class BLNoticeFragment extends BaseFragment {
              * 下拉刷新
              */
             @Override
-            public void a(PtrFrameLayout frame) {
-                noticeRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                noticeRefreshlayout.refreshComplete();
                 // Refresh restarts at page 1. loadingMore false makes onDataLoaded replace the
                 // list rather than append to it.
                 page = 1;

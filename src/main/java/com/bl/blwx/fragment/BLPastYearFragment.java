@@ -20,7 +20,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,18 +65,18 @@ public class BLPastYearFragment extends BaseFragment {
         PtrClassicListHeader header = new PtrClassicListHeader(context);
         header.setLastUpdateTimeRelateObject(this);
         pastyearRefreshlayout.setHeaderView(header);
-        pastyearRefreshlayout.a(header);
+        pastyearRefreshlayout.addPtrUIHandler(header);
 
-        pastyearRefreshlayout.setPtrHandler(new d_2() {
+        pastyearRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Passes pastyearExpandList rather than the content view given to this callback.
-                return in.srain.cube.views.ptr.b_2.b(frame, pastyearExpandList, header);
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, pastyearExpandList, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                pastyearRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                pastyearRefreshlayout.refreshComplete();
                 loadData();
             }
         });

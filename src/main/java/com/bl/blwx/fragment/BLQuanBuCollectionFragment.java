@@ -22,7 +22,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,20 +100,20 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
         PtrClassicListHeader header = new PtrClassicListHeader(context);
         header.setLastUpdateTimeRelateObject(this);
         collectionRefreshlayout.setHeaderView(header);
-        collectionRefreshlayout.a(header);
+        collectionRefreshlayout.addPtrUIHandler(header);
 
         PtrClassicListFooter footer = new PtrClassicListFooter(context);
         footer.setLastUpdateTimeRelateObject(this);
         collectionRefreshlayout.setFooterView(footer);
-        collectionRefreshlayout.a(footer);
+        collectionRefreshlayout.addPtrUIHandler(footer);
 
-        collectionRefreshlayout.setPtrHandler(new c_2() {
+        collectionRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
             /**
              * 加载更多
              */
             @Override
-            public void b(PtrFrameLayout frame) {
-                collectionRefreshlayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                collectionRefreshlayout.refreshComplete();
                 // Load-more appends the next page. An empty page changes nothing, but page stays
                 // incremented.
                 isRefresh = false;
@@ -125,8 +125,8 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
              * 下拉刷新
              */
             @Override
-            public void a(PtrFrameLayout frame) {
-                collectionRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                collectionRefreshlayout.refreshComplete();
                 // Refresh restarts at page 1 and replaces the list.
                 isRefresh = true;
                 page = 1;

@@ -90,27 +90,27 @@ public class BLQuanBuNodeFragment extends BaseFragment{
         PtrClassicListHeader classicListHeader = new PtrClassicListHeader(context);
         classicListHeader.setLastUpdateTimeRelateObject(this);
         collectionRefreshlayout.setHeaderView(classicListHeader);
-        collectionRefreshlayout.a(classicListHeader);
+        collectionRefreshlayout.addPtrUIHandler(classicListHeader);
 
         PtrClassicListFooter classicListFooter = new PtrClassicListFooter(context);
         classicListFooter.setLastUpdateTimeRelateObject(this);
         collectionRefreshlayout.setFooterView(classicListFooter);
-        collectionRefreshlayout.a(classicListFooter);
-        collectionRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+        collectionRefreshlayout.addPtrUIHandler(classicListFooter);
+        collectionRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // This callback keeps the current items, moves to the next page and appends what
                 // comes back.
-                collectionRefreshlayout.d();
+                collectionRefreshlayout.refreshComplete();
                 isRefreshing = false;
                 page++;
                 loadData();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // This callback goes back to page 1 and replaces the whole list with the result.
-                collectionRefreshlayout.d();
+                collectionRefreshlayout.refreshComplete();
                 isRefreshing = true;
                 page = 1;
                 loadData();

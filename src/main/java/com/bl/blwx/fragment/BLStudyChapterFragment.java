@@ -35,7 +35,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,20 +115,20 @@ public class BLStudyChapterFragment extends BaseFragment {
         PtrClassicListHeader classicListHeader = new PtrClassicListHeader(context);
         classicListHeader.setLastUpdateTimeRelateObject(this);
         studychapterRefreshlayout.setHeaderView(classicListHeader);
-        studychapterRefreshlayout.a(classicListHeader);
-        studychapterRefreshlayout.setPtrHandler(new d_2(){
+        studychapterRefreshlayout.addPtrUIHandler(classicListHeader);
+        studychapterRefreshlayout.setPtrHandler(new PtrHandler(){
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 if(TextUtils.isEmpty(userId)) {
-                    return in.srain.cube.views.ptr.b_2.b(frame, studychapterRecyclerview, header);
+                    return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, studychapterRecyclerview, header);
                 } else {
-                    return in.srain.cube.views.ptr.b_2.b(frame, studychapterExpandList, header);
+                    return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, studychapterExpandList, header);
                 }
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                studychapterRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                studychapterRefreshlayout.refreshComplete();
                 loadData();
             }
         });

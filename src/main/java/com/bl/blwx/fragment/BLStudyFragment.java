@@ -355,7 +355,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         PtrClassicListHeader header = new PtrClassicListHeader(mContext);
         header.setLastUpdateTimeRelateObject(this);
         studyRefreshlayout.setHeaderView(header);
-        studyRefreshlayout.a(header);
+        studyRefreshlayout.addPtrUIHandler(header);
         studyRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
@@ -364,7 +364,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                studyRefreshlayout.d();
+                studyRefreshlayout.refreshComplete();
                 refreshData();
             }
         });

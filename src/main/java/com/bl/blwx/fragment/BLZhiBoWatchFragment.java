@@ -107,17 +107,17 @@ public class BLZhiBoWatchFragment extends BaseFragment {
         PtrClassicListHeader header = new PtrClassicListHeader(context);
         header.setLastUpdateTimeRelateObject(this);
         watchRefreshlayout.setHeaderView(header);
-        watchRefreshlayout.a(header);
+        watchRefreshlayout.addPtrUIHandler(header);
 
         PtrClassicListFooter footer = new PtrClassicListFooter(context);
         footer.setLastUpdateTimeRelateObject(this);
         watchRefreshlayout.setFooterView(footer);
-        watchRefreshlayout.a(footer);
-        watchRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+        watchRefreshlayout.addPtrUIHandler(footer);
+        watchRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             // Advances pageNum and marks the next response to be appended.
             @Override
-            public void b(PtrFrameLayout frame) {
-                watchRefreshlayout.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                watchRefreshlayout.refreshComplete();
                 pageNum++;
                 isLoadingMore = true;
                 loadData();
@@ -125,8 +125,8 @@ public class BLZhiBoWatchFragment extends BaseFragment {
 
             // Resets to page 1, so the response then replaces the list.
             @Override
-            public void a(PtrFrameLayout frame) {
-                watchRefreshlayout.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                watchRefreshlayout.refreshComplete();
                 pageNum = 1;
                 isLoadingMore = false;
                 loadData();

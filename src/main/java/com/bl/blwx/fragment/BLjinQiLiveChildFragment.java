@@ -22,7 +22,7 @@ import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,26 +82,26 @@ public class BLjinQiLiveChildFragment extends BaseFragment{
         final PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         childRefreshlayout.setHeaderView(header);
-        childRefreshlayout.a(header);
+        childRefreshlayout.addPtrUIHandler(header);
         final PtrClassicListFooter footer = new PtrClassicListFooter(activity);
         footer.setLastUpdateTimeRelateObject(this);
         childRefreshlayout.setFooterView(footer);
-        childRefreshlayout.a(footer);
-        childRefreshlayout.setPtrHandler(new c_2() {
+        childRefreshlayout.addPtrUIHandler(footer);
+        childRefreshlayout.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 //上啦加载
-                childRefreshlayout.d();
+                childRefreshlayout.refreshComplete();
                 pageIndex++;
                 loadingMore = true;
                 loadData();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 //下拉刷新
-                childRefreshlayout.d();
+                childRefreshlayout.refreshComplete();
                 pageIndex = 1;
                 loadingMore = false;
                 loadData();

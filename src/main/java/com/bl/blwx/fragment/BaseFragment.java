@@ -29,6 +29,9 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
 
 
     protected Activity activity;
+    // Subclasses read the host activity under these names too.
+    protected Activity context;
+    protected Activity mContext;
     protected LoadingDialog loadingDialog;
     private Unbinder unbinder;
     protected boolean isVisibleToUser;
@@ -44,6 +47,7 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
         // container.
         rootView = inflater.inflate(getLayoutId(), null);
         activity = getActivity();
+        context = mContext = activity;
             loadingDialog = new LoadingDialog(activity, getString(R.string.strLoading), true, null);
         // Views must be bound before initView() reads them.
         unbinder = ButterKnife.bind(this, rootView);
@@ -53,7 +57,15 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
 
     public abstract int getLayoutId();
 
-    public abstract void initView();
+    /**
+     * Subclasses set up their views in initView or, under its other name, in initViews.
+     */
+    public void initView() {
+        initViews();
+    }
+
+    public void initViews() {
+    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -107,7 +119,13 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
 
     @Override
     public void onSuccess(T baseResult) {
+        onDataLoaded(baseResult);
+    }
 
+    /**
+     * The success result, under the name most subclasses handle it by.
+     */
+    public void onDataLoaded(T result) {
     }
 
     @Override

@@ -13,6 +13,6 @@ public interface ApiCallback<T> {
     void onErrorMessage(String message);
     void onMessage2(String message);
     void onWarning(String message);
-    void onStart();
+    void onRequestStart();
     void onFinish();
 }

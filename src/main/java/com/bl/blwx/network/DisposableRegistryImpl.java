@@ -13,7 +13,7 @@ public class DisposableRegistryImpl implements DisposableRegistry<Object> {
     private static DisposableRegistryImpl instance;
 
     private DisposableRegistryImpl() {
-        disposables =new androidx.b.a_2<>();
+        disposables =new androidx.collection.ArrayMap<>();
     }
 
     public static DisposableRegistryImpl getInstance() {
@@ -27,7 +27,7 @@ public class DisposableRegistryImpl implements DisposableRegistry<Object> {
         return instance;
     }
 
-    private androidx.b.a_2<WeakReference<Object>, WeakReference<Disposable>> disposables;
+    private androidx.collection.ArrayMap<WeakReference<Object>, WeakReference<Disposable>> disposables;
 
     @Override
     public void add(Object target, Disposable disposable) {

@@ -1,6 +1,6 @@
 package com.bl.blwx.network;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;
 
-public class HttpObserver<T> implements ai<T> {
+public class HttpObserver<T> implements Observer<T> {
 
     private ResultCallback<T> callback;
 
@@ -18,24 +18,24 @@ public class HttpObserver<T> implements ai<T> {
     }
 
     @Override
-    public void p_() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Registered under callback.getTarget(), so the owner can later cancel it through
         // DisposableRegistryImpl.
         DisposableRegistryImpl.getInstance().add(callback.getTarget(), disposable);
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
         callback.onSuccess(t);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
 
         if (throwable instanceof HttpException) {

@@ -37,10 +37,10 @@ public class RequestBodies {
     public RequestBodies addPart(String key, Object value) {
         RequestBody requestBody = null;
         if (value instanceof String) {
-            requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), (String) value);
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (String) value);
             bodies.put(key, requestBody);
         } else if (value instanceof File) {
-            MediaType MEDIA_TYPE_PNG = MediaType.b("image/*");
+            MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
             File file = (File) value;
             requestBody = RequestBody.create(MEDIA_TYPE_PNG, file);
             // The key closes the part-name quote and adds a filename. With key "avatar" and file
@@ -51,19 +51,19 @@ public class RequestBodies {
     }
 
     public RequestBody jsonBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), (String) value);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (String) value);
         return requestBody;
     }
 
     public RequestBody fileBody(File value) {
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), value);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), value);
         return requestBody;
     }
 
     public RequestBodies addImages(String key, List<Uri> value) {
         for (int i = 0; i < value.size(); i++) {
             File file = new File(value.get(i).getPath());
-            RequestBody fileBody = RequestBody.create(MediaType.b("image/*"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
             // The index is appended to the key, so "img" with two Uris gives img0 and img1.
             bodies.put(key + i + "\"; filename=\"" + file.getName(), fileBody);
         }

@@ -43,16 +43,16 @@ public class RetrofitClient {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .c(TIMEOUT_MINUTES, TimeUnit.MINUTES)
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
+                .addInterceptor(loggingInterceptor)
+                .readTimeout(TIMEOUT_MINUTES, TimeUnit.MINUTES)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
 
         retrofit = new Retrofit.Builder()
-                .a(client)
+                .client(client)
                 .baseUrl(url)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(CustomGsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;
     }
@@ -74,17 +74,17 @@ public class RetrofitClient {
                     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
                     OkHttpClient client = new OkHttpClient.Builder()
-                            .a(loggingInterceptor)
-                            .c(TIMEOUT_MINUTES, TimeUnit.MINUTES)
-                            .b(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
+                            .addInterceptor(loggingInterceptor)
+                            .readTimeout(TIMEOUT_MINUTES, TimeUnit.MINUTES)
+                            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
 
                     // serializeNulls writes null fields as JSON null instead of omitting them.
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     gsonRetrofit = new Retrofit.Builder()
-                            .a(client)
+                            .client(client)
                             .baseUrl(url)
-                            .addConverterFactory(com.bl.blwx.network.GsonConverterFactory.create(gson))
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                            .addConverterFactory(CustomGsonConverterFactory.create(gson))
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }

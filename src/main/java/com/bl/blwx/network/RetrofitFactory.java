@@ -31,16 +31,16 @@ public class RetrofitFactory {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .c(TIMEOUT_MINUTES, TimeUnit.MINUTES)
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
+                .addInterceptor(loggingInterceptor)
+                .readTimeout(TIMEOUT_MINUTES, TimeUnit.MINUTES)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
 
         retrofit = new Retrofit.Builder()
-                .a(client)
+                .client(client)
                 .baseUrl(API_SERVER_URL)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(CustomGsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;
     }

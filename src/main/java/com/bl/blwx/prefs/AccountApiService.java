@@ -1,6 +1,6 @@
 package com.bl.blwx.prefs;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.bl.blwx.httpbean.BLAddNodeImageBean;
 import com.bl.blwx.httpbean.BLLoginBean;
@@ -19,7 +19,7 @@ import com.bl.blwx.httpbean.BLZhenTiBean;
 import java.util.List;
 
 import okhttp3.MultipartBody;
-import okhttp3.ac;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Multipart;
@@ -33,7 +33,7 @@ public interface AccountApiService {
      * 获取验证码
      */
     @POST("/api/member/getPhoneCode")
-    ab<BLPhoneCode> getPhoneCode(@Body ac formBody);
+    Observable<BLPhoneCode> getPhoneCode(@Body RequestBody formBody);
 
     /**
      * 笔记图片上传
@@ -46,7 +46,7 @@ public interface AccountApiService {
      * 登录
      */
     @POST("/api/member/login")
-    ab<BLLoginBean> login(@Body ac formBody);
+    Observable<BLLoginBean> login(@Body RequestBody formBody);
 
     /**
      * 上传报错截图
@@ -59,7 +59,7 @@ public interface AccountApiService {
      * 注销
      */
     @POST("/api/member/member_cancellation")
-    ab<BLOffsBean> cancelMembership(@Body ac formBody);
+    Observable<BLOffsBean> cancelMembership(@Body RequestBody formBody);
 
     /**
      * 修改头像
@@ -72,48 +72,48 @@ public interface AccountApiService {
      * 注册
      */
     @POST("/api/member/register")
-    ab<BLRegisterBean> register(@Body ac formBody);
+    Observable<BLRegisterBean> register(@Body RequestBody formBody);
 
     /**
      * 忘记密码验证手机
      */
     @POST("/api/member/resetPwdOne")
-    ab<BLResetPwdOneBean> resetPasswordStepOne(@Body ac formBody);
+    Observable<BLResetPwdOneBean> resetPasswordStepOne(@Body RequestBody formBody);
 
     /**
      * 输入新密码
      */
     @POST("/api/member/resetPwdTwo")
-    ab<BLResetPwdTwoBean> resetPasswordStepTwo(@Body ac formBody);
+    Observable<BLResetPwdTwoBean> resetPasswordStepTwo(@Body RequestBody formBody);
 
     /**
      * 获取章节列表
      */
     @POST("/api/question/chapter")
-    ab<BLZhangJieListBean>  getChapterList(@Body ac formBody);
+    Observable<BLZhangJieListBean>  getZhangJieList(@Body RequestBody formBody);
     /**
      * 获取试题列表
      */
     @POST("/api/question/chapter")
-    ab<BLZhenTiBean> getExamPaper(@Body ac formBody);
+    Observable<BLZhenTiBean> getZhenTiList(@Body RequestBody formBody);
 
     /**
      * 提交答案
      */
     @POST("/api/question/answer")
-    ab<BLUpUserAnswerBean> submitAnswer(@Body ac formBody);
+    Observable<BLUpUserAnswerBean> uploadAnswer(@Body RequestBody formBody);
 
     /**
      * 提交所有答案
      */
     @POST("/api/question/answerAll")
-    ab<BLUpAllAnswerBean> submitAllAnswers(@Body ac formBody);
+    Observable<BLUpAllAnswerBean> uploadAllAnswers(@Body RequestBody formBody);
 
     /**
      * 提交岳考所有答案
      */
     @POST("/api/question/answer_all")
-    ab<BLYueKaoUpAllAnswerBean> submitYueKaoAnswers(@Body ac formBody);
+    Observable<BLYueKaoUpAllAnswerBean> uploadYueKaoAnswers(@Body RequestBody formBody);
 
 
 }

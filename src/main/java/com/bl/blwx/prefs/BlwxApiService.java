@@ -1,6 +1,6 @@
 package com.bl.blwx.prefs;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.bl.blwx.httpbean.BLActivityBean;
 import com.bl.blwx.httpbean.BLAddNodeBean;
@@ -64,7 +64,7 @@ import com.bl.blwx.httpbean.MyCoursewareBean;
 import com.bl.blwx.httpbean.PaperQuestionListBean;
 
 import okhttp3.ResponseBody;
-import okhttp3.ac;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -79,14 +79,14 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/pastYearList")
-    ab<BLPastYearSubjectBean> getPastYearList(@Body ac formBody);
+    Observable<BLPastYearSubjectBean> getPastYearList(@Body RequestBody formBody);
     /**
      * 往年真题科目内容
      * @param formBody
      * @return
      */
     @POST("/api/lesson/pastYearCourseList")
-    ab<BLChapterBean> getPastYearCourseList(@Body ac formBody);
+    Observable<BLChapterBean> getPastYearCourseList(@Body RequestBody formBody);
     /**
      * 获取课程购买类型
      *
@@ -94,7 +94,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/buy_class")
-    ab<BLBuyClassTypeBean> getBuyClassType(@Body ac formBody);
+    Observable<BLBuyClassTypeBean> getBuyClassType(@Body RequestBody formBody);
 
     /**
      * 获取课程章节
@@ -103,7 +103,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/classList")
-    ab<BLChapterBean> getClassList(@Body ac formBody);
+    Observable<BLChapterBean> getChapter(@Body RequestBody formBody);
 
     /**
      * 获取免费课程
@@ -112,7 +112,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/classListOpen")
-    ab<BLChapterBean> getOpenClassList(@Body ac formBody);
+    Observable<BLChapterBean> getChapterByClass(@Body RequestBody formBody);
 
     /**
      * 获取课程分类
@@ -121,7 +121,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/type")
-    ab<BLClassificationBean> getClassification(@Body ac formBody);
+    Observable<BLClassificationBean> getClassification(@Body RequestBody formBody);
 
     /**
      * 切换课程
@@ -130,7 +130,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/typeChange")
-    ab<BLTypeChangeBean> changeType(@Body ac formBody);
+    Observable<BLTypeChangeBean> getTypeChange(@Body RequestBody formBody);
 
     /**
      * 获取今日直播
@@ -139,7 +139,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/liveList")
-    ab<BLTodayLiveBean> getLiveList(@Body ac formBody);
+    Observable<BLTodayLiveBean> getLiveList(@Body RequestBody formBody);
 
 
     /**
@@ -149,7 +149,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/liveListNew")
-    ab<BLTodayLiveBean> getLiveListNew(@Body ac formBody);
+    Observable<BLTodayLiveBean> getLiveListNew(@Body RequestBody formBody);
     /**
      * 获取课程下的视频或直播
      *
@@ -157,7 +157,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/classInfo")
-    ab<BLLookPlayerListBean> getClassInfo(@Body ac formBody);
+    Observable<BLLookPlayerListBean> getClassInfo(@Body RequestBody formBody);
 
 
     /**
@@ -167,7 +167,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/learnLog")
-    ab<BLlearnLogBean> getLearnLog(@Body ac formBody);
+    Observable<BLlearnLogBean> uploadLearnLog(@Body RequestBody formBody);
 
 
     /**
@@ -177,7 +177,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/learnLast")
-    ab<BLLateBean> getLearnLast(@Body ac formBody);
+    Observable<BLLateBean> getLearnLast(@Body RequestBody formBody);
 
     /**
      * 正在学习
@@ -186,7 +186,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/learnList")
-    ab<BLLearnLastBean> getLearnList(@Body ac formBody);
+    Observable<BLLearnLastBean> getLearnList(@Body RequestBody formBody);
 
 
     /**
@@ -196,7 +196,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/feedback_list")
-    ab<BLPlayerCommentsListBean> getCommentList(@Body ac formBody);
+    Observable<BLPlayerCommentsListBean> getCommentList(@Body RequestBody formBody);
 
     /**
      * 添加评论
@@ -205,7 +205,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/feedback_add")
-    ab<BLAddPlayerCommentsBean> addComment(@Body ac formBody);
+    Observable<BLAddPlayerCommentsBean> addComment(@Body RequestBody formBody);
 
     /**
      * 购买课程
@@ -214,7 +214,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/buyClass")
-    ab<BLBuyClassBean> buyClass(@Body ac formBody);
+    Observable<BLBuyClassBean> getBuyClassList(@Body RequestBody formBody);
 
     /**
      * 编辑个人信息
@@ -223,7 +223,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/editInfo")
-    ab<BLPersonalBean> editPersonalInfo(@Body ac formBody);
+    Observable<BLPersonalBean> editPersonalInfo(@Body RequestBody formBody);
 
 
     /**
@@ -233,7 +233,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/editPwd")
-    ab<BLMyChangePwBean> changePassword(@Body ac formBody);
+    Observable<BLMyChangePwBean> changePassword(@Body RequestBody formBody);
 
     /**
      * 意见反馈
@@ -242,7 +242,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/feedback")
-    ab<BLFanKuiWxBean> submitFeedback(@Body ac formBody);
+    Observable<BLFanKuiWxBean> submitFeedback(@Body RequestBody formBody);
 
     /**
      * 获取意见反馈消息数量
@@ -251,7 +251,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/feedbackNum")
-    ab<BLFeedBackNumBean> getFeedbackCount(@Body ac formBody);
+    Observable<BLFeedBackNumBean> getFeedbackCount(@Body RequestBody formBody);
 
     /**
      * 获取通知列表
@@ -260,7 +260,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/message_list")
-    ab<BLNotificationBean> getNotificationList(@Body ac formBody);
+    Observable<BLNotificationBean> getNotificationList(@Body RequestBody formBody);
 
     /**
      * 获取通知详情
@@ -269,7 +269,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/message_info")
-    ab<BLMessageInfoBean> getMessageInfo(@Body ac formBody);
+    Observable<BLMessageInfoBean> getMessageInfo(@Body RequestBody formBody);
 
     /**
      * 是否签到
@@ -278,7 +278,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/eqb/isSign")
-    ab<BLIsSignBean> getSignStatus(@Body ac formBody);
+    Observable<BLIsSignBean> getSignStatus(@Body RequestBody formBody);
 
 
     /**
@@ -288,7 +288,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/eqb/addPersonal")
-    ab<BLAddPersonalBean> addPersonal(@Body ac formBody);
+    Observable<BLAddPersonalBean> addPersonal(@Body RequestBody formBody);
 
 
     /**
@@ -298,7 +298,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/eqb/realName")
-    ab<BLTestingBean> submitRealName(@Body ac formBody);
+    Observable<BLTestingBean> openTesting(@Body RequestBody formBody);
 
 
     /**
@@ -308,7 +308,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/eqb/contract")
-    ab<BLContractBean> getContract(@Body ac formBody);
+    Observable<BLContractBean> getContract(@Body RequestBody formBody);
 
     /**
      * 获取押题卷报告
@@ -317,7 +317,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/forecast")
-    ab<BLForecastBean> getForecast(@Body ac formBody);
+    Observable<BLForecastBean> getForecast(@Body RequestBody formBody);
 
     @GET("{path}")
     Call<ResponseBody> getByUrl(@Path("path") String path);
@@ -329,7 +329,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/eqb/sign")
-    ab<BLSignBean> sign(@Body ac formBody);
+    Observable<BLSignBean> sign(@Body RequestBody formBody);
 
     /**
      * 获取版本信息
@@ -338,7 +338,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/index/api/version")
-    ab<BLUpgradeBean> getUpgrade(@Body ac formBody);
+    Observable<BLUpgradeBean> checkUpgrade(@Body RequestBody formBody);
 
 
     /**
@@ -348,7 +348,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/classWebInfo")
-    ab<BLDetailsClassBean> getClassWebInfo(@Body ac formBody);
+    Observable<BLDetailsClassBean> getClassWebInfo(@Body RequestBody formBody);
 
     /**
      * 课程支付
@@ -357,7 +357,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/pay")
-    ab<BLXhBean> payClass(@Body ac formBody);
+    Observable<BLXhBean> payClass(@Body RequestBody formBody);
 
     /**
      * 课程订单购买
@@ -366,7 +366,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api2/lesson/buy")
-    ab<BLOrderBean> buyLesson(@Body ac formBody);
+    Observable<BLOrderBean> buyLesson(@Body RequestBody formBody);
 
     /**
      * 获取课程下的课件
@@ -375,7 +375,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/courseWareList")
-    ab<MyCoursewareBean> getCoursewareList(@Body ac formBody);
+    Observable<MyCoursewareBean> getCoursewareList(@Body RequestBody formBody);
 
     /**
      * 信息下载地区
@@ -384,7 +384,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/cityList")
-    ab<BLCityBean> getCityList(@Body ac formBody);
+    Observable<BLCityBean> getCityList(@Body RequestBody formBody);
 
     /**
      * 获取我的下载科目
@@ -393,7 +393,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/downTypelist")
-    ab<BLMyInformationTypeListBean> getDownloadTypeList(@Body ac formBody);
+    Observable<BLMyInformationTypeListBean> getDownloadTypeList(@Body RequestBody formBody);
 
 
     /**
@@ -403,7 +403,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/downList")
-    ab<BLMyInformationListBean> getDownloadList(@Body ac formBody);
+    Observable<BLMyInformationListBean> getDownloadList(@Body RequestBody formBody);
 
     /**
      * 查询地址
@@ -412,7 +412,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api2/lesson/done")
-    ab<BLAddressBean> completeLesson(@Body ac formBody);
+    Observable<BLAddressBean> submitAddress(@Body RequestBody formBody);
 
     /**
      * 支付查询
@@ -421,7 +421,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/order_query_lb")
-    ab<BLNoCardBean> queryOrderNoCard(@Body ac formBody);
+    Observable<BLNoCardBean> queryOrderNoCard(@Body RequestBody formBody);
 
     /**
      * 订单列表
@@ -430,7 +430,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api2/member/orderList")
-    ab<BLMyOrderListBean> getOrderList(@Body ac formBody);
+    Observable<BLMyOrderListBean> getOrderList(@Body RequestBody formBody);
 
     /**
      * 订单详情查询
@@ -439,7 +439,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api2/member/orderDetail")
-    ab<BLOrderDetailBean> getOrderDetail(@Body ac formBody);
+    Observable<BLOrderDetailBean> getOrderDetail(@Body RequestBody formBody);
 
     /**
      * 关闭订单
@@ -448,7 +448,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/orderClose")
-    ab<BLOrderCloseBean> closeOrder(@Body ac formBody);
+    Observable<BLOrderCloseBean> closeOrder(@Body RequestBody formBody);
 
     /**
      * 抽奖次数查询
@@ -457,7 +457,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/activity/count_lucky_draw")
-    ab<BLActivityBean> getActivityCount(@Body ac formBody);
+    Observable<BLActivityBean> getActivityCount(@Body RequestBody formBody);
 
     /**
      * 优惠劵
@@ -466,7 +466,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/prize_list")
-    ab<BLCouponBean> getPrizeList(@Body ac formBody);
+    Observable<BLCouponBean> getPrizeList(@Body RequestBody formBody);
 
 
     /**
@@ -476,7 +476,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/banner")
-    ab<BLBannerBean> getBanner(@Body ac formBody);
+    Observable<BLBannerBean> getBanners(@Body RequestBody formBody);
     /**
      * 活动Banner
      *
@@ -484,7 +484,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/banner")
-    ab<BLEventBannerBean> getEventBanner(@Body ac formBody);
+    Observable<BLEventBannerBean> getEventBanners(@Body RequestBody formBody);
     /**
      * 获取抽奖次数
      *
@@ -492,7 +492,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/activity/count_lucky_draw")
-    ab<BLLuckyDrawBean> getLuckyDrawCount(@Body ac formBody);
+    Observable<BLLuckyDrawBean> getLuckyDraw(@Body RequestBody formBody);
 
     /**
      * 优势页Banner
@@ -501,7 +501,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/banner")
-    ab<BLAdvantageBannerBean> getAdvantageBanner(@Body ac formBody);
+    Observable<BLAdvantageBannerBean> getAdvantageBanners(@Body RequestBody formBody);
 
     /**
      * 服务页Banner
@@ -510,7 +510,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/banner")
-    ab<BLServiceBannerBean> getServiceBanner(@Body ac formBody);
+    Observable<BLServiceBannerBean> getServiceBanners(@Body RequestBody formBody);
 
     /**
      * 招聘频道科目
@@ -519,7 +519,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/web_job_type")
-    ab<BLNoticeSubjectBean> getNoticeSubjects(@Body ac formBody);
+    Observable<BLNoticeSubjectBean> getNoticeSubjects(@Body RequestBody formBody);
 
     /**
      * 招聘频道信息列表
@@ -528,7 +528,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/more/web_job_list")
-    ab<BLNoticeListBean> getNoticeList(@Body ac formBody);
+    Observable<BLNoticeListBean> getNoticeList(@Body RequestBody formBody);
 
     /**
      * 是否提交资料
@@ -537,7 +537,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/member/is_sign_materials")
-    ab<BLSubmissionBean> getSubmissionStatus(@Body ac formBody);
+    Observable<BLSubmissionBean> getSubmissionStatus(@Body RequestBody formBody);
 
     /**
      * 模拟练习
@@ -546,7 +546,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/mind")
-    ab<PaperQuestionListBean> getMindQuestions(@Body ac formBody);
+    Observable<PaperQuestionListBean> getMindQuestions(@Body RequestBody formBody);
 
     /**
      * 按章节练习
@@ -555,7 +555,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/chapterQuestion")
-    ab<PaperQuestionListBean> getChapterQuestions(@Body ac formBody);
+    Observable<PaperQuestionListBean> getChapterQuestions(@Body RequestBody formBody);
 
     /**
      * 执行考试
@@ -564,7 +564,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/start_new_question_paper")
-    ab<PaperQuestionListBean> startPaper(@Body ac formBody);
+    Observable<PaperQuestionListBean> startPaper(@Body RequestBody formBody);
 
     /**
      * 试题收藏
@@ -573,7 +573,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/mark")
-    ab<BLShiTiShouCangBean> markQuestion(@Body ac formBody);
+    Observable<BLShiTiShouCangBean> markQuestion(@Body RequestBody formBody);
 
     /**
      * 试题纠错
@@ -582,7 +582,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/feedback")
-    ab<BLTiMuFanKuiBean> submitQuestionFeedback(@Body ac formBody);
+    Observable<BLTiMuFanKuiBean> submitQuestionFeedback(@Body RequestBody formBody);
 
     /**
      * 添加笔记
@@ -591,7 +591,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/note")
-    ab<BLAddNodeBean> addNote(@Body ac formBody);
+    Observable<BLAddNodeBean> addNode(@Body RequestBody formBody);
 
     /**
      * 获取题库统计
@@ -600,7 +600,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/questionTJ")
-    ab<BLTiKuStatisticsBean> getQuestionStats(@Body ac formBody);
+    Observable<BLTiKuStatisticsBean> getQuestionStats(@Body RequestBody formBody);
 
     /**
      * 获取题库统计
@@ -609,7 +609,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/NewQuestionTj")
-    ab<BLTiKuStatisticsBean> getNewQuestionStats(@Body ac formBody);
+    Observable<BLTiKuStatisticsBean> getNewQuestionStats(@Body RequestBody formBody);
 
     /**
      * 删除笔记图片
@@ -618,7 +618,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/noteImgDel")
-    ab<BLDeleteNodeImageBean> deleteNoteImage(@Body ac formBody);
+    Observable<BLDeleteNodeImageBean> deleteNoteImage(@Body RequestBody formBody);
 
     /**
      * 错题再练
@@ -627,7 +627,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/wrong")
-    ab<PaperQuestionListBean> getWrongQuestions(@Body ac formBody);
+    Observable<PaperQuestionListBean> getWrongQuestions(@Body RequestBody formBody);
 
     /**
      * 获取历史
@@ -636,7 +636,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/history")
-    ab<BLLishiBean> getHistory(@Body ac formBody);
+    Observable<BLLishiBean> getHistory(@Body RequestBody formBody);
 
     /**
      * 获取报告
@@ -645,7 +645,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api2/question/report")
-    ab<BLBaoGaoBean> getReport(@Body ac formBody);
+    Observable<BLBaoGaoBean> getBaoGao(@Body RequestBody formBody);
 
     /**
      * 最新的岳考后的报告
@@ -655,7 +655,7 @@ public interface BlwxApiService {
      */
 
     @POST("/api/question/test_report")
-    ab<BLYueKaoBaoGaoBean> getTestReport(@Body ac formBody);
+    Observable<BLYueKaoBaoGaoBean> getYueKaoBaoGao(@Body RequestBody formBody);
 
     /**
      * 获取更多试题
@@ -664,7 +664,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/moreList")
-    ab<PaperQuestionListBean> getMoreQuestions(@Body ac formBody);
+    Observable<PaperQuestionListBean> getPaperQuestionList(@Body RequestBody formBody);
 
     /**
      * 岳考列表
@@ -673,7 +673,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/new_question_paper_list")
-    ab<BLYueKaoListBean> getPaperList(@Body ac formBody);
+    Observable<BLYueKaoListBean> getYueKaoList(@Body RequestBody formBody);
 
     /**
      * 岳考详情
@@ -682,7 +682,7 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/question/new_question_paper_info")
-    ab<BLYueKaoInfoBean> getPaperInfo(@Body ac formBody);
+    Observable<BLYueKaoInfoBean> getYueKaoInfo(@Body RequestBody formBody);
 
     /**
      * 获取课程列表
@@ -691,6 +691,6 @@ public interface BlwxApiService {
      * @return
      */
     @POST("/api/lesson/classWebList")
-    ab<BLKeChengBean> getClassWebList(@Body ac formBody);
+    Observable<BLKeChengBean> getClassWebList(@Body RequestBody formBody);
 
 }

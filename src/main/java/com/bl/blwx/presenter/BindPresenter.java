@@ -18,7 +18,7 @@ public class BindPresenter extends BasePresenter {
      */
     public void bind(String student_id, String log_id, int type) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getLookPlayerList(student_id, log_id, type, new HttpResultCallback<>(view));
         }
     }

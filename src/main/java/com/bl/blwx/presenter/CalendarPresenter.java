@@ -16,7 +16,7 @@ public class CalendarPresenter extends BasePresenter {
      */
     public void loadCalendar(int class_id,int type,int year) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getPaperQuestionPage(class_id,type,year,
                     new HttpResultCallback<>(view));
         }

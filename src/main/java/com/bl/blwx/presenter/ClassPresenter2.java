@@ -18,7 +18,7 @@ public class ClassPresenter2 extends BasePresenter {
      */
     public void load() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getCoupon(new HttpResultCallback<>(view));
         }
 

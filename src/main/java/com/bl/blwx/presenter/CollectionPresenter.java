@@ -18,7 +18,7 @@ public class CollectionPresenter extends BasePresenter {
      */
     public void load() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getActivity(new HttpResultCallback<>(view));
         }
     }

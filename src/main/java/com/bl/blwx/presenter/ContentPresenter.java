@@ -18,7 +18,7 @@ public class ContentPresenter extends BasePresenter {
      */
     public void load(String oldPassword, String newPassword, String random) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.changePassword(oldPassword, newPassword, random, new HttpResultCallback<>(view));
         }
     }

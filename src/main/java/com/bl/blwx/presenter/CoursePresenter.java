@@ -20,7 +20,7 @@ public class CoursePresenter extends BasePresenter {
      */
     public void buyCourse(String goodsId, String classType, String remarks, String tutorCode, String activityId) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getKeCheng(goodsId, classType, remarks, tutorCode, activityId, new HttpResultCallback<BLKeChengBean>(view));
         }
     }
@@ -30,7 +30,7 @@ public class CoursePresenter extends BasePresenter {
      */
     public void loadClassTypes(){
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getBuyClassType(new HttpResultCallback<BLBuyClassTypeBean>(view));
         }
     }

@@ -19,7 +19,7 @@ public class FeedbackPresenter extends BasePresenter {
      */
     public void submitFeedback(String content, String imagePath) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.submitFeedback(content, imagePath, new HttpResultCallback<BLFanKuiWxBean>(view));
         }
     }
@@ -30,7 +30,7 @@ public class FeedbackPresenter extends BasePresenter {
      */
     public void loadFeedbackNum() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getFeedbackNum(new HttpResultCallback<BLFeedBackNumBean>(view));
         }
     }

@@ -20,7 +20,7 @@ public class InformationPresenter extends BasePresenter {
      */
     public void loadInformationTypes() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getInformationTypeList(new HttpResultCallback<BLMyInformationTypeListBean>(view));
         }
     }
@@ -31,7 +31,7 @@ public class InformationPresenter extends BasePresenter {
      */
     public void loadInformationList(int time_type, int page, int page_size) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getInformationList(time_type, page, page_size, new HttpResultCallback<BLMyInformationListBean>(view));
         }
     }

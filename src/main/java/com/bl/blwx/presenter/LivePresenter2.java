@@ -19,7 +19,7 @@ public class LivePresenter2 extends BasePresenter {
      */
     public void loadLate() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getLate(new HttpResultCallback<BLLateBean>(view));
         }
     }
@@ -30,7 +30,7 @@ public class LivePresenter2 extends BasePresenter {
      */
     public void loadLearnLast(int gradeType, int subjectType , int pageSize) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getLearnLast(gradeType, subjectType, pageSize, new HttpResultCallback<BLLearnLastBean>(view));
         }
     }

@@ -18,7 +18,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public void login(String name, String password) {
         if (view!=null){
-            view.onStart();
+            view.onRequestStart();
             model.login(name, password, new HttpResultCallback<BLLoginBean>(view));
         }
     }
@@ -27,7 +27,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public void loadOffs() {
         if (view!=null){
-            view.onStart();
+            view.onRequestStart();
             model.getOffs( new HttpResultCallback<BLOffsBean>(view));
         }
     }

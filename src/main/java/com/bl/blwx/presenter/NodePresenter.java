@@ -17,7 +17,7 @@ public class NodePresenter extends BasePresenter {
      */
     public void load() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getForecast(new HttpResultCallback<>(view));
         }
     }

@@ -18,7 +18,7 @@ public class PaperPresenter extends BasePresenter {
      */
     public void loadPaper(String type){
         if (view!=null) {
-            view.onStart();
+            view.onRequestStart();
             model.getPaperQuestionsByLog(type,
                     new HttpResultCallback<PaperQuestionListBean>(view));
         }
@@ -29,7 +29,7 @@ public class PaperPresenter extends BasePresenter {
      */
     public void loadQuestions(String class_id,int year,int month,int value3,String value5){
         if (view!=null){
-            view.onStart();
+            view.onRequestStart();
             model.getPaperQuestionsByType(class_id,
                         year,
                         month,
@@ -44,7 +44,7 @@ public class PaperPresenter extends BasePresenter {
      */
     public void submit(String logId) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getPaperQuestionsByTest(logId, new HttpResultCallback<>(view));
         }
     }

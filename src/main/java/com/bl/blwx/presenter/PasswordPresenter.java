@@ -18,7 +18,7 @@ public class PasswordPresenter extends BasePresenter {
      */
     public void changePassword(String studentId, String imagePath) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.deleteNodeImage(studentId, imagePath, new HttpResultCallback<>(view));
         }
     }

@@ -19,7 +19,7 @@ public class ReportPresenter2 extends BasePresenter {
      */
     public void load(String courseType) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getClassDetails(courseType, new HttpResultCallback<>(view));
         }
     }

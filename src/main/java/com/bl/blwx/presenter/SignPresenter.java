@@ -18,7 +18,7 @@ public class SignPresenter extends BasePresenter {
      */
     public void checkSign() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getCourseware(new HttpResultCallback<>(view));
         }
     }

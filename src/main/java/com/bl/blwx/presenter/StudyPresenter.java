@@ -25,21 +25,21 @@ public class StudyPresenter extends BasePresenter {
      */
     public void addPersonal(String educational, String school, String address) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.addPersonal(educational, school, address, new HttpResultCallback<BLAddPersonalBean>(view));
         }
     }
 
     public void loadTesting(String class_id) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.openTest(class_id, new HttpResultCallback<BLTestingBean>(view));
         }
     }
 
     public void loadContract() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getContract(new HttpResultCallback<BLContractBean>(view));
         }
     }
@@ -49,7 +49,7 @@ public class StudyPresenter extends BasePresenter {
      */
     public void fetchData() {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getSign(new HttpResultCallback<>(view));
         }
     }

@@ -17,7 +17,7 @@ public class TimePresenter extends BasePresenter {
      */
     public void load(int pagesize,int day,int stoptime) {
         if (view != null) {
-            view.onStart();
+            view.onRequestStart();
             model.getLishi(pagesize, day, stoptime, new HttpResultCallback<>(view));
         }
     }
