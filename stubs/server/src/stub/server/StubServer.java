@@ -71,6 +71,10 @@ public class StubServer {
         http.createContext("/", this::exchange);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        CourseRoutes.register(this);
+        LiveRoutes.register(this);
+        MemberRoutes.register(this);
+        QuestionRoutes.register(this);
         http.start();
     }
 

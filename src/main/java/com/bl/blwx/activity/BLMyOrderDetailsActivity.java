@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.image.loader.ImageLoader2;
+import com.bl.blwx.utils.ImageLoader2;
 import com.bl.blwx.R;
 import com.bl.blwx.httpbean.BLAddressBean;
 import com.bl.blwx.httpbean.BLOrderDetailBean;

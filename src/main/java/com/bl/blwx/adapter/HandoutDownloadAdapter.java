@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.image.loader.ImageLoader2;
+import com.bl.blwx.utils.ImageLoader2;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLLookhandoutActivity;
 import com.bl.blwx.download.DocumentInfo;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.image.loader.ImageLoader2;
+import com.bl.blwx.utils.ImageLoader2;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLLookhandoutActivity;
 import com.bl.blwx.activity.BLNetWorkActivity;
