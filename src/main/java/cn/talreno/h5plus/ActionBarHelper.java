@@ -31,7 +31,7 @@ public class ActionBarHelper {
     public ActionBarHelper(AppCompatActivity activity, ActionBarListener listener) {
         this.activity = activity;
         this.listener = listener;
-        this.supportActionBar = activity.b();
+        this.supportActionBar = activity.getSupportActionBar();
         initActionBar();
     }
 
@@ -41,9 +41,9 @@ public class ActionBarHelper {
         if (supportActionBar == null)
             return;
 
-        supportActionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+        supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
-        supportActionBar.e(true);
+        supportActionBar.setDisplayShowCustomEnabled(true);
 
         actionBarView = activity.getLayoutInflater().inflate(R.layout.ts_custom_action_bar_layout, null);
         supportActionBar.setCustomView(actionBarView, params);

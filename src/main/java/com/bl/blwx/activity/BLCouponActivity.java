@@ -88,14 +88,14 @@ public class BLCouponActivity extends BaseActivity {
         // Tapping a coupon opens the course page and marks the list for a reload on return.
         couponAdapter.setOnCouponClickListener(new CouponAdapter.OnCouponClickListener() {
             @Override
-            public void onCouponSelected(int position) {
+            public void onCouponClick(int position) {
                 needRefresh = true;
                 Intent intent = new Intent(activity, MyKechengActivity.class);
                 startActivity(intent);
             }
 
             @Override
-            public void onCouponChecked(int gravity, String s) {
+            public void onCouponSelected(int gravity, String s) {
                 selectedPrizeId = s;
                 selectedPrizeMoney = gravity;
             }
@@ -150,7 +150,7 @@ public class BLCouponActivity extends BaseActivity {
             if (couponList.size() > 0) {
                 emptyViewHelper.restore();
             }
-            couponAdapter.refresh();
+            couponAdapter.notifyDataSetChanged();
             couponStrQueDingBtn.setVisibility(View.VISIBLE);
         } else {
             couponStrQueDingBtn.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class BLCouponActivity extends BaseActivity {
                 if (beanList.size() > 0) {
                     couponList.clear();
                     couponList.addAll(beanList);
-                    couponAdapter.refresh();
+                    couponAdapter.notifyDataSetChanged();
                     emptyViewHelper.restore();
                 }
             }

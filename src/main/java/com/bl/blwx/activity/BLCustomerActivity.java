@@ -26,14 +26,14 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bl.blwx.R;
 import cn.talreno.h5plus.LollipopFixedWebView;
-import com.bl.blwx.utils.StatusBarUtils;
+import com.bl.blwx.utils.ScreenUtils;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class BLCustomerActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBar(this);
+        ScreenUtils.setStatusBar(this);
         Intent mIntent = getIntent();
         String title = mIntent.getStringExtra("title");
         String url = mIntent.getStringExtra("url");
@@ -109,8 +109,8 @@ public class BLCustomerActivity extends BaseActivity{
      * appears only when the camera was denied before.
      */
     private void requestCameraPermission(){
-        if (c_2.b(this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                c_2.b(this,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
             if(b){
                 Toast.makeText(activity,"您已经拒绝过一次！",Toast.LENGTH_SHORT).show();

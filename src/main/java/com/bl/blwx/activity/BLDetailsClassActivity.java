@@ -141,17 +141,17 @@ public class BLDetailsClassActivity extends BaseActivity {
         //设置ViewPager最大缓存的页面个数
         detailsclassViewpager.setOffscreenPageLimit(3);
         //给TabLayout添加选项卡
-        detailsclassTablayout.a(detailsclassTablayout.newTab().d(R.string.kecheng_detailsclass));
+        detailsclassTablayout.addTab(detailsclassTablayout.newTab().setText(R.string.kecheng_detailsclass));
         // setupWithViewPager clears these tabs and rebuilds them from the adapter. That is why the
         // titles are set again on indices 0–2 afterwards.
-        detailsclassTablayout.a(detailsclassTablayout.newTab().d(R.string.kecheng_classintroduce));
-        detailsclassTablayout.a(detailsclassTablayout.newTab().d(R.string.kecheng_classcatalog));
+        detailsclassTablayout.addTab(detailsclassTablayout.newTab().setText(R.string.kecheng_classintroduce));
+        detailsclassTablayout.addTab(detailsclassTablayout.newTab().setText(R.string.kecheng_classcatalog));
         //使TabLayout与ViewPager关联
         detailsclassTablayout.setupWithViewPager(detailsclassViewpager);
         //设置Tab标题
-        detailsclassTablayout.getTabAt(0).d(R.string.kecheng_detailsclass);
-        detailsclassTablayout.getTabAt(1).d(R.string.kecheng_classintroduce);
-        detailsclassTablayout.getTabAt(2).d(R.string.kecheng_classcatalog);
+        detailsclassTablayout.getTabAt(0).setText(R.string.kecheng_detailsclass);
+        detailsclassTablayout.getTabAt(1).setText(R.string.kecheng_classintroduce);
+        detailsclassTablayout.getTabAt(2).setText(R.string.kecheng_classcatalog);
     }
 
     private BLClassDetailsFragment detailsFragment;
@@ -233,9 +233,9 @@ public class BLDetailsClassActivity extends BaseActivity {
                     // joined to WWWW_BASE_URL, for example "/upload/a.jpg" becomes WWWW_BASE_URL +
                     // "/upload/a.jpg".
                     if (banner.startsWith("http")) {
-                        com.a.a.l.a((Activity) activity).a(banner).a(detailsclassBanner);
+                        com.bumptech.glide.Glide.with((Activity) activity).load(banner).into(detailsclassBanner);
                     } else {
-                        com.a.a.l.a((Activity) activity).a(ApiConfig.WWWW_BASE_URL + banner).a(detailsclassBanner);
+                        com.bumptech.glide.Glide.with((Activity) activity).load(ApiConfig.WWWW_BASE_URL + banner).into(detailsclassBanner);
                     }
                 }
                 tileText.setText(title);

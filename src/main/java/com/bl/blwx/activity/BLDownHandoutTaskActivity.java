@@ -141,7 +141,7 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
             // Stays null until connected and after a disconnect; every service call in the click
             // and adapter handlers needs it set.
             downloadBinder = (DownloadService.DownloadBinder) service;
-            downloadBinder.setCallback(BLDownHandoutTaskActivity.this); // 注册回调
+            downloadBinder.setDocListener(BLDownHandoutTaskActivity.this); // 注册回调
         }
 
         @Override
@@ -152,14 +152,14 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
 
 
     @Override
-    public void onTasksLoaded(List<DocumentInfo> tasks) {
+    public void setItems(List<DocumentInfo> tasks) {
         // A null or empty list is ignored and the current tasks and title stay as they were.
         if (tasks != null && tasks.size() > 0) {
             downloadTasks.clear();
             downloadTasks.addAll(tasks);
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
-            cacheCount = adapter.a();
+            cacheCount = adapter.getItemCount();
             tileText.setText("正在缓存(" + cacheCount + ")");
             // 初始化全选
             selectedIds.clear();
@@ -167,9 +167,9 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
             // mark them all later.
             for (int i = 0; i < downloadTasks.size(); i++) {
                 downloadTasks.get(i).setSelected(false);
-                selectedIds.add(downloadTasks.get(i).getId());
+                selectedIds.add(downloadTasks.get(i).getDocCover());
             }
-            adapter.setNormalMode(true);
+            adapter.setEditMode(true);
         }
     }
 
@@ -178,35 +178,35 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
     }
 
     @Override
-    public void onItemCountChanged() {
-        cacheCount = adapter.a();
+    public void notifyAllDocsDone() {
+        cacheCount = adapter.getItemCount();
         tileText.setText("正在缓存(" + cacheCount + ")");
     }
 
     @Override
-    public void onItemChanged(int position) {
-        adapter.e(position);
+    public void notifyDocAdded(int position) {
+        adapter.notifyItemInserted(position);
     }
 
     @Override
-    public void onTaskUpdated(int position, String taskId) {
+    public void notifyDocSaved(int position, String taskId) {
         // position and taskId are not used; the full range 0 to size is passed each time.
-        adapter.a(0, downloadTasks.size());
+        adapter.notifyItemRangeChanged(0, downloadTasks.size());
     }
 
     @Override
-    public void onTaskRemoved(int position, String taskId) {
+    public void notifyDocFinished(int position, String taskId) {
         // position must be a valid index into downloadTasks, or remove throws.
         DocumentInfo removedItem = downloadTasks.remove(position);
-        selectedIds.remove(removedItem.getId());
-        adapter.e();
-        cacheCount = adapter.a();
+        selectedIds.remove(removedItem.getDocCover());
+        adapter.notifyDataSetChanged();
+        cacheCount = adapter.getItemCount();
         tileText.setText("正在缓存(" + cacheCount + ")");
     }
 
     @Override
-    public void onTaskChanged(int position, String taskId) {
-        adapter.d(position);
+    public void notifyDocChanged(int position, String taskId) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -215,36 +215,36 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
     }
 
     @Override
-    public void onTaskStatusChanged(int position, String taskId) {
-        adapter.d(position);
+    public void notifyDocStarted(int position, String taskId) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void onTaskListReplaced(List<DocumentInfo> newList) {
+    public void notifyItemsPaused(List<DocumentInfo> newList) {
         // Refilled in place, not reassigned, so the object handed to the adapter in initView keeps
         // the data. newList must be non-null, because addAll throws on null.
         downloadTasks.clear();
         downloadTasks.addAll(newList);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onTaskListChanged(List<DocumentInfo> newList) {
+    public void notifyItemsResumed(List<DocumentInfo> newList) {
         downloadTasks.clear();
         downloadTasks.addAll(newList);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
     @Override
     public void onDownloadRequested(String fileName, String url, boolean start) {
         if (start) {
-            downloadBinder.startTask(fileName, url, 4);
+            downloadBinder.startTaskOfType(fileName, url, 4);
         } else {
-            downloadBinder.pauseTask(fileName, url, 4);
+            downloadBinder.pauseTaskOfType(fileName, url, 4);
         }
     }
     @Override
     public void onPlayRequested(String fileName, String playPath) {
-        downloadBinder.stopTask(fileName, playPath, "", 4);
+        downloadBinder.deleteTask(fileName, playPath, "", 4);
     }
 
     @Override
@@ -260,10 +260,10 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
                 // set here exactly.
                 if (myDownloadAllElection.getText().equals("全选")) {
                     myDownloadAllElection.setText("取消全选");
-                    adapter.selectAll(selectedIds, true);
+                    adapter.setSelectedItems(selectedIds, true);
                 } else {
                     myDownloadAllElection.setText("全选");
-                    adapter.selectAll(selectedIds, false);
+                    adapter.setSelectedItems(selectedIds, false);
                 }
                 break;
             case R.id.my_download_cancel_selection:
@@ -273,19 +273,19 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
                 // Tasks are deleted before returning to normal mode, and the title count is read
                 // afterwards so it reflects the removals.
                 deleteSelectedTasks();
-                adapter.setNormalMode(true);
-                cacheCount = adapter.a();
+                adapter.setEditMode(true);
+                cacheCount = adapter.getItemCount();
                 tileText.setText("正在缓存(" + cacheCount + ")");
                 break;
             case R.id.my_download_pause:
-                if (adapter.a() == 0) {
+                if (adapter.getItemCount() == 0) {
                     ToastUtil.show("您目前没有缓存的视频");
                 } else {
-                    downloadBinder.pauseAll(4);
+                    downloadBinder.pauseAllOfType(4);
                 }
                 break;
             case R.id.my_download_star:
-                if (adapter.a() == 0) {
+                if (adapter.getItemCount() == 0) {
                     ToastUtil.show("您目前没有缓存的视频");
                 } else {
                     if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -307,10 +307,10 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
                                     }
                                 }).setRightButtonColor(ContextCompat.getColor(activity, R.color.address_button_red)).show();
                             } else {
-                                downloadBinder.startAll(4);
+                                downloadBinder.resumeAllOfType(4);
                             }
                         } else {
-                            downloadBinder.startAll(4);
+                            downloadBinder.resumeAllOfType(4);
                         }
                     } else {
                         ToastUtil.show("请检查网络");
@@ -318,7 +318,7 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
                 }
                 break;
             case R.id.tile_baocun:
-                if (adapter.a() == 0) {
+                if (adapter.getItemCount() == 0) {
                     ToastUtil.show("您目前没有缓存的视频");
                 } else {
                     if (tileBaocun.getText().equals("编辑")) {
@@ -326,13 +326,13 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
                         myDownloadSelector.setVisibility(View.VISIBLE);
                         downCachesizeRelativelayout.setVisibility(View.GONE);
                         // Uses the old editMode value, then flips it.
-                        adapter.setNormalMode(editMode);
+                        adapter.setEditMode(editMode);
                         editMode = true;
                     } else {
                         tileBaocun.setText("编辑");
                         myDownloadSelector.setVisibility(View.GONE);
                         downCachesizeRelativelayout.setVisibility(View.VISIBLE);
-                        adapter.setNormalMode(editMode);
+                        adapter.setEditMode(editMode);
                         editMode = false;
                     }
                 }
@@ -351,43 +351,43 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
         List<String> selectedItems = adapter.getSelectedIds();
         for (int i = 0; i < selectedItems.size(); i++) {
             DocumentInfo task = findTaskById(selectedItems.get(i));
-            downloadBinder.removeTask(task.getId(), 4);
+            downloadBinder.removeTasksOfType(task.getDocCover(), 4);
             removeDownloadedTask(task);
         }
     }
 
     private void removeDownloadedTask(DocumentInfo task) {
-        File file = new File(task.getFilePath());
+        File file = new File(task.getDocPath());
         // A task with status 1 is stopped before its file is deleted.
-        if (task.getStatus() == 1) {
-            downloadBinder.stopTask(task.getUrl(), task.getId(), "", 4);
+        if (task.getPageCount() == 1) {
+            downloadBinder.deleteTask(task.getDocName(), task.getDocCover(), "", 4);
         }
 
         if (file.exists()) {
             file.delete();
         }
-        TaskDbManager.getInstance(activity).deleteTask(task.getId());
+        TaskDbManager.getInstance(activity).deleteHandoutTask(task.getDocCover());
         // 更新UI数据
         for (int i = 0; i < downloadTasks.size(); i++) {
             DocumentInfo downloadTask = downloadTasks.get(i);
             // Only the first matching entry is removed. Returning at once keeps i from pointing
             // past a shifted element.
-            if (task.getId().equals(downloadTask.getId())) {
+            if (task.getDocCover().equals(downloadTask.getDocCover())) {
                 downloadTasks.remove(i);
-                adapter.f(i);
+                adapter.notifyItemRemoved(i);
                 return;
             }
         }
     }
 
     /**
-     * Searches adapter.getTasks() and returns null when no ID matches.
+     * Searches adapter.getDownloadTasks() and returns null when no ID matches.
      */
     private DocumentInfo findTaskById(String taskId) {
-        List<DocumentInfo> allTasks = adapter.getTasks();
+        List<DocumentInfo> allTasks = adapter.getDownloadTasks();
         for (int i = 0; i < allTasks.size(); i++) {
             DocumentInfo task = allTasks.get(i);
-            if (task.getId().equals(taskId)) {
+            if (task.getDocCover().equals(taskId)) {
                 return task;
             }
         }

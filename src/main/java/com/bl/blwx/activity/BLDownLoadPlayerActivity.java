@@ -113,7 +113,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.On
                 if (i == 0) {
                     playerListBean.setRecod(true);
                 }
-                playerListBean.setLessonName(downloadList.get(i).getLessonName());
+                playerListBean.setLessonName(downloadList.get(i).getName());
                 // The entry position equals its index in downloadList, so a selected episode maps
                 // back to the same task.
                 playerListBean.setPostion(i);
@@ -202,7 +202,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.On
         public void onEpisodeSelect(int position) {
             BLDownLoadPlayerActivity.this.position = position;
             DownloadTask task = downloadList.get(position);
-            switchVideo(position, task.getTaskId(), task.getLessonName(), task.getFilePath(), task.getWatchTime(), task.getProgress());
+            switchVideo(position, task.getTaskId(), task.getName(), task.getPath(), task.getWatchTime(), task.getWatchProgress());
         }
     };
 
@@ -246,7 +246,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.On
         if ((second - lastSecond > 30 || second - lastSecond < -30) && downloadList.size() > 0) {
             Log.e("mCurrentTime", "mCurrentTime" + lastSecond);
             DownloadTask task = downloadList.get(position);
-            String targetId = task.getLessonId();
+            String targetId = task.getTaskId();
             // Recomputed from the task at the current position, so the log follows episode
             // switches.
             shortLessonId = targetId.substring(targetId.indexOf("-") + 1, targetId.length());

@@ -106,7 +106,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadA
                 finish();
                 break;
             case R.id.tile_baocun:
-                if (adapter.getGroupCount() != 0) {
+                if (adapter.getItemCount() != 0) {
                     if (tileBaocun.getText().equals("编辑")) {
                         tileBaocun.setText("完成");
                         myDownloadSelector.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.download.LiveBackTask;
 import com.bl.blwx.download.TaskDbManager;
-import com.bl.blwx.listener.DownloadTaskListener;
+import com.bl.blwx.listener.DownloadActionListener;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.utils.NetworkUtils;
 import com.bl.blwx.utils.StorageUtils;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 直播回看视频下载
  */
-public class BLLiveBackDownTaskActivity extends BaseActivity implements DownloadingAdapter.DownloadActionListener, DownloadTaskListener {
+public class BLLiveBackDownTaskActivity extends BaseActivity implements DownloadingAdapter.DownloadActionListener, DownloadActionListener {
 
     @BindView(R.id.title_backImage)
     ImageView titleBackImage;
@@ -139,7 +139,7 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
     }
 
     @Override
-    public void onDownloadListLoaded(List<LiveBackTask> downloads) {
+    public void setLessonItems(List<LiveBackTask> downloads) {
         // A null or empty result leaves the current list, title and selection untouched.
         if (downloads == null || downloads.size() <= 0) {
             return;
@@ -148,7 +148,7 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
         // refilled rather than reassigned.
         downloadList.clear();
         downloadList.addAll(downloads);
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
         cachedCount = adapter.getItemCount();
         tileText.setText("正在缓存("+cachedCount+")");
         //把记录的数量清空
@@ -163,37 +163,37 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
     }
 
     @Override
-    public void onItemSelected(int position) {
-        adapter.selectItem(position);
+    public void notifyItemAdded(int position) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void onTaskStarted(int count, String id) {
+    public void notifyItemPreparing(int count, String id) {
         isEditing = true;
         currentCount = count;
         // Redraws every row instead of a single position.
-        adapter.notifyRangeChanged(0, downloadList.size());
+        adapter.notifyItemRangeChanged(0, downloadList.size());
     }
 
     @Override
-    public void onTaskRemoved(int count, String id) {
+    public void notifyItemFinished(int count, String id) {
         isEditing = true;
         // count is used as a list position here, while selectedIds is keyed by service type.
         LiveBackTask task = downloadList.remove(count);
         selectedIds.remove(task.getServiceType());//删除后把被删除的元素也删除
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
         cachedCount = adapter.getItemCount();
         tileText.setText("正在缓存("+cachedCount+")");
     }
 
     @Override
-    public void onTaskChanged(int count, String id) {
+    public void notifyItemChanged(int count, String id) {
         currentCount = count;
         adapter.notifyItemChanged(count);
     }
 
     @Override
-    public void onTaskFinished(int count, String id, List<LiveBackTask> livebacks) {
+    public void notifyItemStopped(int count, String id, List<LiveBackTask> livebacks) {
         isEditing = false;
         adapter.notifyItemChanged(count);
     }
@@ -204,14 +204,14 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
     }
 
     @Override
-    public void onDownloadListRefreshed(List<LiveBackTask> downloads) {
-        adapter.notifyRangeChanged(0, downloads.size());
+    public void notifyLessonsPaused(List<LiveBackTask> downloads) {
+        adapter.notifyItemRangeChanged(0, downloads.size());
         isEditing = false;
     }
 
     @Override
-    public void onListUpdated(List<LiveBackTask> downloads) {
-        adapter.notifyRangeChanged(0, downloads.size());
+    public void notifyLessonsResumed(List<LiveBackTask> downloads) {
+        adapter.notifyItemRangeChanged(0, downloads.size());
         isEditing = true;
     }
 
@@ -221,7 +221,7 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
     }
 
     @Override
-    public void onDownloadsUpdated() {
+    public void notifyAllFinished() {
         cachedCount = adapter.getItemCount();
         tileText.setText("正在缓存("+cachedCount+")");
         isEditing = false;
@@ -375,7 +375,7 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
             LiveBackTask item = downloadList.get(i);
             if(task.getServiceType().equals(item.getServiceType())){
                 downloadList.remove(i);
-                adapter.removeItem(i);
+                adapter.notifyItemRemoved(i);
                 break;
             }
         }

@@ -160,7 +160,7 @@ public class BLLoginActivity extends BaseActivity {
 
 
     @Override
-    public void onMessage2(String error) {
+    public void onErrorMessage(String error) {
         ToastUtil.show(error);
         if(error.contains("密码不正确")){
             loginPassword.setText("");

@@ -29,8 +29,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.bl.blwx.R;
 import com.bl.blwx.adapter.FragmentListPagerAdapter;
 import com.bl.blwx.customview.ToastUtil;
@@ -150,7 +150,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             case 4:
                 Bundle bundle = msg.getData();
                 if (bundle != null) {
-                    String lessonId=bundle.getString("");
+                    String lessonId=bundle.getString("id");
                     int itempostions=bundle.getInt("itempostion",0);
                     downloadLesson(lessonId,itempostions);
                 }
@@ -171,7 +171,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         getWindow().setAttributes(lp);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        lessonId = getIntent().getStringExtra("");
+        lessonId = getIntent().getStringExtra("id");
         sectionId = getIntent().getStringExtra("section_id");
         lessonTitle = getIntent().getStringExtra("title");
         groupTitle = getIntent().getStringExtra("mGroupTitle");
@@ -528,7 +528,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             downNumberText.setText("" + taskList.size());
         }else{
             downNumberText.setVisibility(View.GONE);
-            l.a((Activity) activity).a(R.mipmap.mine_img_download_list).a(downImage);
+            Glide.with((Activity) activity).load(R.mipmap.mine_img_download_list).into(downImage);
         }
         if (taskList != null && taskList.size() > 0) {
             boolean isDownloading = false;
@@ -540,7 +540,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             }
             if (isDownloading) {
                 if (!isDestroyed()) {
-                    l.a((Activity) activity).a(R.drawable.mine_gif_download_list).a(c_2.ALL).a(downImage);
+                    Glide.with((Activity) activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
                 }
             }
         }
@@ -592,7 +592,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                     }else{
                         downloadBinder.addVideoTask(downUrl, SessionPrefs.getUserGroupId()+"-"+currentLessonId, lessonList.get(i).getTitle(), groupTitle, lessonTitle,groupId+"-"+playType,SessionPrefs.getUserGroupId()+"-"+sectionId,userId,itempostion,groupIndex,childPosition,playType);
                     }
-                    l.a((Activity) activity).a(R.drawable.mine_gif_download_list).a(c_2.ALL).a(downImage);
+                    Glide.with((Activity) activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
                 }
                 break;
             }
@@ -632,7 +632,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     public void onAllDownloadsPaused(List<DownloadTask> taskList) {
         refreshLessonStatus();
         if (!isDestroyed()) {
-            l.a((Activity) activity).a(R.mipmap.mine_img_download_list).a(downImage);
+            Glide.with((Activity) activity).load(R.mipmap.mine_img_download_list).into(downImage);
         }
         Log.e(TAG, "onAllPause");
     }
@@ -641,7 +641,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     public void onAllDownloadsStarted(List<DownloadTask> taskList) {
         refreshLessonStatus();
         if (!isDestroyed()) {
-            l.a((Activity) activity).a(R.drawable.mine_gif_download_list).a(c_2.ALL).a(downImage);
+            Glide.with((Activity) activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
         }
         Log.e(TAG, "onStarAll");
     }
@@ -649,7 +649,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     @Override
     public void onDownloadEmpty() {
         if (!isDestroyed()) {
-            l.a((Activity) activity).a(R.mipmap.mine_img_download_list).a(downImage);
+            Glide.with((Activity) activity).load(R.mipmap.mine_img_download_list).into(downImage);
             downNumberText.setVisibility(View.GONE);
         }
     }
@@ -692,7 +692,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     private OnEpisodeSelectListener switchListener = new OnEpisodeSelectListener() {
         @Override
         public void onEpisodeSelected(int position) {
-            playLesson(currentIndex);
+            playLesson(position);
         }
     };
 

@@ -50,7 +50,7 @@ public class BLMyInformationActivity extends BaseActivity {
                     // alive once created and is not rebuilt on swipe.
                     informationViewpager.setOffscreenPageLimit(list.size());
                     // Builds BLMyInformationFragment pages from the type list.
-                    FragmentTypePagerAdapter<BLMyInformationTypeListBean.DataBean.ListBean> fragmentTypePagerAdapter = new FragmentTypePagerAdapter<BLMyInformationTypeListBean.DataBean.ListBean>(getSupportFragmentManager(), list, BLMyInformationFragment.class);
+                    FragmentTypePagerAdapter<BLMyInformationFragment> fragmentTypePagerAdapter = new FragmentTypePagerAdapter<BLMyInformationFragment>(getSupportFragmentManager(), list, BLMyInformationFragment.class);
                     informationViewpager.setAdapter(fragmentTypePagerAdapter);
                     // Set after the adapter so the tabs are built from its pages.
                     informationTablayout.setupWithViewPager(informationViewpager);

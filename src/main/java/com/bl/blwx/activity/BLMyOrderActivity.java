@@ -78,7 +78,7 @@ public class BLMyOrderActivity extends BaseActivity {
         orderRecyclerview.setAdapter(orderAdapter);
         orderRecyclerview.setNestedScrollingEnabled(false);
         orderClosePresenter = new AddressPresenter(BLMyOrderActivity.this);
-        orderAdapter.setOnOrderActionListener(new MyOrderAdapter.OnOrderActionListener() {
+        orderAdapter.setListener(new MyOrderAdapter.OnOrderActionListener() {
             @Override
             public void onItemClick(int pos) {
                 needReload = true;
@@ -251,12 +251,12 @@ public class BLMyOrderActivity extends BaseActivity {
                     // isRefreshing true means a load-more page, which is appended; false means
                     // page 1, which replaces the list.
                     if (!isRefreshing) {
-                        // orders is changed in place and the adapter is told with refreshData, so
+                        // orders is changed in place and the adapter is told with notifyDataSetChanged, so
                         // the same list must not be swapped for a new one.
                         orders.clear();
                     }
                     orders.addAll(list);
-                    orderAdapter.refreshData();
+                    orderAdapter.notifyDataSetChanged();
                     emptyViewHelper.restore();
                 }
             } else {

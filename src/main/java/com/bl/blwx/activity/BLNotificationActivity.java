@@ -144,7 +144,7 @@ public class BLNotificationActivity extends BaseActivity {
                         notifications.clear();
                     }
                     notifications.addAll(list);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     emptyView.restore();
                 }
             }

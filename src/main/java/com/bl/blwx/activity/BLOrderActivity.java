@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bl.blwx.R;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.presenter.AddressPresenter;
@@ -229,13 +229,13 @@ public class BLOrderActivity extends BaseActivity implements CompoundButton.OnCh
                     // Relative cover paths are prefixed with WWWW_BASE_URL; paths starting with
                     // "http" are used as is.
                     if (coverUrl.startsWith("http")) {
-                        l.a((Activity) activity)
-                                .a(coverUrl)
-                                .a(orderImage);
+                        Glide.with((Activity) activity)
+                                .load(coverUrl)
+                                .into(orderImage);
                     } else {
-                        l.a((Activity) activity)
-                                .a(ApiConfig.WWWW_BASE_URL + coverUrl)
-                                .a(orderImage);
+                        Glide.with((Activity) activity)
+                                .load(ApiConfig.WWWW_BASE_URL + coverUrl)
+                                .into(orderImage);
                     }
                 }
 

@@ -177,12 +177,12 @@ public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnChe
             case R.id.my_title_image:
                 new BottomPhotoDialog(this) {
                     @Override
-                    public void onTakePhoto() {
+                    public void onTakePhotoClick() {
                         requestCameraPermission();
                     }
 
                     @Override
-                    public void onPickPhoto() {
+                    public void onAlbumClick() {
                         requestStoragePermission();
                     }
                 }.show();

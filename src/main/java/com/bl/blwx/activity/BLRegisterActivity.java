@@ -141,6 +141,7 @@ public class BLRegisterActivity extends BaseActivity {
             SessionPrefs.setHeadImg(loginBean.getData().getHead_img());
             SessionPrefs.setSex(loginBean.getData().getSex());
             SessionPrefs.setUserGroupId(loginBean.getData().getMember_id());
+            SessionPrefs.setSchoolAdminId(loginBean.getData().getSchool_admin_id());
             ToastUtil.show(loginBean.getMsg());
             ActivityStack.getInstance().finishActivity(BLExcessiveActivity.class);
             ActivityUtils.startActivity(activity, BLHomeActivity.class, true);

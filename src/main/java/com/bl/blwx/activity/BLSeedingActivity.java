@@ -56,7 +56,7 @@ import com.bl.blwx.utils.ActivityStack;
 import com.bl.blwx.utils.DensityUtil;
 import com.bl.blwx.utils.PlayRecorder;
 import com.bl.blwx.utils.SoftKeyboardUtil;
-import com.e.a.v;
+import com.squareup.picasso.Picasso;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.BroadCastMsg;
 import com.gensee.entity.ChatMsg;
@@ -533,7 +533,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
 
     }
 
@@ -623,7 +623,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
         nickName = getIntent().getStringExtra("NickName");
         String imageUrl = getIntent().getStringExtra("imageUrl");
         if (!TextUtils.isEmpty(imageUrl)) {
-            v.a(context).a(ApiConfig.WWWW_BASE_URL + imageUrl).a(gsDocImageView);
+            Picasso.with(context).load(ApiConfig.WWWW_BASE_URL + imageUrl).into(gsDocImageView);
         }else {
             gsDocImageView.setVisibility(View.GONE);
         }

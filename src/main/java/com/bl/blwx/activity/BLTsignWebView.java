@@ -224,7 +224,7 @@ public class BLTsignWebView extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(authUrl)) {
-                            cn.talreno.h5plus.c_2.a(activity, "实名认证", authUrl);
+                            cn.talreno.h5plus.H5Launcher.start(activity, "实名认证", authUrl);
                         } else {
                             Toast.makeText(activity, "认证地址有误，请稍后尝试", Toast.LENGTH_SHORT).show();
                         }
@@ -320,7 +320,7 @@ public class BLTsignWebView extends BaseActivity {
                     if (!TextUtils.isEmpty(testDataBean.getUrl())) {
                         authUrl = testDataBean.getUrl();
                         Toast.makeText(activity, "您还没有实名认证，请认证", Toast.LENGTH_SHORT).show();
-                        cn.talreno.h5plus.c_2.a(activity, "实名认证", testDataBean.getUrl());
+                        cn.talreno.h5plus.H5Launcher.start(activity, "实名认证", testDataBean.getUrl());
                     }
                 } else {
                     if (null == signPresenter) {

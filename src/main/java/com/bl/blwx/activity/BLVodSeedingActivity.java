@@ -68,7 +68,7 @@ import com.bl.blwx.utils.DensityUtil;
 import com.bl.blwx.utils.NetworkUtils;
 import com.bl.blwx.utils.PlayRecorder;
 import com.bl.blwx.download.TaskDbManager;
-import com.e.a.v;
+import com.squareup.picasso.Picasso;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.BroadCastMsg;
 import com.gensee.entity.ChatMsg;
@@ -375,7 +375,7 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
                     int pageSize = msg.getData()
                             .getInt(PAGESIZE_KEY);
                     if (chapterAdapter != null) {
-                        int pagePosition = chapterAdapter.getPositionForPage(pageSize);
+                        int pagePosition = chapterAdapter.selectByTimeStamp(pageSize);
                         vodRecyclerview.scrollToPosition(pagePosition);
                     }
                     break;
@@ -458,7 +458,7 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
 
         // The image path is appended to the base URL. With no path, the cover image is hidden.
         if (!TextUtils.isEmpty(imageUrl)) {
-            v.a(activity).a(ApiConfig.WWWW_BASE_URL + imageUrl).a(gsDocImageView);
+            Picasso.with(activity).load(ApiConfig.WWWW_BASE_URL + imageUrl).into(gsDocImageView);
         } else {
             gsDocImageView.setVisibility(View.GONE);
         }
@@ -1102,7 +1102,7 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
                 }
             }
             if (chapterAdapter != null) {
-                chapterAdapter.notifyChaptersChanged();
+                chapterAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1658,7 +1658,7 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
     }
 
     @Override
-    public void onHttpResult(BaseHttpBean value) {
+    public void onSuccess(BaseHttpBean value) {
         // The returned log id is used by every later progress report.
         if ((value instanceof BLlearnLogBean)) { // 视频播放记录的学习ID
             BLlearnLogBean model = (BLlearnLogBean) value;
@@ -1735,7 +1735,7 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
 
     }
 

@@ -315,9 +315,9 @@ public class BLWebPayActivity extends BaseActivity {
             PayTask task = new PayTask(BLWebPayActivity.this);
             boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
-                public void onPayResult(final com.alipay.sdk.j.a_2 result) {
+                public void onPayResult(final com.alipay.sdk.util.H5PayResultModel result) {
                     // 支付结果返回
-                    final String url = result.a();
+                    final String url = result.getReturnUrl();
                     if (!TextUtils.isEmpty(url)) {
                         runOnUiThread(new Runnable() {
                             @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLDetailsClassActivity;
 import com.bl.blwx.activity.BLTsignWebView;
@@ -64,9 +64,9 @@ public class BuyClassAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(coverUrl)) {
             if (coverUrl.startsWith("http")) {
 
-                l.c(context).a(coverUrl).a(holder.coverImage);
+                Glide.with(context).load(coverUrl).into(holder.coverImage);
             } else {
-                l.c(context).a(ApiConfig.WWWW_BASE_URL + coverUrl).a(holder.coverImage);
+                Glide.with(context).load(ApiConfig.WWWW_BASE_URL + coverUrl).into(holder.coverImage);
             }
         }
         final String expire = item.getExpire();

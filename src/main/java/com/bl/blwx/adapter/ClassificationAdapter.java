@@ -203,7 +203,7 @@ public class ClassificationAdapter extends BaseExpandableListAdapter {
             }
             // An empty icon URL starts no image load.
             if (!TextUtils.isEmpty(thumb)){
-                com.a.a.l.c(context).a(thumb).a(icon);
+                com.bumptech.glide.Glide.with(context).load(thumb).into(icon);
             }
         }
     }

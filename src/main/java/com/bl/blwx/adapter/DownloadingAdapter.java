@@ -104,7 +104,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         }else if (item.getIndexes()==1){
             // State 1 appends getDownloadInfo() as live detail. States 4, -1, 2, 3 and 5 show
             // fixed labels, and only 5 makes the row unclickable.
-            holder.progressText.setText("正在下载："+ item.getDownloadInfo());
+            holder.progressText.setText("正在下载："+ item.getPath());
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
             holder. itemView.setClickable(true);
         }else if (item.getIndexes()==4){

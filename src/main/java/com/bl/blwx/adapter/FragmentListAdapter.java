@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Builds one fragment per title from fragmentClass and caches it by position.
  */
-public class FragmentListAdapter<T extends  Fragment> extends androidx.fragment.app.p {
+public class FragmentListAdapter<T extends  Fragment> extends androidx.fragment.app.FragmentPagerAdapter {
     private SparseArray<T> fragmentCache = new SparseArray<>();
     private List<String> titles;
     private Class<T> fragmentClass;
@@ -48,7 +48,7 @@ public class FragmentListAdapter<T extends  Fragment> extends androidx.fragment.
      * 创建fragment
      */
     @Override
-    public T a(int position) {
+    public T getItem(int position) {
         String title = titles.get(position);
         // A position creates its fragment once. Later calls return the cached instance with its
         // original KEY_MOLD title.

@@ -52,7 +52,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         // Each stored path goes through UrlUtils.withBaseUrl before use, so items are not used as
         // given.
-        com.e.a.v.a(context).a(UrlUtils.withBaseUrl(images.get(position))).a(holder.image);
+        com.squareup.picasso.Picasso.with(context).load(UrlUtils.withBaseUrl(images.get(position))).into(holder.image);
 
          holder.itemView.setOnClickListener(new View.OnClickListener() {
              @Override

@@ -68,11 +68,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
         // falls back to recommend_bg.
         if (!TextUtils.isEmpty(cover_url1)) {
             if (cover_url1.startsWith("http")) {
-                com.a.a.l.c(context).a(cover_url1).a(holder.cover);
+                com.bumptech.glide.Glide.with(context).load(cover_url1).into(holder.cover);
 
             } else {
 
-                com.a.a.l.c(context).a(ApiConfig.WWWW_BASE_URL + cover_url1).a(holder.cover);
+                com.bumptech.glide.Glide.with(context).load(ApiConfig.WWWW_BASE_URL + cover_url1).into(holder.cover);
             }
         } else {
             holder.cover.setImageResource(R.mipmap.recommend_bg);

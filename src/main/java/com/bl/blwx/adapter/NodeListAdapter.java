@@ -159,7 +159,7 @@ public class NodeListAdapter extends RecyclerView.Adapter<NodeListAdapter.NodeVi
         void onItemClick(int position);
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

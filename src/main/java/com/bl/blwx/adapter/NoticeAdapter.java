@@ -60,7 +60,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(cover_url)){
             if (cover_url.startsWith("http")){
                 holder.cover.setVisibility(View.VISIBLE);
-                com.a.a.l.c(context).a(cover_url).a(holder.cover);
+                com.bumptech.glide.Glide.with(context).load(cover_url).into(holder.cover);
             }else {
                 holder.cover.setVisibility(View.INVISIBLE);
             }

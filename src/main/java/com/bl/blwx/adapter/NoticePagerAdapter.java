@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bl.blwx.httpbean.BLNoticeSubjectBean;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One page per subject, each page a fragment built reflectively from fragmentClass.
  */
-public class NoticePagerAdapter<T extends Fragment> extends p {
+public class NoticePagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     private int total;
     private int index;

@@ -54,7 +54,7 @@ public class PlayerCommentsAdapter extends RecyclerView.Adapter {
         // A null or empty head_img falls back to R.mipmap.my_head. The else branch keeps a
         // recycled holder from showing the previous commenter's avatar.
         if (!TextUtils.isEmpty(headImg)){
-            com.a.a.l.c(context).a(headImg).a(holder.avatar);
+            com.bumptech.glide.Glide.with(context).load(headImg).into(holder.avatar);
         }else {
             holder.avatar.setImageResource(R.mipmap.my_head);
         }

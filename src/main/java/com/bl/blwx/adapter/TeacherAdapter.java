@@ -58,9 +58,9 @@ public class TeacherAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(thumb)){
             // Relative cover paths are resolved against the base URL
             if (thumb.startsWith("http")){
-                com.a.a.l.c(context).a(thumb).a(holder.avatar);
+                com.bumptech.glide.Glide.with(context).load(thumb).into(holder.avatar);
             }else{
-                com.a.a.l.c(context).a(ApiConfig.WWWW_BASE_URL +thumb).a(holder.avatar);
+                com.bumptech.glide.Glide.with(context).load(ApiConfig.WWWW_BASE_URL +thumb).into(holder.avatar);
             }
         }
         holder.nameText.setText(title);

@@ -150,6 +150,13 @@ public class AnswerAdapter extends RecyclerView.Adapter{
 	}
 	
 
+	/**
+	 * Rebinds the rows, which take their text size from the question's font step.
+	 */
+	public void updateTextSize() {
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getItemCount() {
 		// A null list shows no rows.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bl.blwx.R;
 import com.bl.blwx.httpbean.DetailsBean;
 import com.bl.blwx.httpbean.ListBean;
-import com.bl.blwx.listener.exam.CardClickListener;
+import com.bl.blwx.listener.card.CardClickListener;
 
 import java.util.List;
 

@@ -61,6 +61,13 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         holder.timeText.setText("用时"+bean.getTime_long()+"秒");
     }
 
+    /**
+     * Redraws all rows after the list was changed in place.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // A null list means no rows.

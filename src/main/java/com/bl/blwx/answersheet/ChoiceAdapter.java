@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.blwx.R;
-import com.bl.blwx.callback.answer.AnswerChangeListener;
-import com.bl.blwx.callback.answer.UpAnswerListener;
+import com.bl.blwx.listener.exam.AnswerChangeListener;
+import com.bl.blwx.listener.answer.UpAnswerListener;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.utils.AnswerUtils;
@@ -113,18 +113,18 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                 holder.singleText.setVisibility(View.VISIBLE);
                 if (dayMode){
                     holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_focus_bg);
-                    holder.singleText.setTextColor(ContextCompat.b(context,R.color.item_dati_choice_focus_color));
+                    holder.singleText.setTextColor(ContextCompat.getColorStateList(context,R.color.item_dati_choice_focus_color));
                 }else {
                     holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_yefocus_bg);
-                    holder.singleText.setTextColor(ContextCompat.b(context,R.color.item_dati_choice_yefocus_color));
+                    holder.singleText.setTextColor(ContextCompat.getColorStateList(context,R.color.item_dati_choice_yefocus_color));
                 }
                 if (!TextUtils.isEmpty(userAnswer)&&userAnswer.contains(opt)){
                     if (dayMode){
                         holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_check_bg);
-                        holder.singleText.setTextColor(ContextCompat.c(context,R.color.white));
+                        holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.white));
                     }else {
                         holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_yecheck_bg);
-                        holder.singleText.setTextColor(ContextCompat.c(context,R.color.color_dati_moshi_choice));
+                        holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.color_dati_moshi_choice));
                     }
                 }
             }else if (mode==1){
@@ -132,18 +132,18 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                 holder.singleText.setVisibility(View.GONE);
                 if (dayMode){
                     holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_select);
-                    holder.multiText.setTextColor(ContextCompat.b(context,R.color.item_dati_choice_focus_color));
+                    holder.multiText.setTextColor(ContextCompat.getColorStateList(context,R.color.item_dati_choice_focus_color));
                 }else {
                     holder.multiText.setBackgroundResource(R.drawable.item_dati_yechoice_select);
-                    holder.multiText.setTextColor(ContextCompat.b(context,R.color.item_dati_choice_yefocus_color));
+                    holder.multiText.setTextColor(ContextCompat.getColorStateList(context,R.color.item_dati_choice_yefocus_color));
                 }
                 if (!TextUtils.isEmpty(userAnswer) &&userAnswer.contains(opt)){
                     if (dayMode){
                         holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_mulitse_bg);
-                        holder.multiText.setTextColor(ContextCompat.c(context,R.color.white));
+                        holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.white));
                     }else {
                         holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_yemulitse_bg);
-                        holder.multiText.setTextColor(ContextCompat.c(context,R.color.color_dati_moshi_choice));
+                        holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.color_dati_moshi_choice));
                     }
 
                 }
@@ -154,18 +154,18 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                 holder.singleText.setVisibility(View.VISIBLE);
                 if (dayMode){
                     holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_normal_bg);
-                    holder.singleText.setTextColor(ContextCompat.c(context,R.color.item_dati_choice_focus_color));
+                    holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.item_dati_choice_focus_color));
                 }else {
                     holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_yenormal_bg);
-                    holder.singleText.setTextColor(ContextCompat.c(context,R.color.color_login_yejian_text));
+                    holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.color_login_yejian_text));
                 }
                 if (!TextUtils.isEmpty(userAnswer)&&userAnswer.contains(opt)){
                     if (dayMode){
                         holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_wrong_bg);
-                        holder.singleText.setTextColor(ContextCompat.c(context,R.color.white));
+                        holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.white));
                     }else {
                         holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_yewrong_bg);
-                        holder.singleText.setTextColor(ContextCompat.c(context,R.color.color_dati_moshi_choice));
+                        holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.color_dati_moshi_choice));
                     }
                 }
                 // Checked after the user's answer, so an option that is both chosen and correct
@@ -173,10 +173,10 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                 if (!TextUtils.isEmpty(rightAnswer) && rightAnswer.contains(opt)){
                     if (dayMode){
                         holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_right_bg);
-                        holder.singleText.setTextColor(ContextCompat.c(context,R.color.white));
+                        holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.white));
                     }else {
                         holder.singleText.setBackgroundResource(R.drawable.item_dati_choice_yeright_bg);
-                        holder.singleText.setTextColor(ContextCompat.c(context,R.color.color_dati_moshi_choice));
+                        holder.singleText.setTextColor(ContextCompat.getColor(context,R.color.color_dati_moshi_choice));
                     }
                 }
             }else if (mode==1){
@@ -184,18 +184,18 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                 holder.singleText.setVisibility(View.GONE);
                 if (dayMode){
                     holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_nulit_bg);
-                    holder.multiText.setTextColor(ContextCompat.c(context,R.color.item_dati_choice_focus_color));
+                    holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.item_dati_choice_focus_color));
                 }else {
                     holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_yenulit_bg);
-                    holder.multiText.setTextColor(ContextCompat.c(context,R.color.color_login_yejian_text));
+                    holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.color_login_yejian_text));
                 }
                 if (!TextUtils.isEmpty(userAnswer) &&userAnswer.contains(opt)){
                     if (dayMode){
                         holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_nulit_wrong);
-                        holder.multiText.setTextColor(ContextCompat.c(context,R.color.white));
+                        holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.white));
                     }else {
                         holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_nulit_yewrong);
-                        holder.multiText.setTextColor(ContextCompat.c(context,R.color.color_dati_moshi_choice));
+                        holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.color_dati_moshi_choice));
                     }
                 }
                 // Same order as in single mode: the right-answer style wins over the user's
@@ -203,10 +203,10 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                 if (!TextUtils.isEmpty(rightAnswer) && rightAnswer.contains(opt)){
                     if (dayMode){
                         holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_nulit_right);
-                        holder.multiText.setTextColor(ContextCompat.c(context,R.color.white));
+                        holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.white));
                     }else {
                         holder.multiText.setBackgroundResource(R.drawable.item_dati_choice_nulit_yeright);
-                        holder.multiText.setTextColor(ContextCompat.c(context,R.color.color_dati_moshi_choice));
+                        holder.multiText.setTextColor(ContextCompat.getColor(context,R.color.color_dati_moshi_choice));
                     }
                 }
             }

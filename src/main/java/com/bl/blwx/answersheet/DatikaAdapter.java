@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.blwx.R;
-import com.bl.blwx.callback.answer.CardClickListener;
+import com.bl.blwx.listener.card.CardClickListener;
 import com.bl.blwx.httpbean.DatikaBean;
 import com.bl.blwx.httpbean.ListBean;
 
@@ -62,6 +62,13 @@ public class DatikaAdapter extends RecyclerView.Adapter<DatikaAdapter.DatikaHold
         holder.questionList.setAdapter(adapter);
     }
 
+
+    /**
+     * Redraws all rows after the list was changed in place.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {

@@ -18,7 +18,7 @@ import com.bl.blwx.activity.BLImageLookActivity;
 import com.bl.blwx.data.UrlUtils;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.utils.ImageLoader2;
-import com.e.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                 if (".png".equals(suffix) || ".jpg".equals(suffix) || "jpeg".equals(suffix)) {
                     holder.textView.setVisibility(View.GONE);
                     holder.imageView.setVisibility(View.VISIBLE);
-                    v.a(context).a(UrlUtils.withBaseUrl(item)).a(R.mipmap.image_zw).b(R.mipmap.image_zw).a(holder.imageView);
+                    Picasso.with(context).load(UrlUtils.withBaseUrl(item)).placeholder(R.mipmap.image_zw).error(R.mipmap.image_zw).into(holder.imageView);
                 } else {
                     holder.textView.setVisibility(View.VISIBLE);
                     holder.imageView.setVisibility(View.GONE);
@@ -133,6 +133,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
      */
     public void setImageList(List<String> imageList) {
         this.imageList = imageList;
+    }
+
+    /**
+     * Rebinds the rows, which take their text size from the question's font step.
+     */
+    public void updateTextSize() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLImageLookActivity;
-import com.e.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.List;
@@ -41,7 +41,7 @@ public class NodeImageAdapter extends RecyclerView.Adapter<NodeImageAdapter.Node
     public void onBindViewHolder(@NonNull NodeImageHolder holder, final int position) {
         // position is fixed at bind time and used by both click handlers. After an item is removed
         // the owner must rebind the list, or later taps report old indices.
-        v.a(activity).a(imagePaths.get(position)).a(holder.imageView);
+        Picasso.with(activity).load(imagePaths.get(position)).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -158,6 +158,13 @@ public class StemAdapter extends RecyclerView.Adapter{
 	}
 	
 
+	/**
+	 * Rebinds the rows, which take their text size from the question's font step.
+	 */
+	public void updateTextSize() {
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getItemCount() {
 		return stems == null ? 0 : stems.size();

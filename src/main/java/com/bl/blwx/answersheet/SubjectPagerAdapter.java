@@ -12,8 +12,8 @@ import com.bl.blwx.customview.dati.BaseSubjectView;
 import com.bl.blwx.customview.dati.SubjectAnliView;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.listener.exam.AnswerChangeListener;
-import com.bl.blwx.listener.exam.NextQuestionListener;
-import com.bl.blwx.listener.exam.UpAnswerListener;
+import com.bl.blwx.listener.answer.NextQuestionListener;
+import com.bl.blwx.listener.answer.UpAnswerListener;
 import com.bl.blwx.utils.ImageLoader2;
 
 import java.util.ArrayList;

@@ -16,24 +16,24 @@ import java.util.List;
 /**
  * Shows one string per row, inflated from R.layout.item.
  */
-public class CalendarAdapter extends RecyclerView.a_2<CalendarAdapter.ViewHolder>{
+public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHolder>{
 
     private List<String> items;
     private final Context context;
 
     @Override
-    public ViewHolder a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     @Override
-    public int a() {
-        // A null list reports zero items, so bindViewHolder, which calls items.get, is never
+    public int getItemCount() {
+        // A null list reports zero items, so bindItem, which calls items.get, is never
         // reached in that case.
         return items == null ? 0 : items.size();
     }
@@ -48,18 +48,18 @@ public class CalendarAdapter extends RecyclerView.a_2<CalendarAdapter.ViewHolder
     }
 
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item, parent, false);
         return new ViewHolder(v);
     }
 
-    public void bindViewHolder(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         holder.textView.setText(items.get(position));
     }
 
 
 
-    public static class ViewHolder extends RecyclerView.y {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
 
         ViewHolder(View itemView) {
@@ -69,8 +69,8 @@ public class CalendarAdapter extends RecyclerView.a_2<CalendarAdapter.ViewHolder
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A click only logs the value of d(). It has no other effect.
-                    Log.d("ViewHolder", "onClick--> position = " + d());
+                    // A click only logs the value of getAdapterPosition(). It has no other effect.
+                    Log.d("ViewHolder", "onClick--> position = " + getAdapterPosition());
                 }
             });
         }

@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.bl.blwx.R;
-import com.ldf.calendar.a.d_2;
-import com.ldf.calendar.b_2;
-import com.ldf.calendar.c.a_2;
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.Utils;
+import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.DayView;
 
 /**
  * Day cell that shows "今" for today and a selected background. It also shows a marker whose
- * drawable is picked by the string stored under day.toString() in b_2.d().
+ * drawable is picked by the string stored under day.toString() in Utils.loadMarkData().
  */
 public class CustomDayView extends DayView {
 
-    private final a_2 today = new com.ldf.calendar.c.a_2();
+    private final CalendarDate today = new CalendarDate();
 
     private ImageView markerView;
     private TextView dateText;    //显示日期的textView
@@ -38,33 +38,33 @@ public class CustomDayView extends DayView {
     }
 
     @Override
-    public void a() {
+    public void refreshContent() {
         // The same view is re-bound to different days, so every branch below sets visibility
         // explicitly rather than relying on a previous state.
-        a_2 day = a.b();
-        d_2 selectType = a.a();
+        CalendarDate day = this.day.getDate();
+        State selectType = this.day.getState();
         updateDateText(day);//更新文本的展示
         updateSelection(selectType);//更选中的背景
         updateMarker(day, selectType);
-        super.a();
+        super.refreshContent();
     }
 
-    private void updateMarker(a_2 day, d_2 selectType) {
-        boolean isMark = b_2.d().containsKey(day.toString());
+    private void updateMarker(CalendarDate day, State selectType) {
+        boolean isMark = Utils.loadMarkData().containsKey(day.toString());
         if (isMark) {
             // A marked day shows no marker when it is the selected day or today. Those cells show
             // their own backgrounds instead.
-            if (selectType != d_2.SELECT
+            if (selectType != State.SELECT
                     && !day.toString().equals(today.toString())) {
                 markerView.setVisibility(View.VISIBLE);
                 // "1" and "2" each pick their own active drawable. Any other stored value gets the
                 // unactive drawable.
-                if (b_2.d().get(day.toString()).equals("1")) {
-                    markerView.setBackground(c_2.a(context, R.drawable.view_syllabus_active_mark_background));
-                } else if (b_2.d().get(day.toString()).equals("2")) {
-                    markerView.setBackground(c_2.a(context, R.drawable.view_syllabus_active_marktime_background));
+                if (Utils.loadMarkData().get(day.toString()).equals("1")) {
+                    markerView.setBackground(ContextCompat.getDrawable(context, R.drawable.view_syllabus_active_mark_background));
+                } else if (Utils.loadMarkData().get(day.toString()).equals("2")) {
+                    markerView.setBackground(ContextCompat.getDrawable(context, R.drawable.view_syllabus_active_marktime_background));
                 } else {
-                    markerView.setBackground(c_2.a(context, R.drawable.view_syllabus_unactive_mark_background));
+                    markerView.setBackground(ContextCompat.getDrawable(context, R.drawable.view_syllabus_unactive_mark_background));
                 }
             } else {
                 markerView.setVisibility(View.GONE);
@@ -78,11 +78,11 @@ public class CustomDayView extends DayView {
     /**
      * 更新选中时的背景
      */
-    private void updateSelection(d_2 select) {
-        if (select == d_2.SELECT) {
+    private void updateSelection(State select) {
+        if (select == State.SELECT) {
             selectedBackground.setVisibility(VISIBLE);
             dateText.setTextColor(Color.WHITE);
-        } else if (select == d_2.NEXT_MONTH || select == d_2.PAST_MONTH) {
+        } else if (select == State.NEXT_MONTH || select == State.PAST_MONTH) {
             selectedBackground.setVisibility(GONE);
             dateText.setTextColor(Color.parseColor("#d5d5d5"));
         } else {
@@ -94,14 +94,14 @@ public class CustomDayView extends DayView {
     /**
      * 更新文本的展示
      */
-    private void updateDateText(a_2 day) {
+    private void updateDateText(CalendarDate day) {
         // A null day leaves the previous text and today background unchanged.
         if (day != null) {
-            if (day.a(today)) {
+            if (day.equals(today)) {
                 dateText.setText("今");
                 todayBackground.setVisibility(VISIBLE);
             } else {
-                dateText.setText("" + day.c);
+                dateText.setText("" + day.day);
                 todayBackground.setVisibility(GONE);
             }
         }
@@ -112,8 +112,8 @@ public class CustomDayView extends DayView {
      * 创建一个自定义的展示样式
      */
     @Override
-    public com.ldf.calendar.b.a_2 b() {
-        // Builds a new cell from this view's b and c instead of returning this one.
-        return new CustomDayView(b, c);
+    public com.ldf.calendar.interf.IDayRenderer copy() {
+        // Builds a new cell from this view's context and layout instead of returning this one.
+        return new CustomDayView(context, layoutResource);
     }
 }

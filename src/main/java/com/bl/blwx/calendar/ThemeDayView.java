@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bl.blwx.R;
-import com.ldf.calendar.a.d_2;
-import com.ldf.calendar.c.a_2;
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.DayView;
 
 /**
  * my day view
  */
 public class ThemeDayView extends DayView {
-    private final a_2 today = new com.ldf.calendar.c.a_2();
+    private final CalendarDate today = new CalendarDate();
 
     private ImageView marker;
     private TextView dateText;                   //日期textView
@@ -31,33 +31,33 @@ public class ThemeDayView extends DayView {
     }
 
     @Override
-    public void a() {
-        a_2 day = a.b();
-        d_2 select  = a.a();
+    public void refreshContent() {
+        CalendarDate day = this.day.getDate();
+        State select  = this.day.getState();
         // A null day leaves the text and today background as they were. The selection background
         // below is still updated.
         if (day != null) {
-            if (day.a(today)){
+            if (day.equals(today)){
                 dateText.setText("今");
                 todayBackground.setVisibility(View.VISIBLE);
             }else {
-                dateText.setText(""+day.c);
+                dateText.setText(""+day.day);
                 todayBackground.setVisibility(View.GONE);
             }
         }
         // This view has no marker and no text colour change. Only SELECT shows the background.
-        if(select == d_2.SELECT)  //选中
+        if(select == State.SELECT)  //选中
         {
             selectedBackground.setVisibility(VISIBLE);
         } else {
             selectedBackground.setVisibility(GONE);
         }
-        super.a();
+        super.refreshContent();
     }
 
 
     @Override
-    public com.ldf.calendar.b.a_2 b() {
-        return new ThemeDayView(b, c);
+    public com.ldf.calendar.interf.IDayRenderer copy() {
+        return new ThemeDayView(context, layoutResource);
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLEleventActivity;
 
@@ -62,10 +62,10 @@ public class ActivityDialog extends Dialog implements View.OnClickListener {
         // imgStr leaves the layout's own image.
         show();
         if(!TextUtils.isEmpty(imgStr)) {
-            l
-                    .c(context)
-                    .a(imgStr)
-                    .a(backgroundView);
+            Glide
+                    .with(context)
+                    .load(imgStr)
+                    .into(backgroundView);
         }
     }
 

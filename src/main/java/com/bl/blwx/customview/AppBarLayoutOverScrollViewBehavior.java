@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.m.af;
+import androidx.core.view.ViewCompat;
 
 import com.bl.blwx.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -60,8 +60,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
-        boolean handled = super.a(parent, child, layoutDirection);
+    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+        boolean handled = super.onLayoutChild(parent, child, layoutDirection);
 
         // The banner and both heights are captured only once, at the first layout where the banner
         // exists. Later size changes are not picked up.
@@ -73,16 +73,16 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             }
         }
 
-        child.a(new AppBarLayout.c_2(){
+        child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener(){
             @Override
-            public final void a(AppBarLayout appBarLayout, int i) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
             }
         });
         return handled;
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         Log.e("Behavior","onStartNestedScroll"+type+"//"+nestedScrollAxes);
         // These flags are reset for each gesture. overScrolled becomes true only when one gesture
         // moves both up and down.
@@ -94,11 +94,11 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         if(target instanceof DisInterceptNestedScrollView){
             return true;
         }
-        return super.a(parent, child, directTargetChild, target, nestedScrollAxes, type);
+        return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void a(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy,
+    public void onNestedPreScroll(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy,
                                   int[] consumed, int type) {
 
         if(dy<0)
@@ -125,12 +125,12 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             applyScale(child,target,dy);
 
         } else {
-            super.a(parent, child, target, dx, dy, consumed, type);
+            super.onNestedPreScroll(parent, child, target, dx, dy, consumed, type);
         }
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
         Log.e("Behavior","onNestedPreFling");
         // A fast upward fling clears scrolling, which makes the next recovery snap back instead of
         // animating. After a direction reversal the fling is also consumed, so the bar does not
@@ -146,24 +146,24 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             }
 
         }
-        return super.a(coordinatorLayout, abl, target, velocityX, velocityY);
+        return super.onNestedPreFling(coordinatorLayout, abl, target, velocityX, velocityY);
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
         overScrolled = false;
         scrollingUp = false;
         scrollingDown = false;
         Log.e("Behavior","onStopNestedScroll");
         animateRecovery(abl);
-        super.a(coordinatorLayout, abl, target, type);
+        super.onStopNestedScroll(coordinatorLayout, abl, target, type);
     }
 
 
     private void initBanner(AppBarLayout appBarLayout) {
 
         appBarLayout.setClipChildren(false);
-        // This runs after super.a has laid the app bar out, so its height is already known.
+        // This runs after super.onLayoutChild has laid the app bar out, so its height is already known.
         originalHeight = appBarLayout.getHeight();
         bannerHeight = banner.getHeight();
     }
@@ -178,8 +178,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         pullDistance = Math.min(pullDistance + -dy,MAX_PULL_DISTANCE);
         // [1-2] range
         scale = Math.max(1f,pullDistance/MAX_PULL_DISTANCE + 1f);
-        af.i(banner, scale);
-        af.j(banner, scale);
+        ViewCompat.setScaleX(banner, scale);
+        ViewCompat.setScaleY(banner, scale);
 
         // bannerHeight / 2 is integer division. For example, a height of 301 at scale 1.5 gives
         // 150 * 0.5 = 75 px of extra bottom.
@@ -218,8 +218,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                     public void onAnimationUpdate(ValueAnimator animation) {
 
                         float val = (float) animation.getAnimatedValue();
-                        af.i(banner, val);
-                        af.j(banner, val);
+                        ViewCompat.setScaleX(banner, val);
+                        ViewCompat.setScaleY(banner, val);
 
                         // The bottom moves from currentBottom to originalHeight at the same
                         // fraction as the scale returns to 1.
@@ -258,8 +258,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 });
                 animator.start();
             } else {
-                af.i(banner, 1f);
-                af.j(banner, 1f);
+                ViewCompat.setScaleX(banner, 1f);
+                ViewCompat.setScaleY(banner, 1f);
                 child.setBottom(originalHeight);
                 animating = false;
                 if(listener!=null){

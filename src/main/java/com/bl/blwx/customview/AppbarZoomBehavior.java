@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.m.af;
+import androidx.core.view.ViewCompat;
 
 import com.bl.blwx.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -46,8 +46,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
-        boolean handled = super.a(parent, child, layoutDirection);
+    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+        boolean handled = super.onLayoutChild(parent, child, layoutDirection);
         // This runs on every layout pass, so appbarHeight takes whatever height the bar has at
         // that pass.
         initBanner(child);
@@ -75,7 +75,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
 
     //滑动的开端
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child,
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child,
                                     View directTargetChild, View target, int nestedScrollAxes, int type) {
         zoomEnabled = true;
         // Every nested scroll is accepted regardless of axes, and an animated recovery is
@@ -84,7 +84,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
 
         // type 0 is a touch scroll, so fling-driven scrolls get default handling. A pull down is
         // not consumed here. A push up is consumed so the content stays put while the header
@@ -98,7 +98,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
             // While recovery animates, default handling is skipped. The bar's bottom is then
             // changed only by the animation.
             if (animator == null || !animator.isRunning()) {
-                super.a(coordinatorLayout, abl, target, dx, dy, consumed, type);
+                super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
             }
         }
 
@@ -107,8 +107,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     private void applyScale(AppBarLayout abl, int dy) {
         totalDy = Math.min(totalDy + -dy, MAX_DY);
         scale = Math.max(1f, totalDy / MAX_DY + 1f);
-        af.i(banner, scale);
-        af.j(banner, scale);
+        ViewCompat.setScaleX(banner, scale);
+        ViewCompat.setScaleY(banner, scale);
 
         // bannerHeight / 2 is integer division. For example, 301 px at scale 1.4 adds 150 * 0.4 =
         // 60 px.
@@ -121,20 +121,20 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
         // A fast upward fling turns off the animation, so the recovery snaps back.
         if (velocityY > 100) { //up
             zoomEnabled = false;
         }
 
 
-        return super.a(coordinatorLayout, abl, target, velocityX, velocityY);
+        return super.onNestedPreFling(coordinatorLayout, abl, target, velocityX, velocityY);
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
         animateRecovery(abl);
-        super.a(coordinatorLayout, abl, target, type);
+        super.onStopNestedScroll(coordinatorLayout, abl, target, type);
     }
 
 
@@ -151,8 +151,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         float val = (float) animation.getAnimatedValue();
-                        af.i(banner, val);
-                        af.j(banner, val);
+                        ViewCompat.setScaleX(banner, val);
+                        ViewCompat.setScaleY(banner, val);
                         Log.e("AppbarZoomBehavior", "value------" + val);
                         float offset = (targetBottom - appbarHeight) * animation.getAnimatedFraction();
                         child.setBottom((int) (targetBottom - offset));
@@ -161,8 +161,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
                 animator.start();
 
             } else {
-                af.i(banner, 1f);
-                af.j(banner, 1f);
+                ViewCompat.setScaleX(banner, 1f);
+                ViewCompat.setScaleY(banner, 1f);
                 child.setBottom(appbarHeight);
                 Log.e("AppbarZoomBehavior", "recoveryFF----");
 

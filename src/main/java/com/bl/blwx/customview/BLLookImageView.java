@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.bl.blwx.R;
 import com.bm.library.PhotoView;
-import com.e.a.v;
+import com.squareup.picasso.Picasso;
 
 /**
  * 大图查看的View
@@ -30,10 +30,10 @@ public class BLLookImageView extends RelativeLayout implements View.OnClickListe
         inflater.inflate(R.layout.item_lookimage,this);
         photoView= (PhotoView) findViewById(R.id.item_look_photoview);
         photoView.setOnClickListener(this);
-        photoView.a();
+        photoView.enable();
         //最大放大3倍
         photoView.setMaxScale(3.0f);
-        v.a(mActivity).a(imgUrl).a(photoView);
+        Picasso.with(mActivity).load(imgUrl).into(photoView);
     }
 
     @Override

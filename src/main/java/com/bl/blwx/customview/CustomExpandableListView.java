@@ -5,16 +5,16 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
-import androidx.core.m.q;
-import androidx.core.m.t;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * ExpandableListView acting as a nested scrolling child. Every nested scrolling call is forwarded
  * to childHelper.
  */
-public class CustomExpandableListView extends ExpandableListView implements q{
+public class CustomExpandableListView extends ExpandableListView implements NestedScrollingChild{
 
-    private t childHelper;
+    private NestedScrollingChildHelper childHelper;
     private int savedWidth;
     private int savedHeight;
 
@@ -31,7 +31,7 @@ public class CustomExpandableListView extends ExpandableListView implements q{
     }
 
     private void initHelper() {
-        childHelper = new t(this);
+        childHelper = new NestedScrollingChildHelper(this);
         // Nested scrolling is switched on only from API 21. On older versions the helper keeps its
         // initial state.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -42,47 +42,47 @@ public class CustomExpandableListView extends ExpandableListView implements q{
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        childHelper.a(enabled);
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.a();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.b(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.c();
+        childHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.b();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return childHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return childHelper.a(dx, dy, consumed, offsetInWindow);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childHelper.a(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childHelper.a(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
 }

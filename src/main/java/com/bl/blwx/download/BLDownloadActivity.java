@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLNetWorkActivity;
 import com.bl.blwx.activity.BaseActivity;
-import com.bl.blwx.callback.download.DownloadCallback2;
+import com.bl.blwx.listener.download.DownloadCallback2;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.prefs.SessionPrefs;
@@ -155,11 +155,11 @@ public class BLDownloadActivity extends BaseActivity
      * same call the Cancel path uses.
      */
     @Override
-    public void onCacheListLoaded(List<DownloadTask> result) {
+    public void setItems(List<DownloadTask> result) {
         if (result != null && result.size() > 0) {
             items.clear();
             items.addAll(result);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             cacheCount = adapter.getItemCount();
             tileText.setText("正在缓存(" + cacheCount + ")");
             selectedNames.clear();
@@ -172,52 +172,52 @@ public class BLDownloadActivity extends BaseActivity
     }
 
     @Override
-    public void onItemChanged(int position) {
-        adapter.refreshItem(position);
+    public void notifyVideoAdded(int position) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void onItemStarted(int position, String id) {
+    public void notifyVideoStarted(int position, String id) {
         // Refreshes only the three progress-related child views instead of rebinding the whole
         // row.
-        adapter.refreshItemView(position, Integer.valueOf(R.id.progress_text));
-        adapter.refreshItemView(position, Integer.valueOf(R.id.progressBar));
-        adapter.refreshItemView(position, Integer.valueOf(R.id.length_text));
+        adapter.notifyItemChanged(position, Integer.valueOf(R.id.progress_text));
+        adapter.notifyItemChanged(position, Integer.valueOf(R.id.progressBar));
+        adapter.notifyItemChanged(position, Integer.valueOf(R.id.length_text));
     }
 
     @Override
-    public void onItemRemoved(int position, String id) {
+    public void notifyVideoFinished(int position, String id) {
         // position must index this list in the same order the service reports. The id is also
         // dropped from selectedNames so select-all does not see it again.
         DownloadTask item = items.remove(position);
         selectedNames.remove(item.getTaskId());
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
         cacheCount = adapter.getItemCount();
         tileText.setText("正在缓存(" + cacheCount + ")");
     }
 
     @Override
-    public void onItemProgress(int position, String id) {
-        adapter.refreshItemView(position, Integer.valueOf(R.id.progress_text));
+    public void notifyVideoChanged(int position, String id) {
+        adapter.notifyItemChanged(position, Integer.valueOf(R.id.progress_text));
     }
 
     @Override
-    public void onItemFinished(int position, String id) {
-        adapter.refreshItemView(position, Integer.valueOf(R.id.progress_text));
+    public void notifyVideoSaved(int position, String id) {
+        adapter.notifyItemChanged(position, Integer.valueOf(R.id.progress_text));
     }
 
     @Override
-    public void onItemsReset(List<DownloadTask> items) {
-        adapter.refreshItems();
+    public void notifyItemsPaused(List<DownloadTask> items) {
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemsChanged(List<DownloadTask> items) {
-        adapter.refreshItems();
+    public void notifyItemsResumed(List<DownloadTask> items) {
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updateCacheCount() {
+    public void notifyAllVideosDone() {
         cacheCount = adapter.getItemCount();
         tileText.setText("正在缓存(" + cacheCount + ")");
     }
@@ -380,7 +380,7 @@ public class BLDownloadActivity extends BaseActivity
             DownloadTask entry = items.get(i);
             if (item.getTaskId().equals(entry.getTaskId())) {
                 items.remove(i);
-                adapter.removeItem(i);
+                adapter.notifyItemRemoved(i);
                 break;
             }
         }

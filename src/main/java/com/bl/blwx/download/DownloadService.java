@@ -542,7 +542,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
         if (index >= 0) {
             DocumentInfo docInfo = mDocTasks.get(index);
             docInfo.setProgress(progress);
-            docInfo.setAuthor(formatFileSize(length));
+            docInfo.setDocAuthor(formatFileSize(length));
             docInfo.setLocalPath(formatFileSize(downLoadSize));
             docInfo.setMd5(formatFileSize(speed));
             // The status reported by the downloader is stored directly as the state, so it has to
@@ -729,9 +729,9 @@ public class DownloadService extends Service implements DownloadListener, VodDow
             public void run() {
                 try {
                     File sourceFile = new File(localPath);
-                    com.f.c.i.d_2 document = com.f.c.i.d_2.a(sourceFile, "PDF_PASSWORD");
-                    com.f.c.j.c_2 pdfRender = new com.f.c.j.c_2(document);
-                    cacheBitmap = pdfRender.a(0, 30.0f, Bitmap.Config.RGB_565);
+                    com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(sourceFile, "PDF_PASSWORD");
+                    com.tom_roush.pdfbox.rendering.PDFRenderer pdfRender = new com.tom_roush.pdfbox.rendering.PDFRenderer(document);
+                    cacheBitmap = pdfRender.renderImage(0, 30.0f, com.tom_roush.pdfbox.rendering.ImageType.RGB);
                     if (null != cacheBitmap) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         cacheBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -1024,7 +1024,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
     public class DownloadBinder extends Binder {
 
         //设置视频 更新广播及数据
-        public void setVideoListener(DownloadCallback2 listener) {
+        public void setLessonListener(DownloadCallback2 listener) {
             // Rebuilds the in-memory video queue from the database for the current user group and
             // column. Finished tasks are dropped, and every other task is set to STATE_WAITING in
             // memory only. Earlier in-memory progress is discarded. listener must be non-null
@@ -1050,7 +1050,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
 
 
         public void setDocListener(DownloadCallback listener) {
-            // Works like setVideoListener for documents; the waiting state goes into
+            // Works like setLessonListener(DownloadCallback2) for documents; the waiting state goes into
             // getPageCount().
             mDocListener = listener;
             if (mDocTasks == null) {
@@ -1074,7 +1074,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
 
         /*  设置课程下载 更新广播监听器及数据  */
         public void setLessonListener(DownloadActionListener listener) {
-            // Works like setVideoListener for lessons; the waiting state goes into getIndexes().
+            // Works like setLessonListener(DownloadCallback2) for lessons; the waiting state goes into getIndexes().
             mLessonListener = listener;
             if (mLessonTasks == null) {
                 mLessonTasks = new ArrayList<>();
@@ -1091,7 +1091,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                     }
                 }
             }
-            mLessonListener.setItems(mLessonTasks);
+            mLessonListener.setLessonItems(mLessonTasks);
         }
 
         public void startLessonAt(int pos, final String taskId) {
@@ -1271,7 +1271,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         task.setIndexes(DownloadService.STATE_PAUSED);
                         mDataBaseManager.updateLiveBackStatus
                                 (task.getLength(), DownloadService.STATE_PAUSED);
-                        mLessonListener.notifyItemsPaused(mLessonTasks);
+                        mLessonListener.notifyLessonsPaused(mLessonTasks);
                     }
                 }
             } else if (type == DownloadService.STATE_PREPARING) {
@@ -1311,7 +1311,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         task.setIndexes(DownloadService.STATE_PAUSED);
                         mDataBaseManager.updateLiveBackStatus
                                 (task.getLength(), DownloadService.STATE_PAUSED);
-                        mLessonListener.notifyItemsPaused(mLessonTasks);
+                        mLessonListener.notifyLessonsPaused(mLessonTasks);
                     }
                 }
             }
@@ -1379,7 +1379,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         mDataBaseManager.updateLiveBackStatus
                                 (task.getLength(), DownloadService.STATE_WAITING);
                     }
-                    mLessonListener.notifyItemsResumed(mLessonTasks);
+                    mLessonListener.notifyLessonsResumed(mLessonTasks);
                 }
             } else if (type == DownloadService.STATE_PREPARING) {
                 if (mVideoTasks != null && mVideoTasks.size() > 0) {
@@ -1436,7 +1436,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         mDataBaseManager.updateLiveBackStatus
                                 (task.getLength(), DownloadService.STATE_WAITING);
                     }
-                    mLessonListener.notifyItemsResumed(mLessonTasks);
+                    mLessonListener.notifyLessonsResumed(mLessonTasks);
                 }
             }
         }
@@ -1737,12 +1737,12 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                     // InterruptedException are caught. The first lesson whose getServiceType()
                     // equals exited receives the image, and the loop stops there.
                     try {
-                        Bitmap bitmap = com.a.a.l
-                                .c(getApplicationContext())
-                                .a(ApiConfig.WWWW_BASE_URL + imageId)
-                                .j()
-                                .f()
-                                .f(500, 500)
+                        Bitmap bitmap = com.bumptech.glide.Glide
+                                .with(getApplicationContext())
+                                .asBitmap()
+                                .load(ApiConfig.WWWW_BASE_URL + imageId)
+                                .centerCrop()
+                                .submit(500, 500)
                                 .get();
                         if (bitmap != null) {
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -60,7 +60,7 @@ public class BLErrorTabFragment extends BaseFragment {
      * Replaces the list with fixed sample data: 15 groups, each with 10 children of 5 entries, so
      * 15 × 10 × 5 = 750 entries in all.
      */
-    private void loadData() {
+    public void loadData() {
         parentEntities = new ArrayList<>();
         //1.父布局
         for (int i = 0; i < 15; i++) {

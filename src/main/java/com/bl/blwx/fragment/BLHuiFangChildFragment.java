@@ -29,7 +29,7 @@ import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.download.LiveBackTask;
 import com.bl.blwx.download.TaskDbManager;
 import com.bl.blwx.listener.DownloadActionListener;
-import com.bl.blwx.listener.callback.DownloadCallback;
+import com.bl.blwx.listener.download.DownloadCallback;
 import com.bl.blwx.live.adapter.LiveCourseAdapter;
 import com.bl.blwx.presenter.LivePresenter;
 import com.bl.blwx.statelayout.StatePresenter;
@@ -221,7 +221,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
             childluboRefreshlayout.addPtrUIHandler(footer);
 
             // b pages forward in append mode (isRefreshing true). a goes back to page 1 in replace
-            // mode (isRefreshing false). onLiveDataLoaded reads the flag to decide whether to
+            // mode (isRefreshing false). onDataLoaded reads the flag to decide whether to
             // clear the lists.
             childluboRefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
                 @Override
@@ -229,7 +229,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
                     childluboRefreshlayout.refreshComplete();
                     pageIndex += 1;
                     isRefreshing = true;
-                    loadLiveData();
+                    loadData();
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
                     childluboRefreshlayout.refreshComplete();
                     pageIndex = 1;
                     isRefreshing = false;
-                    loadLiveData();
+                    loadData();
                 }
             });
         }
@@ -267,7 +267,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
     }
 
     @Override
-    public void loadLiveData() {
+    public void loadData() {
         if (presenter == null) {
             presenter = new LivePresenter(this);
         }
@@ -292,7 +292,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
      * cleared or replaced and the empty state remains.
      */
     @Override
-    public void onLiveDataLoaded(BaseHttpBean bean) {
+    public void onDataLoaded(BaseHttpBean bean) {
         if (bean instanceof BLTodayLiveBean) {
             BLTodayLiveBean todayLiveBean = (BLTodayLiveBean) bean;
             BLTodayLiveBean.DataBean liveDataBean = todayLiveBean.getData();
@@ -320,9 +320,9 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
                     // The new-student section is only ever made visible here, never hidden.
                     childlubonewLinearlayout.setVisibility(View.VISIBLE);
                     newStudentList.addAll(liveList_two);
-                    newStudentAdapter.e();
+                    newStudentAdapter.notifyDataSetChanged();
                 }
-                todayAdapter.e();
+                todayAdapter.notifyDataSetChanged();
                 emptyView.restore();
             }
             // Runs even when no rows changed, so statuses are re-read from the database after
@@ -345,7 +345,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
     }
 
     @Override
-    public void onTasksChanged(List<DocumentInfo> taskList) {
+    public void setItems(List<DocumentInfo> taskList) {
         refreshItemStatus();
     }
 
@@ -354,13 +354,13 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
      * todayList is searched first, so an id present in both lists updates only the today row.
      */
     @Override
-    public void onTaskFinished(int globalStatus, String validTime) {
+    public void notifyDocStarted(int globalStatus, String validTime) {
         for (int i = 0; i < todayList.size(); i++) {
             BLTodayLiveBean.DataBean.ListBean dataBean = todayList.get(i);
             String id = dataBean.getId();
             if (validTime.equals(SessionPrefs.getUserGroupId() + "-" + id)) {
                 dataBean.setStatus(1);
-                todayAdapter.d(i);
+                todayAdapter.notifyItemChanged(i);
                 Log.e(TAG, "" + i);
                 return;
             }
@@ -370,7 +370,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
             String id = dataBean.getId();
             if (validTime.equals(SessionPrefs.getUserGroupId() + "-" + id)) {
                 dataBean.setStatus(1);
-                newStudentAdapter.d(i);
+                newStudentAdapter.notifyItemChanged(i);
                 Log.e(TAG, "" + i);
                 return;
             }
@@ -382,25 +382,25 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
      * lists once.
      */
     @Override
-    public void onTasksRestored(int validTime, String videoShareId) {
+    public void notifyDocFinished(int validTime, String videoShareId) {
         List<DocumentInfo> downloadList = getDownloadTasks();
         if (downloadList != null && downloadList.size() > 0) {
             for (int i = 0; i < downloadList.size(); i++) {
                 DocumentInfo task = downloadList.get(i);
                 updateTaskStatus(task);
             }
-            todayAdapter.e();
-            newStudentAdapter.e();
+            todayAdapter.notifyDataSetChanged();
+            newStudentAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onTasksPaused(List<DocumentInfo> taskList) {
+    public void notifyItemsPaused(List<DocumentInfo> taskList) {
         refreshItemStatus();
     }
 
     @Override
-    public void onTasksResumed(List<DocumentInfo> taskList) {
+    public void notifyItemsResumed(List<DocumentInfo> taskList) {
         refreshItemStatus();
     }
 
@@ -418,7 +418,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
         if (todayList != null && todayList.size() > 0) {
             for (int i = 0; i < todayList.size(); i++) {
                 BLTodayLiveBean.DataBean.ListBean dataBean = todayList.get(i);
-                DocumentInfo task = TaskDbManager.getInstance(context).queryTaskById(dataBean.getId(), SessionPrefs.getColumnId());
+                DocumentInfo task = TaskDbManager.getInstance(context).queryHandoutTask(dataBean.getId(), SessionPrefs.getColumnId());
                 if (task != null) {
                     dataBean.setStatus(task.getProgress());
                 } else {
@@ -428,19 +428,19 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
                 if (type == 2) {
                     LiveBackTask videoTask = TaskDbManager.getInstance(context).queryLiveBackTask(dataBean.getId(), SessionPrefs.getColumnId());
                     if (videoTask != null) {
-                        dataBean.setVideostatus(videoTask.getDownLength());
+                        dataBean.setVideostatus(videoTask.getIndexes());
                     } else {
                         dataBean.setVideostatus(0);
                     }
                 }
             }
-            todayAdapter.e();
+            todayAdapter.notifyDataSetChanged();
         }
 
         if (newStudentList != null && newStudentList.size() > 0) {
             for (int i = 0; i < newStudentList.size(); i++) {
                 BLTodayLiveBean.DataBean.ListBean dataBean = newStudentList.get(i);
-                DocumentInfo task = TaskDbManager.getInstance(context).queryTaskById(dataBean.getId(), SessionPrefs.getColumnId());
+                DocumentInfo task = TaskDbManager.getInstance(context).queryHandoutTask(dataBean.getId(), SessionPrefs.getColumnId());
                 if (task != null) {
                     dataBean.setStatus(task.getProgress());
                 } else {
@@ -449,13 +449,13 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
                 if (type == 2) {
                     LiveBackTask videoTask = TaskDbManager.getInstance(context).queryLiveBackTask(dataBean.getId(), SessionPrefs.getColumnId());
                     if (videoTask != null) {
-                        dataBean.setVideostatus(videoTask.getDownLength());
+                        dataBean.setVideostatus(videoTask.getIndexes());
                     } else {
                         dataBean.setVideostatus(0);
                     }
                 }
             }
-            newStudentAdapter.e();
+            newStudentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -495,7 +495,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
                 BLTodayLiveBean.DataBean.ListBean dataBean = todayList.get(i);
                 String id = dataBean.getId();
                 if (videoTask.getUrl().equals(SessionPrefs.getUserGroupId() + "-" + id)) {
-                    dataBean.setVideostatus(videoTask.getDownLength());
+                    dataBean.setVideostatus(videoTask.getIndexes());
                     return;
                 }
             }
@@ -505,7 +505,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
                 BLTodayLiveBean.DataBean.ListBean dataBean = newStudentList.get(i);
                 String id = dataBean.getId();
                 if (videoTask.getUrl().equals(SessionPrefs.getUserGroupId() + "-" + id)) {
-                    dataBean.setVideostatus(videoTask.getDownLength());
+                    dataBean.setVideostatus(videoTask.getIndexes());
                     return;
                 }
             }
@@ -517,32 +517,32 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
      * re-read by the list-level callbacks instead.
      */
     @Override
-    public void onDownloadStopped(int validTime) { }
+    public void notifyItemAdded(int validTime) { }
 
     @Override
-    public void onDownloadPaused(int validTime, String videoShareId) { }
+    public void notifyDocSaved(int validTime, String videoShareId) { }
 
     @Override
     public void onDownloadResumed(int validTime, String videoShareId) { }
 
     @Override
-    public void onDownloadError(int validTime, String videoShareId) { }
+    public void notifyDocChanged(int validTime, String videoShareId) { }
 
     @Override
-    public void onVideosChanged(List<LiveBackTask> taskList) {
+    public void setLessonItems(List<LiveBackTask> taskList) {
         refreshItemStatus();
     }
 
     @Override
-    public void onVideosRestored(int validTime, String videoShareId) {
+    public void notifyItemFinished(int validTime, String videoShareId) {
         List<LiveBackTask> downloadList = getDownloadVideos();
         if (downloadList != null && downloadList.size() > 0) {
             for (int i = 0; i < downloadList.size(); i++) {
                 LiveBackTask task = downloadList.get(i);
                 updateVideoStatus(task);
             }
-            todayAdapter.e();
-            newStudentAdapter.e();
+            todayAdapter.notifyDataSetChanged();
+            newStudentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -551,13 +551,13 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
      * todayList before newStudentList.
      */
     @Override
-    public void onVideoFinished(int validTime, String videoShareId) {
+    public void notifyItemChanged(int validTime, String videoShareId) {
         for (int i = 0; i < todayList.size(); i++) {
             BLTodayLiveBean.DataBean.ListBean dataBean = todayList.get(i);
             String id = dataBean.getId();
             if (videoShareId.equals(SessionPrefs.getUserGroupId() + "-" + id)) {
                 dataBean.setVideostatus(1);
-                todayAdapter.d(i);
+                todayAdapter.notifyItemChanged(i);
                 Log.e(TAG, "" + i);
                 return;
             }
@@ -567,7 +567,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
             String id = dataBean.getId();
             if (videoShareId.equals(SessionPrefs.getUserGroupId() + "-" + id)) {
                 dataBean.setVideostatus(1);
-                newStudentAdapter.d(i);
+                newStudentAdapter.notifyItemChanged(i);
                 Log.e(TAG, "" + i);
                 return;
             }
@@ -575,29 +575,29 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
     }
 
     @Override
-    public void onBatchDone() { }
+    public void notifyAllFinished() { }
 
     @Override
-    public void onRefreshDone() { }
+    public void notifyAllDocsDone() { }
 
     @Override
-    public void onVideoError(int validTime, String videoShareId) { }
+    public void notifyItemPreparing(int validTime, String videoShareId) { }
 
     @Override
-    public void onVideoListChanged(List<LiveBackTask> taskList) {
+    public void notifyLessonsResumed(List<LiveBackTask> taskList) {
         refreshItemStatus();
     }
 
     @Override
-    public void onVideoListPaused(List<LiveBackTask> taskList) {
+    public void notifyLessonsPaused(List<LiveBackTask> taskList) {
         refreshItemStatus();
     }
 
     @Override
-    public void onVideoBatchReady(int globalStatus, String validTime, List<LiveBackTask> videoList) { }
+    public void notifyItemStopped(int globalStatus, String validTime, List<LiveBackTask> videoList) { }
 
     @Override
-    public void onTaskCancelled(int materialId) { }
+    public void notifyDocAdded(int materialId) { }
 
     @Override
     public void onTaskFailed(int globalStatus, String validTime) { }

@@ -71,10 +71,10 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     private LiveCourseAdapter toDoAdapter;
 
     private ArrayList<Calendar> calendars = new ArrayList<Calendar>();
-    private com.ldf.calendar.a.c_2 calendarAdapter;
-    private com.ldf.calendar.b.c_2 calendarListener;
+    private com.ldf.calendar.component.CalendarViewAdapter calendarAdapter;
+    private com.ldf.calendar.interf.OnSelectDateListener calendarListener;
     private int dayMode = 1;
-    private int pagePosition = MonthPager.a;
+    private int pagePosition = MonthPager.CURRENT_DAY_INDEX;
     private int selectedIndex = 0;
 
     private boolean adapterChanged = false;
@@ -85,7 +85,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     private String keyword;
     private LivePresenter liveLoader;
     private int currentMonth;
-    private com.ldf.calendar.c.a_2 seedDate;
+    private com.ldf.calendar.model.CalendarDate seedDate;
     private boolean isRefreshing = false;
     private boolean suppressSelect = false;
     private boolean weekToggled = false;
@@ -201,7 +201,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
         rvToDoList.setLayoutManager(new SmoothScrollLayoutManager(context));
         rvToDoList.setAdapter(toDoAdapter);
         rvToDoList.setHasFixedSize(true);
-        monthPager.setViewHeight(com.ldf.calendar.b_2.a(context, 270.0F));
+        monthPager.setViewHeight(com.ldf.calendar.Utils.dpi2px(context, 270.0F));
 
         rvToDoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -211,7 +211,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                 // is skipped because the visible position would not index into it.
                 if (newState == 0 && liveList.size() > 0) {
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int position = manager.w();
+                    int position = manager.findFirstVisibleItemPosition();
                     selectedIndex = position;
                     BLTodayLiveBean.DataBean.ListBean listBean = liveList.get(position);
                     Log.e("postion", position + "");
@@ -226,24 +226,24 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                     String year = split1[0];
                     String month = split1[1];
                     String data = split1[2].substring(0, 2);
-                    calendars = calendarAdapter.b();
+                    calendars = calendarAdapter.getPagers();
                     Calendar calendar = calendars.get(pagePosition % calendars.size());
-                    com.ldf.calendar.c.a_2 currentDate = calendar.getSeedDate();
-                    currentDate.f(Integer.parseInt(data));
-                    currentDate.e(Integer.parseInt(month));
-                    currentDate.d(Integer.parseInt(year));
+                    com.ldf.calendar.model.CalendarDate currentDate = calendar.getSeedDate();
+                    currentDate.setDay(Integer.parseInt(data));
+                    currentDate.setMonth(Integer.parseInt(month));
+                    currentDate.setYear(Integer.parseInt(year));
                     // onSeedDateChanged sets suppressSelect before it scrolls the list, so the
                     // idle event that scroll causes skips re-selecting the date once and then
                     // clears the flag. If that method found no match, the flag stays set until the
                     // next idle scroll.
                     if (!suppressSelect) {
-                        com.ldf.calendar.a.c_2.a(currentDate);
-                        calendar.b();
+                        com.ldf.calendar.component.CalendarViewAdapter.saveSelectedDate(currentDate);
+                        calendar.update();
                     } else {
                         suppressSelect = false;
                     }
-                    calendarAdapter.c(currentDate);
-                    tileText.setText(currentDate.a() + "年" + currentDate.b() + "月");
+                    calendarAdapter.notifyDataChanged(currentDate);
+                    tileText.setText(currentDate.getYear() + "年" + currentDate.getMonth() + "月");
                 }
             }
 
@@ -295,8 +295,8 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     };
 
     private void initSeedDate() {
-        seedDate = new com.ldf.calendar.c.a_2();
-        tileText.setText("" + seedDate.a() + "年" + seedDate.b() + "月");
+        seedDate = new com.ldf.calendar.model.CalendarDate();
+        tileText.setText("" + seedDate.getYear() + "年" + seedDate.getMonth() + "月");
     }
 
     private void initCalendarAdapter() {
@@ -304,10 +304,10 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
         initCalendarListener();
 
         CustomDayView calendarView = new CustomDayView(context, R.layout.custom_day);
-        calendarAdapter = new com.ldf.calendar.a.c_2(context, calendarListener, com.ldf.calendar.a.a_2.b_2.Monday, calendarView);
-        calendarAdapter.a(new com.ldf.calendar.a.c_2.a_2() {
+        calendarAdapter = new com.ldf.calendar.component.CalendarViewAdapter(context, calendarListener, com.ldf.calendar.component.CalendarAttr.WeekArrayType.Monday, calendarView);
+        calendarAdapter.setOnCalendarTypeChangedListener(new com.ldf.calendar.component.CalendarViewAdapter.OnCalendarTypeChanged() {
             @Override
-            public void a(com.ldf.calendar.a.a_2.a_3 initMode) {
+            public void onCalendarTypeChanged(com.ldf.calendar.component.CalendarAttr.CalendarType initMode) {
                 Log.e("ss", "ssss");
             }
         });
@@ -316,39 +316,39 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     private void applyMarks(HashMap<String, String> marks) {
-        calendarAdapter.a(marks, seedDate);
+        calendarAdapter.setMarkData(marks, seedDate);
     }
 
     private void initCalendarListener() {
-        calendarListener = new com.ldf.calendar.b.c_2() {
+        calendarListener = new com.ldf.calendar.interf.OnSelectDateListener() {
             @Override
-            public void a(com.ldf.calendar.c.a_2 seedDate) {
+            public void onSelectDate(com.ldf.calendar.model.CalendarDate seedDate) {
                 onSeedDateChanged(seedDate);
             }
 
             @Override
-            public void a(int currentPage) {
-                monthPager.a(currentPage);
+            public void onSelectOtherMonth(int currentPage) {
+                monthPager.selectOtherMonth(currentPage);
             }
         };
     }
 
     //Calendar日期移动切换后，执行改事方法
-    private void onSeedDateChanged(com.ldf.calendar.c.a_2 seedDate) {
+    private void onSeedDateChanged(com.ldf.calendar.model.CalendarDate seedDate) {
         this.seedDate = seedDate;
-        tileText.setText("" + seedDate.a() + "年" + seedDate.b() + "月");
+        tileText.setText("" + seedDate.getYear() + "年" + seedDate.getMonth() + "月");
 
-        int currentDate = seedDate.c();
-        int currentMonth = seedDate.b();
-        int currentYear = seedDate.a();
+        int currentDate = seedDate.getDay();
+        int currentMonth = seedDate.getMonth();
+        int currentYear = seedDate.getYear();
         // Set before smoothScrollToPosition below; see the scroll listener in initView.
         suppressSelect = true;
 
         // In month mode, a date pick shifts the list by one cell height and passes the pager's row
         // index to the adapter. refreshCurrentMonth and the tile_image tap use the same pair.
-        if (calendarAdapter.h() == com.ldf.calendar.a.a_2.a_3.MONTH) {
-            com.ldf.calendar.b_2.a(content, rvToDoList, monthPager.getCellHeight(), 200, 1);
-            calendarAdapter.a(monthPager.getRowIndex());
+        if (calendarAdapter.getCalendarType() == com.ldf.calendar.component.CalendarAttr.CalendarType.MONTH) {
+            com.ldf.calendar.Utils.scrollTo(content, rvToDoList, monthPager.getCellHeight(), 200, 1);
+            calendarAdapter.switchToWeek(monthPager.getRowIndex());
         }
 
         // There is no break, so every match issues a scroll. The last entry for that day ends up
@@ -372,8 +372,8 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
 
     private void initMonthPager() {
         monthPager.setAdapter(calendarAdapter);
-        // The first page is MonthPager.a, the same value pagePosition starts with.
-        monthPager.setCurrentItem(MonthPager.a);
+        // The first page is MonthPager.CURRENT_DAY_INDEX, the same value pagePosition starts with.
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
 
 
         monthPager.setPageTransformer(false, new ViewPager.PageTransformer() {
@@ -385,36 +385,36 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
             }
         });
 
-        monthPager.a(new MonthPager.a_2() {
+        monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
             @Override
-            public void b(int newState) {
+            public void onPageScrollStateChanged(int newState) {
                 // When a swipe starts settling in week mode, the calendar is first returned to the
                 // full view height, the counterpart of the cell-height shift.
-                if (newState == ViewPager.SCROLL_STATE_SETTLING && calendarAdapter.h() == com.ldf.calendar.a.a_2.a_3.WEEK) {
-                    com.ldf.calendar.b_2.a(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
-                    calendarAdapter.f();
+                if (newState == ViewPager.SCROLL_STATE_SETTLING && calendarAdapter.getCalendarType() == com.ldf.calendar.component.CalendarAttr.CalendarType.WEEK) {
+                    com.ldf.calendar.Utils.scrollTo(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
+                    calendarAdapter.switchToMonth();
                 }
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 pagePosition = position;
-                calendars = calendarAdapter.b();
+                calendars = calendarAdapter.getPagers();
                 Calendar calendar = calendars.get(position % calendars.size());
                 if (calendar != null) {
-                    com.ldf.calendar.c.a_2 currentDate = calendar.getSeedDate();
+                    com.ldf.calendar.model.CalendarDate currentDate = calendar.getSeedDate();
                     seedDate = currentDate;
-                    tileText.setText("" + currentDate.a() + "年" + currentDate.b() + "月");
+                    tileText.setText("" + currentDate.getYear() + "年" + currentDate.getMonth() + "月");
                     // In month mode every page change fetches that page's month. In other modes a
                     // fetch happens only when the month differs from the field currentMonth, so
                     // paging weeks inside one month does not refetch.
-                    if (calendarAdapter.h() == com.ldf.calendar.a.a_2.a_3.MONTH) {
+                    if (calendarAdapter.getCalendarType() == com.ldf.calendar.component.CalendarAttr.CalendarType.MONTH) {
                         if (liveLoader == null) {
                             liveLoader = new LivePresenter(BLKeChengFragment.this);
                         }
-                        int currentYear = seedDate.a();
-                        int currentMonth = seedDate.b();
+                        int currentYear = seedDate.getYear();
+                        int currentMonth = seedDate.getMonth();
                         // The request month is zero-padded to "yyyy-MM": month 3 becomes "-03" and
                         // month 11 stays "-11". An empty category falls back to "3" and an empty
                         // keyword to "21"; every getLive call in this class uses the same
@@ -429,13 +429,13 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                         return;
                     }
 
-                    int currentYear = seedDate.a();
-                    int currentMonth = seedDate.b();
+                    int currentYear = seedDate.getYear();
+                    int currentMonth = seedDate.getMonth();
 
                     // The local currentYear and currentMonth shadow the fields, hence the
                     // qualified BLKeChengFragment.this.currentMonth.
                     if (BLKeChengFragment.this.currentMonth != currentMonth) {
-                        BLKeChengFragment.this.currentMonth = seedDate.b();
+                        BLKeChengFragment.this.currentMonth = seedDate.getMonth();
                         if (BLKeChengFragment.this.currentMonth > 9) {
                             liveLoader.getLive(currentYear + "-" + BLKeChengFragment.this.currentMonth, TextUtils.isEmpty(category) ? "3" : category,
                                     TextUtils.isEmpty(keyword) ? "21" : keyword);
@@ -448,7 +448,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -460,14 +460,14 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     private void loadToday() {
-        com.ldf.calendar.c.a_2 currentDate = new com.ldf.calendar.c.a_2();
+        com.ldf.calendar.model.CalendarDate currentDate = new com.ldf.calendar.model.CalendarDate();
         seedDate = currentDate;
-        calendarAdapter.c(currentDate);
-        tileText.setText("" + currentDate.a() + "年" + currentDate.b() + "月");
+        calendarAdapter.notifyDataChanged(currentDate);
+        tileText.setText("" + currentDate.getYear() + "年" + currentDate.getMonth() + "月");
 
 
-        int year = currentDate.a();
-        int month = currentDate.b();
+        int year = currentDate.getYear();
+        int month = currentDate.getMonth();
 
         // The fetched month is recorded so that later week-mode paging only refetches when it
         // crosses into another month.
@@ -492,18 +492,18 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
             case R.id.tile_image:
                 // weekToggled is only ever set to true here.
                 weekToggled = true;
-                if (calendarAdapter.h() == com.ldf.calendar.a.a_2.a_3.WEEK) {
-                    com.ldf.calendar.b_2.a(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
-                    calendarAdapter.f();
+                if (calendarAdapter.getCalendarType() == com.ldf.calendar.component.CalendarAttr.CalendarType.WEEK) {
+                    com.ldf.calendar.Utils.scrollTo(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
+                    calendarAdapter.switchToMonth();
                 } else {
-                    com.ldf.calendar.b_2.a(content, rvToDoList, monthPager.getCellHeight(), 200, 1);
-                    calendarAdapter.a(monthPager.getRowIndex());
+                    com.ldf.calendar.Utils.scrollTo(content, rvToDoList, monthPager.getCellHeight(), 200, 1);
+                    calendarAdapter.switchToWeek(monthPager.getRowIndex());
                 }
                 break;
             case R.id.title_rightImage:
-                if (calendarAdapter.h() == com.ldf.calendar.a.a_2.a_3.WEEK) {
-                    com.ldf.calendar.b_2.a(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
-                    calendarAdapter.f();
+                if (calendarAdapter.getCalendarType() == com.ldf.calendar.component.CalendarAttr.CalendarType.WEEK) {
+                    com.ldf.calendar.Utils.scrollTo(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
+                    calendarAdapter.switchToMonth();
                 }
                 // Week mode is closed back to the full height before moving one page forward; the
                 // left arrow does the same before moving back.
@@ -514,9 +514,9 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                 goToToday();
                 break;
             case R.id.title_leftImage:
-                if (calendarAdapter.h() == com.ldf.calendar.a.a_2.a_3.WEEK) {
-                    com.ldf.calendar.b_2.a(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
-                    calendarAdapter.f();
+                if (calendarAdapter.getCalendarType() == com.ldf.calendar.component.CalendarAttr.CalendarType.WEEK) {
+                    com.ldf.calendar.Utils.scrollTo(content, rvToDoList, monthPager.getViewHeight(), 200, 2);
+                    calendarAdapter.switchToMonth();
                 }
                 monthPager.setCurrentItem(monthPager.getCurrentPosition() - 1);
                 break;
@@ -526,11 +526,11 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
 
     private void applyFocusTheme() {
         ThemeDayView calendarView = new ThemeDayView(context, R.layout.custom_day_focus);
-        calendarAdapter.a(calendarView);
+        calendarAdapter.setCustomDayRenderer(calendarView);
         calendarAdapter.notifyDataSetChanged();
 
-        com.ldf.calendar.c.a_2 currentDate = new com.ldf.calendar.c.a_2();
-        calendarAdapter.c(currentDate);
+        com.ldf.calendar.model.CalendarDate currentDate = new com.ldf.calendar.model.CalendarDate();
+        calendarAdapter.notifyDataChanged(currentDate);
     }
 
     /**
@@ -541,13 +541,13 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
         this.category = category;
         this.keyword = keyword;
         liveList.clear();
-        com.ldf.calendar.c.a_2 currentDate = new com.ldf.calendar.c.a_2();
-        int year = currentDate.a();
-        int month = currentDate.b();
+        com.ldf.calendar.model.CalendarDate currentDate = new com.ldf.calendar.model.CalendarDate();
+        int year = currentDate.getYear();
+        int month = currentDate.getMonth();
 
-        calendarAdapter.c(currentDate);
+        calendarAdapter.notifyDataChanged(currentDate);
 
-        tileText.setText("" + currentDate.a() + "年" + currentDate.b() + "月");
+        tileText.setText("" + currentDate.getYear() + "年" + currentDate.getMonth() + "月");
 
 
         if (liveLoader == null) {
@@ -570,9 +570,9 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     @Override
     public void refreshCurrentMonth() {
 
-        com.ldf.calendar.c.a_2 currentDate = new com.ldf.calendar.c.a_2();
-        int year = currentDate.a();
-        int month = currentDate.b();
+        com.ldf.calendar.model.CalendarDate currentDate = new com.ldf.calendar.model.CalendarDate();
+        int year = currentDate.getYear();
+        int month = currentDate.getMonth();
         currentMonth = month;
         if (liveLoader == null) {
             liveLoader = new LivePresenter(this);
@@ -584,13 +584,13 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
             liveLoader.getLive(year + "-0" + month, TextUtils.isEmpty(category) ? "3" : category,
                     TextUtils.isEmpty(keyword) ? "21" : keyword);
         }
-        com.ldf.calendar.b_2.a(content, rvToDoList, monthPager.getCellHeight(), 200, 1);
-        calendarAdapter.a(monthPager.getRowIndex());
+        com.ldf.calendar.Utils.scrollTo(content, rvToDoList, monthPager.getCellHeight(), 200, 1);
+        calendarAdapter.switchToWeek(monthPager.getRowIndex());
 
     }
 
     @Override
-    public void onVideoLoaded(int tag, String callTag, List<LiveBackTask> backTasks) {
+    public void notifyItemStopped(int tag, String callTag, List<LiveBackTask> backTasks) {
 
     }
 
@@ -600,22 +600,22 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     @Override
-    public void onVideoListAdded(List<LiveBackTask> backTasks) {
+    public void setLessonItems(List<LiveBackTask> backTasks) {
         refreshTaskStatuses();
     }
 
     @Override
-    public void onTaskPaused(int tag) {
+    public void notifyDocAdded(int tag) {
 
     }
 
     @Override
-    public void onTaskFailed(int tag, String message) {
+    public void notifyDocChanged(int tag, String message) {
 
     }
 
     @Override
-    public void onVideoCompleted(int tag, String message) {
+    public void notifyItemChanged(int tag, String message) {
         // Only the first item whose group-id key equals message is updated, and only that position
         // is passed to the adapter.
         for (int i = 0; i < liveList.size(); i++) {
@@ -623,7 +623,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
             String id = listBean.getId();
             if (message.equals(SessionPrefs.getUserGroupId() + "-" + id)) {
                 listBean.setVideostatus(1);
-                toDoAdapter.d(i);
+                toDoAdapter.notifyItemChanged(i);
                 Log.e(logTag, "" + i);
                 return;
             }
@@ -631,12 +631,12 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     @Override
-    public void onVideoPaused(int tag) {
+    public void notifyItemAdded(int tag) {
 
     }
 
     @Override
-    public void onVideoStopped(int tag, String message) {
+    public void notifyItemPreparing(int tag, String message) {
 
     }
 
@@ -651,18 +651,18 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     @Override
-    public void onVideoListPaused(List<LiveBackTask> backTasks) {
+    public void notifyLessonsPaused(List<LiveBackTask> backTasks) {
         refreshTaskStatuses();
     }
 
     @Override
-    public void onVideoListUpdated(List<LiveBackTask> curTask) {
+    public void notifyLessonsResumed(List<LiveBackTask> curTask) {
         refreshTaskStatuses();
     }
 
 
     @Override
-    public void onLiveListLoaded(BaseHttpBean bean) {
+    public void onDataLoaded(BaseHttpBean bean) {
         if (bean instanceof BLTodayLiveBean) {
             BLTodayLiveBean todayLiveBean = (BLTodayLiveBean) bean;
             BLTodayLiveBean.DataBean dataBean = todayLiveBean.getData();
@@ -699,7 +699,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
 
                     applyMarks(highLights);
                 }
-                toDoAdapter.e();
+                toDoAdapter.notifyDataSetChanged();
                 refreshTaskStatuses();
             }else{
                 liveList.clear();
@@ -734,22 +734,22 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     @Override
-    public void onDownloadListAdded(List<DocumentInfo> docInfos) {
+    public void setItems(List<DocumentInfo> docInfos) {
         refreshTaskStatuses();
     }
 
     @Override
-    public void onDownloadReset() {
+    public void notifyAllFinished() {
 
     }
 
     @Override
-    public void onDownloadCleared() {
+    public void notifyAllDocsDone() {
 
     }
 
     @Override
-    public void onTaskCompleted(int tag, String message) {
+    public void notifyDocStarted(int tag, String message) {
         for (int i = 0; i < liveList.size(); i++) {
             BLTodayLiveBean.DataBean.ListBean listBean = liveList.get(i);
             String id = listBean.getId();
@@ -757,7 +757,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                 // 1 is written to the document status; onVideoCompleted writes the same value to
                 // videostatus.
                 listBean.setStatus(1);
-                toDoAdapter.d(i);
+                toDoAdapter.notifyItemChanged(i);
                 Log.e(logTag, "" + i);
                 return;
             }
@@ -765,7 +765,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     @Override
-    public void syncDownloadTasks(int type, String courseId) {
+    public void notifyDocFinished(int type, String courseId) {
         // Tasks are loaded for the current user group and column id. Each one updates at most one
         // list item, and the adapter is refreshed once at the end.
         List<DocumentInfo> backTasks = loadDownloadTasks();
@@ -774,38 +774,38 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                 DocumentInfo info = backTasks.get(i);
                 updateDownloadTask(info);
             }
-            toDoAdapter.e();
+            toDoAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void syncVideoTasks(int type, String courseId) {
+    public void notifyItemFinished(int type, String courseId) {
         List<LiveBackTask> backTasks = loadVideoTasks();
         if (null != backTasks && backTasks.size() > 0) {
             for (int i = 0; i < backTasks.size(); i++) {
                 LiveBackTask info = backTasks.get(i);
                 updateVideoTask(info);
             }
-            toDoAdapter.e();
+            toDoAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onDownloadListPaused(List<DocumentInfo> docInfos) {
+    public void notifyItemsPaused(List<DocumentInfo> docInfos) {
         refreshTaskStatuses();
     }
 
     @Override
-    public void onDownloadListUpdated(List<DocumentInfo> docInfos) {
+    public void notifyItemsResumed(List<DocumentInfo> docInfos) {
         refreshTaskStatuses();
     }
 
     private List<DocumentInfo> loadDownloadTasks() {
-        return TaskDbManager.getInstance(context).getDocTasks(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
+        return TaskDbManager.getInstance(context).queryHandoutTasksByUser(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
     }
 
     private List<LiveBackTask> loadVideoTasks() {
-        return TaskDbManager.getInstance(context).getVideoTasks(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
+        return TaskDbManager.getInstance(context).queryLiveBackTasksByUser(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
     }
 
     private void refreshTaskStatuses() {
@@ -816,7 +816,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                 // Each item is looked up by its raw id plus the column id. Its status becomes the
                 // task's page count, or 0 when there is no task.
                 DocumentInfo documentInfo = TaskDbManager.getInstance(context)
-                        .findDocTask(listBean.getId(), SessionPrefs.getColumnId());
+                        .queryHandoutTask(listBean.getId(), SessionPrefs.getColumnId());
                 if (documentInfo != null) {
                     listBean.setStatus(documentInfo.getPageCount());
                 } else {
@@ -825,7 +825,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
 
             }
 
-            toDoAdapter.e();
+            toDoAdapter.notifyDataSetChanged();
         }
     }
 

@@ -193,7 +193,6 @@ public class BLLishiFragment extends BaseFragment {
         requestData();
     }
 
-    @Override
     public void requestData() {
         if (presenter == null) {
             presenter = new TimePresenter(this);

@@ -27,7 +27,7 @@ import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.download.LiveBackTask;
 import com.bl.blwx.download.TaskDbManager;
-import com.bl.blwx.listener.DownloadTaskListener;
+import com.bl.blwx.listener.DownloadActionListener;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.statelayout.StatePresenter;
 
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 回播视频
  */
-public class BLLiveBackDownChildeFragment extends BaseFragment implements DownloadTaskListener {
+public class BLLiveBackDownChildeFragment extends BaseFragment implements DownloadActionListener {
 
 
     @BindView(R.id.my_download_cancel_selection)
@@ -161,7 +161,7 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
                 deleteSelectedVideos();
                 ((BLDownManageActivity) getActivity()).toggleEdit();
                 downloadAdapter.setSelectionMode(false);
-                downloadAdapter.onSelectionChanged(downloadedTasks);
+                downloadAdapter.setDownloads(downloadedTasks);
                 if (downloadAdapter.getItemCount() == 0) {
                     emptyView.showEmpty("暂无视频");
                 } else {
@@ -287,12 +287,12 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     }
 
     @Override
-    public void onTasksAdded(List<LiveBackTask> tasks) {
+    public void notifyLessonsPaused(List<LiveBackTask> tasks) {
 
     }
 
     @Override
-    public void onTaskListUpdated(List<LiveBackTask> tasks) {
+    public void setLessonItems(List<LiveBackTask> tasks) {
         // The first queued task drives the bar and the count covers the whole queue. A null or
         // empty queue hides the bar and reloads the completed list.
         if (tasks != null && tasks.size() > 0) {
@@ -306,12 +306,12 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     }
 
     @Override
-    public void onTaskStarted(int position) {
+    public void notifyItemAdded(int position) {
 
     }
 
     @Override
-    public void onTaskProgress(int position, String info) {
+    public void notifyItemChanged(int position, String info) {
         if (isResumed()) {
             // position must be valid in taskList as last filled by onTaskListUpdated.
             updateTaskView(taskList.get(position));
@@ -319,7 +319,7 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     }
 
     @Override
-    public void onTaskPaused(int position, String info) {
+    public void notifyItemPreparing(int position, String info) {
 
     }
 
@@ -329,7 +329,7 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     }
 
     @Override
-    public void onTaskCompleted(int position, String info) {
+    public void notifyItemFinished(int position, String info) {
         // When not resumed, taskCount and taskList are left as they are until the next
         // onTaskListUpdated resets both.
         if (isResumed()) {
@@ -340,12 +340,12 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     }
 
     @Override
-    public void onTasksFinished(List<LiveBackTask> tasks) {
+    public void notifyLessonsResumed(List<LiveBackTask> tasks) {
 
     }
 
     @Override
-    public void onAllTasksCompleted() {
+    public void notifyAllFinished() {
         if (isResumed()) {
             taskCount = 0;
             hideDownloadBar();
@@ -353,7 +353,7 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     }
 
     @Override
-    public void onTaskQueueChanged(int oldIndex, String taskId, List<LiveBackTask> tasks) {
+    public void notifyItemStopped(int oldIndex, String taskId, List<LiveBackTask> tasks) {
 
     }
 

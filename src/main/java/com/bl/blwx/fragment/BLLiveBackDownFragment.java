@@ -32,7 +32,7 @@ public class BLLiveBackDownFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // Page order follows list order: position 0 is the child fragment and position 1 the
         // handout fragment. The titles below assume this order.
         List<Fragment> list = new ArrayList();
@@ -47,15 +47,15 @@ public class BLLiveBackDownFragment extends BaseFragment {
         livebackdownViewpager.setAdapter(adapter);
         // These two tab titles use the same string resources that are applied again after
         // setupWithViewPager.
-        livebackdownTablayout.a(livebackdownTablayout.b().d(R.string.kecheng_shipin_tab));
-        livebackdownTablayout.a(livebackdownTablayout.b().d(R.string.kecheng_jiangyi_tab));
+        livebackdownTablayout.addTab(livebackdownTablayout.newTab().setText(R.string.kecheng_shipin_tab));
+        livebackdownTablayout.addTab(livebackdownTablayout.newTab().setText(R.string.kecheng_jiangyi_tab));
         //为viewpager关联tabs,就是实现tabLayout和ViewPager的联动
         livebackdownTablayout.setupWithViewPager(livebackdownViewpager);
         //分别为tabs设置标题
-        livebackdownTablayout.a(0).d(R.string.kecheng_shipin_tab);
+        livebackdownTablayout.getTabAt(0).setText(R.string.kecheng_shipin_tab);
         // Titles are set after linking, at indices 0 and 1. A third page in the list would need
         // its own title here.
-        livebackdownTablayout.a(1).d(R.string.kecheng_jiangyi_tab);
+        livebackdownTablayout.getTabAt(1).setText(R.string.kecheng_jiangyi_tab);
     }
 
     /**

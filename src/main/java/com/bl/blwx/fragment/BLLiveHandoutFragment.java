@@ -23,7 +23,7 @@ import com.bl.blwx.R;
 import com.bl.blwx.activity.BLDownHandoutTaskActivity;
 import com.bl.blwx.activity.BLDownManageActivity;
 import com.bl.blwx.adapter.HandoutDownloadAdapter;
-import com.bl.blwx.callback.download.DownloadCallback;
+import com.bl.blwx.listener.download.DownloadCallback;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.download.DocumentInfo;
 import com.bl.blwx.download.DownloadService;
@@ -112,7 +112,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         host = new StatePresenter(lubodownLinearlayout);
         // The empty state is shown first. It is replaced only if the query returns at least one
         // row.
@@ -176,7 +176,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
                 startActivity(new Intent(context, BLDownHandoutTaskActivity.class));
                 break;
             case R.id.my_download_all_election:
-                if(adapter.a()==0){
+                if(adapter.getItemCount()==0){
                     ToastUtil.show("您还没有缓存视频");
                     return ;
                 }
@@ -199,7 +199,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
                 ((BLDownManageActivity) getActivity()).toggleEdit();
                 adapter.setSelectionMode(false);
                 adapter.setDownloads(downloads);
-                if(adapter.a()==0){
+                if(adapter.getItemCount()==0){
                     host.showEmpty("暂无视频");
                 }else {
                     host.restore();
@@ -261,17 +261,17 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
 
 
     @Override
-    public void onListFinished(List<DocumentInfo> docs) {
+    public void notifyItemsResumed(List<DocumentInfo> docs) {
 
     }
 
     @Override
-    public void onListPaused(List<DocumentInfo> docs) {
+    public void notifyItemsPaused(List<DocumentInfo> docs) {
 
     }
 
     @Override
-    public void onItemWaiting(int position, String docId) {
+    public void notifyDocStarted(int position, String docId) {
 
     }
 
@@ -281,7 +281,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
     }
 
     @Override
-    public void onDownloadListLoaded(List<DocumentInfo> docs) {
+    public void setItems(List<DocumentInfo> docs) {
 
         // 没有当前下载项
         if (docs == null || docs.size() <= 0) {
@@ -301,14 +301,14 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
     }
 
     @Override
-    public void onItemUpdated(int position, String docId) {
+    public void notifyDocChanged(int position, String docId) {
         // position indexes downloadList in the order given by onDownloadListLoaded.
         DocumentInfo Item = downloadList.get(position);
         showDownloadItem(Item);
     }
 
     @Override
-    public void onItemRemoved(int position, String docId) {
+    public void notifyDocFinished(int position, String docId) {
         // After a removal the panel is hidden and the list reloaded, rather than showing the next
         // entry.
         downloadCount--;//减少下载的数量
@@ -317,18 +317,18 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void notifyDocAdded(int progress) {
 
     }
 
     @Override
-    public void onAllCleared() {
+    public void notifyAllDocsDone() {
         downloadCount = 0;
         hideDownloadPanel();
     }
 
     @Override
-    public void onItemFailed(int position, String docId) {
+    public void notifyDocSaved(int position, String docId) {
 
     }
 
@@ -385,7 +385,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
         }else{
             host.showEmpty("暂无讲义");
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

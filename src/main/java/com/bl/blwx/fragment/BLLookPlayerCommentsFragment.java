@@ -121,7 +121,6 @@ public class BLLookPlayerCommentsFragment extends BaseFragment implements InputT
         loadComments();
     }
 
-    @Override
     public void loadComments() {
         // The presenter is created lazily by whichever comes first, a load or a posted comment.
         if (presenter == null) {
@@ -154,7 +153,7 @@ public class BLLookPlayerCommentsFragment extends BaseFragment implements InputT
                         activity.updateCommentCount(total);
                     }
                     comments.addAll(list);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     emptyView.restore();
                 }
             }

@@ -71,7 +71,7 @@ public class BLLookPlayerListFragment extends BaseFragment {
     public void scrollToPosition(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) freeRecycle.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.b(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -81,14 +81,14 @@ public class BLLookPlayerListFragment extends BaseFragment {
      */
     public void addItems(List<BLLookPlayerListBean.DataBean.ListBean> list) {
         items.addAll(list);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshItem(int position) {
-        adapter.d(position);
+        adapter.notifyItemChanged(position);
     }
 
     public void refresh() {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLDownManageActivity;
 import com.bl.blwx.adapter.DownloadManageAdapter;
-import com.bl.blwx.callback.download.DownloadCallback2;
+import com.bl.blwx.listener.download.DownloadCallback2;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.download.BLDownloadActivity;
 import com.bl.blwx.download.DownloadInfo;
@@ -413,11 +413,11 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
     }
 
     @Override
-    public void onTaskProgress(int position, String groupId) {
+    public void notifyVideoStarted(int position, String groupId) {
     }
 
     @Override
-    public void onTasksLoaded(List<DownloadTask> totalTasks) {
+    public void setItems(List<DownloadTask> totalTasks) {
         // 没有下载任务时隐藏状态栏
         if (totalTasks == null || totalTasks.size() <= 0) {
             hideDownloadEntry();
@@ -431,21 +431,21 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
     }
 
     @Override
-    public void onTasksChanged(List<DownloadTask> totalTasks) {
+    public void notifyItemsPaused(List<DownloadTask> totalTasks) {
     }
 
     @Override
-    public void onTaskUpdated(int position, String groupId) {
+    public void notifyVideoChanged(int position, String groupId) {
         // 更新下载任务的状态
         updateTaskStatus(tasks.get(position));
     }
 
     @Override
-    public void onTaskFinished(int position, String groupId) {
+    public void notifyVideoSaved(int position, String groupId) {
     }
 
     @Override
-    public void onStorageChanged(int leftSpacePercent) {
+    public void notifyVideoAdded(int leftSpacePercent) {
 
     }
 
@@ -454,11 +454,11 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
     }
 
     @Override
-    public void onTasksAdded(List<DownloadTask> tasks) {
+    public void notifyItemsResumed(List<DownloadTask> tasks) {
     }
 
     @Override
-    public void onTaskRemoved(int position, String groupId) {
+    public void notifyVideoFinished(int position, String groupId) {
         // Keeps the count and the local copy in step with the service's removal at the same
         // position.
         taskCount--;
@@ -467,7 +467,7 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
     }
 
     @Override
-    public void onAllTasksCleared() {
+    public void notifyAllVideosDone() {
         taskCount = 0;
         hideDownloadEntry();
     }

@@ -171,7 +171,7 @@ public class BLLuBoWatchFragment extends BaseFragment {
                     watchTime.setText(watch);
 
                     items.addAll(rows);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
                     emptyView.restore();
                 }

@@ -169,7 +169,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
     }
 
     @Override
-    public void onFragmentVisible() {
+    public void initView() {
         String days = SessionPrefs.getDays();
         if (!TextUtils.isEmpty(days) && !days.equals("0")) {
 
@@ -268,7 +268,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         List<DownloadTask> resultTasks = TaskDbManager.getInstance(context).queryTasksByUserAndColumn(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
         if (resultTasks != null && resultTasks.size() > 0) {
             for (int i = 0; i < resultTasks.size(); i++) {
-                if (resultTasks.get(i).getState() != 4) {
+                if (resultTasks.get(i).getStatus() != 4) {
                     downloadCount++;
                 }
             }
@@ -277,7 +277,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         List<DocumentInfo> resultDocTasks = TaskDbManager.getInstance(context).queryHandoutTasksByUser(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
         if (resultDocTasks != null && resultDocTasks.size() > 0) {
             for (int i = 0; i < resultDocTasks.size(); i++) {
-                if (resultDocTasks.get(i).getState() != 4) {
+                if (resultDocTasks.get(i).getPageCount() != 4) {
                     downloadCount++;
                 }
             }
@@ -286,7 +286,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         List<LiveBackTask> liveBackTasks = TaskDbManager.getInstance(context).queryLiveBackTasksByUser(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
         if (liveBackTasks != null && liveBackTasks.size() > 0) {
             for (int i = 0; i < liveBackTasks.size(); i++) {
-                if (liveBackTasks.get(i).getState() != 4) {
+                if (liveBackTasks.get(i).getIndexes() != 4) {
                     downloadCount++;
                 }
             }
@@ -523,9 +523,9 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         String sex = SessionPrefs.getSex();
         String schoolAdminId = SessionPrefs.getSchoolAdminId();
         if (!TextUtils.isEmpty(head_img)) {
-            com.a.a.l.a((Activity) context)
-                    .a(UrlUtils.withBaseUrl(head_img))
-                    .a(myHeadImage);
+            com.bumptech.glide.Glide.with((Activity) context)
+                    .load(UrlUtils.withBaseUrl(head_img))
+                    .into(myHeadImage);
         } else {
             myHeadImage.setImageResource(R.mipmap.my_head);
         }
@@ -570,9 +570,9 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
                     myNoLuboImage.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(cover_url)) {
                         if (cover_url.startsWith("http")) {
-                            com.a.a.l.a((Activity) context)
-                                    .a(cover_url)
-                                    .a(myLuboImage);
+                            com.bumptech.glide.Glide.with((Activity) context)
+                                    .load(cover_url)
+                                    .into(myLuboImage);
                         } else {
                             myLuboImage.setBackgroundResource(R.mipmap.my_lubo_bg);
                         }
@@ -601,9 +601,9 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
                     myNoHuifangImage.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(cover_url)) {
                         if (cover_url.startsWith("http")) {
-                            com.a.a.l.a((Activity) context)
-                                    .a(cover_url)
-                                    .a(myHuifangImage);
+                            com.bumptech.glide.Glide.with((Activity) context)
+                                    .load(cover_url)
+                                    .into(myHuifangImage);
                         } else {
                             myHuifangImage.setBackgroundResource(R.mipmap.my_zhibo_bg);
                         }

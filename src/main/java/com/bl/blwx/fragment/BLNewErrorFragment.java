@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.bl.blwx.R;
 import com.bl.blwx.activity.dati.DatiActivity;
-import com.bl.blwx.adapter.error.ErrorListAdapter;
+import com.bl.blwx.adapter2.ErrorListAdapter;
 import com.bl.blwx.customview.PtrClassicListFooter;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.data.PaperAnswerManager;

@@ -140,7 +140,7 @@ public class BLNoticeFragment extends BaseFragment {
                         noticeList.clear();
                     }
                     noticeList.addAll(list);
-                    noticeAdapter.e();
+                    noticeAdapter.notifyDataSetChanged();
                 } else {
                     // An empty page keeps existing items. The empty state shows only when nothing
                     // has been loaded yet.

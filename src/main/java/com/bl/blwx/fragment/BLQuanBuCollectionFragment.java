@@ -179,7 +179,7 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
                     // the full list.
                     PaperAnswerManager.getInstance().clear();
                     PaperAnswerManager.getInstance().setPaper(paperQuestionListBean);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     loadView.restore();
                 }
             }

@@ -144,7 +144,7 @@ public class BLQuanBuNodeFragment extends BaseFragment{
         }
     }
     @Override
-    public void onHttpResult(BaseHttpBean data) {
+    public void onDataLoaded(BaseHttpBean data) {
         if (data instanceof PaperQuestionListBean) {
             PaperQuestionListBean paperQuestionListBean = (PaperQuestionListBean) data;
             PaperQuestionListBean.DataBean dataBean = paperQuestionListBean.getData();

@@ -243,7 +243,7 @@ public class BLStudyChapterFragment extends BaseFragment {
                         //大于开始时间，小于结束时间，属于有效时间范围
                         if(nowTime - startTime > 0 && endTime - nowTime > 0){
                             sum++;
-                            keChengAdapter.refreshCountDown(i, R.id.item_recomment_time_count_down);
+                            keChengAdapter.notifyItemChanged(i, R.id.item_recomment_time_count_down);
                         }
                     }
                     // Keep ticking each second while any course is inside its window; once none
@@ -278,7 +278,7 @@ public class BLStudyChapterFragment extends BaseFragment {
     }
 
     @Override
-    public void onHttpResult(BaseHttpBean data) {
+    public void onDataLoaded(BaseHttpBean data) {
         if(data instanceof BLKeChengBean) {//课程列表
             BLKeChengBean bean = (BLKeChengBean) data;
             BLKeChengBean.DataBean dataBeen = bean.getData();

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -74,7 +74,7 @@ import com.bl.blwx.presenter.MessagePresenter;
 import com.bl.blwx.presenter.NodePresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
-import com.e.a.v;
+import com.squareup.picasso.Picasso;
 import com.umeng.message.PushAgent;
 import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
@@ -230,7 +230,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                         listBean.setNow_time(nowTime+1);
                         if (nowTime - activityStart > 0 && activityEnd - nowTime > 0) {
                             countNum++;
-                            courseAdapter.a(i, Integer.valueOf(R.id.item_recomment_time_count_down));
+                            courseAdapter.notifyItemChanged(i, Integer.valueOf(R.id.item_recomment_time_count_down));
                         }
                     }
                     // The tick re-arms itself only while at least one countdown is active, so it
@@ -238,7 +238,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     if (countNum > 0) {
                         countdownHandler.sendEmptyMessageDelayed(2, 1000);
                     } else {
-                        courseAdapter.e();
+                        courseAdapter.notifyDataSetChanged();
                     }
                     break;
             }
@@ -282,11 +282,11 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         tileImage.setImageResource(R.mipmap.nav_btn_service);
 
         zhiboLayoutManager = new LinearLayoutManager(mContext);
-        zhiboLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        zhiboLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         studyZhiboRecycleriview.setLayoutManager(zhiboLayoutManager);
         liveAdapter = new TodayLiveAdapter(mContext, zhiboBeans, countdownHandler);
-        x snapHelper = new x();
-        snapHelper.a(studyZhiboRecycleriview);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(studyZhiboRecycleriview);
         studyZhiboRecycleriview.setAdapter(liveAdapter);
 
         studyBanner.setBannerStyle(1)
@@ -322,14 +322,14 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                 if (newState == 0) {
                     if (recyclerView.getChildCount() > 0) {
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) recyclerView.getChildAt(0).getLayoutParams();
-                        int curPosition = layoutParams.i();
+                        int curPosition = layoutParams.getViewLayoutPosition();
                         Log.d(logTag, "currentPosition" + curPosition);
                         for (int i = 0; i < zhiboDots.size(); i++) {
                             ImageView imageView = zhiboDots.get(i);
                             if (curPosition == i) {
-                                imageView.setBackground(ContextCompat.a(mContext, R.drawable.shape_studyyuan));
+                                imageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_studyyuan));
                             } else {
-                                imageView.setBackground(ContextCompat.a(mContext, R.drawable.shape_studyyuanch));
+                                imageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_studyyuanch));
                             }
                         }
                     }
@@ -365,7 +365,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 studyRefreshlayout.refreshComplete();
-                refreshData();
+                loadData();
             }
         });
         pagerDots = new ArrayList<>();
@@ -395,7 +395,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
         // Logged-in and guest users load different sets of data. Presenters are created on first
         // use and reused after that. When no class or group has been chosen, guests use "21" and
         // "3".
@@ -441,9 +441,9 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         for (int j = 0; j < pagerDots.size(); j++) {
             ImageView imageView = pagerDots.get(j);
             if (i == j) {
-                imageView.setBackground(ContextCompat.a(mContext, R.drawable.shape_studyyuan));
+                imageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_studyyuan));
             } else {
-                imageView.setBackground(ContextCompat.a(mContext, R.drawable.shape_studyyuanch));
+                imageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_studyyuanch));
             }
         }
     }
@@ -490,7 +490,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         public void loadImage(Context context, Object url, ImageView imageView) {
             // FIT_XY stretches each image to fill the banner, whatever its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            v.a(context).a(((String) url)).a(R.color.lightgray).b(R.color.lightgray).a(imageView);
+            Picasso.with(context).load(((String) url)).placeholder(R.color.lightgray).error(R.color.lightgray).into(imageView);
         }
 
     }
@@ -583,7 +583,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     liveBeans.addAll(liveListBeanList);
                 }
                 sortLiveList(liveBeans);
-                liveAdapter.e();
+                liveAdapter.notifyDataSetChanged();
 
                 zhiboDots.clear();
                 studyZhiboRecycleriviewImage.removeAllViews();
@@ -595,9 +595,9 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                         ImageView imageView = new ImageView(mContext);
                         zhiboDots.add(imageView);
                         if (i == 0) {
-                            zhiboDots.get(0).setBackground(ContextCompat.a(mContext, R.drawable.shape_studyyuan));
+                            zhiboDots.get(0).setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_studyyuan));
                         } else {
-                            zhiboDots.get(i).setBackground(ContextCompat.a(mContext, R.drawable.shape_studyyuanch));
+                            zhiboDots.get(i).setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_studyyuanch));
                         }
                         studyZhiboRecycleriviewImage.addView(imageView);
                         // Read after addView. Adding a view with no params gives it default
@@ -647,7 +647,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     // the previous courses and leaves the empty view as it was.
                     courseBeans.clear();
                     courseBeans.addAll(listBeans);
-                    courseAdapter.e();
+                    courseAdapter.notifyDataSetChanged();
 
                     //判断活动是否要开始
                     if (listBeans != null) {
@@ -826,18 +826,18 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                         // Falls back to the bundled advantage image when the list is empty, the
                         // data is missing, or the cover URL is empty.
                         if (coverUrl.startsWith("http")) {
-                            v.a(mContext).a(coverUrl).a(R.mipmap.study_advantage).b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                            Picasso.with(mContext).load(coverUrl).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         } else {
-                            v.a(mContext).a(coverUrl).a(R.mipmap.study_advantage).b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                            Picasso.with(mContext).load(coverUrl).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         }
                     } else {
-                        v.a(mContext).a(R.mipmap.study_advantage).a(R.mipmap.study_advantage).b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                        Picasso.with(mContext).load(R.mipmap.study_advantage).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
                     }
                 } else {
-                    v.a(mContext).a(R.mipmap.study_advantage).a(R.mipmap.study_advantage).b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                    Picasso.with(mContext).load(R.mipmap.study_advantage).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
                 }
             } else {
-                v.a(mContext).a(R.mipmap.study_advantage).a(R.mipmap.study_advantage).b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                Picasso.with(mContext).load(R.mipmap.study_advantage).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
             }
         } else if (data instanceof BLServiceBannerBean) {
             BLServiceBannerBean.DataBean dataBean = ((BLServiceBannerBean) data).getData();
@@ -849,18 +849,18 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                         // Only absolute URLs are loaded here. A relative cover path gets the
                         // bundled service image.
                         if (coverUrl.startsWith("http")) {
-                            v.a(mContext).a(coverUrl).a(R.mipmap.study_service).b(R.mipmap.study_service).a(studyServiceImage);
+                            Picasso.with(mContext).load(coverUrl).placeholder(R.mipmap.study_service).error(R.mipmap.study_service).into(studyServiceImage);
                         } else {
-                            v.a(mContext).a(R.mipmap.study_service).a(R.mipmap.study_service).b(R.mipmap.study_service).a(studyServiceImage);
+                            Picasso.with(mContext).load(R.mipmap.study_service).placeholder(R.mipmap.study_service).error(R.mipmap.study_service).into(studyServiceImage);
                         }
                     } else {
-                        v.a(mContext).a(R.mipmap.study_service).a(R.mipmap.study_service).b(R.mipmap.study_service).a(studyServiceImage);
+                        Picasso.with(mContext).load(R.mipmap.study_service).placeholder(R.mipmap.study_service).error(R.mipmap.study_service).into(studyServiceImage);
                     }
                 } else {
-                    v.a(mContext).a(R.mipmap.study_service).a(R.mipmap.study_service).b(R.mipmap.study_service).a(studyServiceImage);
+                    Picasso.with(mContext).load(R.mipmap.study_service).placeholder(R.mipmap.study_service).error(R.mipmap.study_service).into(studyServiceImage);
                 }
             } else {
-                v.a(mContext).a(R.mipmap.study_service).a(R.mipmap.study_service).b(R.mipmap.study_service).a(studyServiceImage);
+                Picasso.with(mContext).load(R.mipmap.study_service).placeholder(R.mipmap.study_service).error(R.mipmap.study_service).into(studyServiceImage);
             }
         } else if (data instanceof BLSubmissionBean) {
             BLSubmissionBean.DataBean dataBean = ((BLSubmissionBean) data).getData();
@@ -889,7 +889,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
-            }).setTextColor(ContextCompat.c(mContext, R.color.color_login_text)).show();
+            }).setTextColor(ContextCompat.getColor(mContext, R.color.color_login_text)).show();
         }
     }
 
@@ -1081,7 +1081,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
 
     public void changeClassType(String message, String groupId, String classId) {
         // Downloads are paused only when the title text actually changes. classId and groupId are
-        // set before refreshData so the guest requests use the new choice.
+        // set before loadData so the guest requests use the new choice.
         boolean titleChanged = !tileText.getText().toString().equals(message);
         tileText.setText(message);
         this.classId = classId;
@@ -1095,12 +1095,12 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         studyZhiboDividing.setVisibility(View.GONE);
         studyZhiboLinearlayout.setVisibility(View.GONE);
         emptyViewHelper.showEmpty("暂无数据");
-        refreshData();
+        loadData();
     }
 
     private void showCallDialog(String phoneNumber) {
         final MessageDialog dialog = new MessageDialog(mContext);
-        dialog.setTitleText("提示").setMessageText(phoneNumber).setTextColor(ContextCompat.c(mContext, R.color.color_login_text)).setPositiveButton("呼叫", new View.OnClickListener() {
+        dialog.setTitleText("提示").setMessageText(phoneNumber).setTextColor(ContextCompat.getColor(mContext, R.color.color_login_text)).setPositiveButton("呼叫", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -1142,7 +1142,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     itemBean.setStatus(0);
                 }
             }
-            liveAdapter.e();
+            liveAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1189,7 +1189,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
             // Only the first item whose "userGroupId-itemId" key matches is marked 1 and redrawn.
             if (id.equals(SessionPrefs.getUserGroupId() + "-" + classId)) {
                 itemBean.setStatus(1);
-                liveAdapter.d(i);
+                liveAdapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -1204,7 +1204,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
             for (int i = 0, len = instances.size(); i < len; i++) {
                 updateItemStatus(instances.get(i));
             }
-            liveAdapter.e();
+            liveAdapter.notifyDataSetChanged();
         }
     }
 

@@ -71,7 +71,7 @@ public class BLTodayLiveFragment extends BaseFragment{
     }
 
     @Override
-    public void handleResponse(BaseHttpBean bean) {
+    public void onDataLoaded(BaseHttpBean bean) {
         if (bean instanceof BLTodayLiveBean){
             BLTodayLiveBean.DataBean data = ((BLTodayLiveBean) bean).getData();
             if (data!=null){

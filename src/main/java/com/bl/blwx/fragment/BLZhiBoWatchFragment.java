@@ -146,7 +146,7 @@ public class BLZhiBoWatchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // isLoadingMore is not reset here, but pageNum 1 alone makes handleResponse replace the
+        // isLoadingMore is not reset here, but pageNum 1 alone makes onDataLoaded replace the
         // list.
         if (needRefresh) {
             pageNum = 1;
@@ -160,7 +160,7 @@ public class BLZhiBoWatchFragment extends BaseFragment {
         }
     }
     @Override
-    public void handleResponse(BaseHttpBean bean) {
+    public void onDataLoaded(BaseHttpBean bean) {
         if (bean instanceof BLLearnLastBean) {
             BLLearnLastBean.DataBean data = ((BLLearnLastBean) bean).getData();
             if (data != null) {
@@ -175,7 +175,7 @@ public class BLZhiBoWatchFragment extends BaseFragment {
                     watchTime.setText(time_count);
 
                     dataList.addAll(list);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     emptyView.restore();
                 }
             }

@@ -143,7 +143,7 @@ public class BLjinQiLiveChildFragment extends BaseFragment{
                     // groupByMonth adds the last month first. With months A, B, C the list is C,
                     // B, A, and reversing gives A, B, C.
                     Collections.reverse(monthGroups);
-                    liveAdapter.e();
+                    liveAdapter.notifyDataSetChanged();
                     emptyViewHelper.restore();//关闭状态背景
                 }
 
@@ -154,7 +154,7 @@ public class BLjinQiLiveChildFragment extends BaseFragment{
                 if (list_two != null && list_two.size() > 0 && newStudentList.size() <= 0) {
                     kechengNewStudentLinearLayout.setVisibility(View.VISIBLE);
                     newStudentList.addAll(list_two);
-                    newStudentAdapter.e();
+                    newStudentAdapter.notifyDataSetChanged();
                     emptyViewHelper.restore();//关闭状态背景
                 }
             } else {

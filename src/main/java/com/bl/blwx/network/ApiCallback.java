@@ -11,8 +11,13 @@ public interface ApiCallback<T> {
     void onSuccessWithTag(Object model, T t);
     void onErrorCode(int code);
     void onErrorMessage(String message);
-    void onMessage2(String message);
-    void onWarning(String message);
+    default void onMessage2(String message) { onFailure(message); }
+    default void onWarning(String message) { onNoticeMessage(message); }
     void onRequestStart();
-    void onFinish();
+    default void onFinish() { onRequestFinish(); }
+
+    /** The live screens listen to onMessage2, onWarning and onFinish under these names. */
+    default void onFailure(String message) {}
+    default void onNoticeMessage(String message) {}
+    default void onRequestFinish() {}
 }

@@ -21,7 +21,7 @@ import com.bl.blwx.httpbean.BLYueKaoUpAllAnswerBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.DatikaBean;
 import com.bl.blwx.httpbean.ListBean;
-import com.bl.blwx.listener.item.CardClickListener;
+import com.bl.blwx.listener.card.CardClickListener;
 import com.bl.blwx.presenter.AnswerPresenter;
 import com.bl.blwx.answersheet.DatikaAdapter;
 

@@ -116,7 +116,7 @@ public class BLDatiBaoGaoActivity extends BaseActivity {
         datibgDatikaRecyclerview.setLayoutManager(new LinearLayoutManager(activity));
         datibgDatikaRecyclerview.setNestedScrollingEnabled(false);
         datibgDatikaRecyclerview.setAdapter(datikaAdapter);
-        datikaAdapter.setCardClickListener(datikaItemListener);
+        datikaAdapter.setClickListener(datikaItemListener);
 
 
         chapterList = new ArrayList<>();

@@ -59,7 +59,7 @@ public class BLNewCardActivity extends BaseActivity{
                     ToastUtil.show("请输入姓名");
                     return;
                 }
-                if (!IdCardUtils.isIdCardNumber(id)) {
+                if (!IdCardUtils.isValidIdCard(id)) {
                     ToastUtil.show("请输入正确的身份证号");
                     return;
                 }

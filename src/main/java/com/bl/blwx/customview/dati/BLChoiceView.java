@@ -539,7 +539,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
         // Recreated on every call, and both listeners are attached to each new adapter.
         optionsAdapter = new ChoiceAdapter(activity, type, callback, dataList, book_page,
                 photoPosition, choice, extra, correct, bean, options, upAnswerListener);
-        optionsAdapter.setOnChoiceSelectedListener(subjectChoiceListener);
+        optionsAdapter.setAnswerChangeListener(subjectChoiceListener);
         listView.setAdapter(optionsAdapter);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.bl.blwx.listener.subject.AnswerChangeListener;
-import com.bl.blwx.listener.subject.UpAnswerListener;
+import com.bl.blwx.listener.exam.AnswerChangeListener;
+import com.bl.blwx.listener.answer.UpAnswerListener;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.utils.ImageLoader2;
 

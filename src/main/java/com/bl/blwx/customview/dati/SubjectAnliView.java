@@ -35,7 +35,7 @@ import com.bl.blwx.httpbean.DetailsBean;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.utils.ImageLoader2;
-import com.e.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -309,17 +309,17 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                     // image.
                     answerEditText.setText(TextUtils.isEmpty(baseAnswer)?"" : details.getAnswer());
                     if(!TextUtils.isEmpty(baseAnswer)){
-                        v.a(activity)
-                                .a(baseAnswer)
-                                .a(R.mipmap.image_zw)
-                                .b(R.mipmap.image_zw)
-                                .a(answerImage);
+                        Picasso.with(activity)
+                                .load(baseAnswer)
+                                .placeholder(R.mipmap.image_zw)
+                                .error(R.mipmap.image_zw)
+                                .into(answerImage);
                     }else {
-                        v.a(activity)
-                                .a(R.mipmap.anli_notanswer)
-                                .a(R.mipmap.anli_notanswer)
-                                .b(R.mipmap.anli_notanswer)
-                                .a(answerImage);
+                        Picasso.with(activity)
+                                .load(R.mipmap.anli_notanswer)
+                                .placeholder(R.mipmap.anli_notanswer)
+                                .error(R.mipmap.anli_notanswer)
+                                .into(answerImage);
                     }
 
                     List<String> daanList = details.getDaan();
@@ -356,11 +356,11 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                         answerUploadLayout.setVisibility(View.VISIBLE);
                         answerImageLayout.setVisibility(View.GONE);
                         answerEditText.setVisibility(View.GONE);
-                        v.a(activity)
-                                .a(R.mipmap.image_zw)
-                                .a(R.mipmap.image_zw)
-                                .b(R.mipmap.image_zw)
-                                .a(answerImage);
+                        Picasso.with(activity)
+                                .load(R.mipmap.image_zw)
+                                .placeholder(R.mipmap.image_zw)
+                                .error(R.mipmap.image_zw)
+                                .into(answerImage);
                     }else {
                         answerUploadLayout.setVisibility(View.GONE);
                         answerImageLayout.setVisibility(View.GONE);
@@ -375,11 +375,11 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                         answerUploadLayout.setVisibility(View.GONE);
                         answerImageLayout.setVisibility(View.VISIBLE);
                         answerEditText.setVisibility(View.GONE);
-                        v.a(activity)
-                                .a(lastAnswer)
-                                .a(R.mipmap.image_zw)
-                                .b(R.mipmap.image_zw)
-                                .a(answerImage);
+                        Picasso.with(activity)
+                                .load(lastAnswer)
+                                .placeholder(R.mipmap.image_zw)
+                                .error(R.mipmap.image_zw)
+                                .into(answerImage);
                     }else {
                         answerUploadLayout.setVisibility(View.GONE);
                         answerImageLayout.setVisibility(View.GONE);
@@ -524,8 +524,8 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                     NodeImageList, itemCallback, subjectBean);
             nodeRecycler.setAdapter(nodeAdapter);
         } else {
-            nodeAdapter.setData(nodeimgs);
-            nodeAdapter.setImageUrls(NodeImageList);
+            nodeAdapter.setDisplayList(nodeimgs);
+            nodeAdapter.setImageList(NodeImageList);
         }
     }
 
@@ -583,11 +583,11 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
      */
     public void setUpDataImage(String path){
         if(!TextUtils.isEmpty(path)){
-            v.a(activity)
-                    .a(path)
-                    .a(R.mipmap.image_zw)
-                    .b(R.mipmap.image_zw)
-                    .a(answerImage);
+            Picasso.with(activity)
+                    .load(path)
+                    .placeholder(R.mipmap.image_zw)
+                    .error(R.mipmap.image_zw)
+                    .into(answerImage);
             answerUploadLayout.setVisibility(View.GONE);
             answerImageLayout.setVisibility(View.VISIBLE);
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BLLookhandoutActivity;
 import com.bl.blwx.activity.BLNetWorkActivity;
@@ -75,9 +75,9 @@ public class TodayLiveAdapter extends RecyclerView.Adapter {
         // as relative and prefixed with ApiConfig.WWWW_BASE_URL.
         if (!TextUtils.isEmpty(cover_url)){
             if (cover_url.startsWith("http")) {
-                l.c(context).a(cover_url).a(holder.backgroundImage);
+                Glide.with(context).load(cover_url).into(holder.backgroundImage);
             } else {
-                l.c(context).a(ApiConfig.WWWW_BASE_URL + cover_url).a(holder.backgroundImage);
+                Glide.with(context).load(ApiConfig.WWWW_BASE_URL + cover_url).into(holder.backgroundImage);
             }
         }
 
@@ -237,6 +237,13 @@ public class TodayLiveAdapter extends RecyclerView.Adapter {
                 }
             }
         });
+    }
+
+    /**
+     * Redraws every row after the list has changed in place.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,0 +1,772 @@
+package com.bl.blwx.mediaplayer;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.bl.blwx.httpbean.ZYPlayerListBean;
+import com.bl.blwx.listener.OnEpisodeSelectListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The video player of the recorded-lesson, audition and offline screens: a VideoView with a title
+ * bar, a control bar (play/pause, seek bar, time, clarity, episodes, full screen) and a loading
+ * spinner. Setters return the player so calls can be chained. While a video plays the player
+ * reports its position once a second.
+ */
+public class ZPlayer extends FrameLayout {
+
+    /** onPlayerClick type: the video has started playing. */
+    public static final int CLICK_PLAY = 3;
+    /** setPlayMode: files on the device (no network check, no clarity switch). */
+    public static final int PLAY_MODE_LOCAL = 1;
+    /** setControlMode: 1 hides the episodes button, 2 shows it when the list has several entries. */
+    public static final int CONTROL_SIMPLE = 1;
+    public static final int CONTROL_EPISODES = 2;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private FitVideoView videoView;
+    private LinearLayout topBar;
+    private LinearLayout bottomBar;
+    private TextView navIcon;
+    private TextView titleText;
+    private TextView playButton;
+    private SeekBar seekBar;
+    private TextView timeText;
+    private TextView clarityButton;
+    private TextView episodesButton;
+    private TextView fullScreenButton;
+    private TextView centerPlay;
+    private ProgressBar loading;
+
+    private OnProgressListener progressListener;
+    private OnProgressListener2 timeListener;
+    private OnNetworkListener networkListener;
+    private OnEpisodeSelectListener episodeListener;
+    private OnPlayerClickListener clickListener;
+    private OnPlayerCompleteListener completeListener;
+    private OnFullScreenListener fullScreenListener;
+    private Runnable completeAction;
+
+    private boolean showTopControl = true;
+    private boolean showCenterControl = true;
+    private boolean supportGesture = true;
+    private boolean networkCheck;
+    private boolean fullScreenOnly;
+    private boolean fullScreen;
+    private int playMode;
+    private int controlMode = CONTROL_EPISODES;
+    private int portraitHeight;
+
+    private List<ZYPlayerListBean> playList = new ArrayList<>();
+    private int playSelect;
+    /** 1 = SD only, 2 = HD only, 3 = both (the clarity button switches). */
+    private int clarityView;
+    private String bqUrl;
+    private String highUrl;
+    private String currentUrl;
+    private int pendingSeek;
+    private boolean prepared;
+    private boolean resumeOnShow;
+    private boolean playRequested;
+    private boolean receiverRegistered;
+    private float downX;
+
+    private final Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            if (videoView.isPlaying()) {
+                int seconds = videoView.getCurrentPosition() / 1000;
+                if (progressListener != null) {
+                    progressListener.onProgressChanged(seconds);
+                }
+                if (networkListener != null) {
+                    networkListener.onTimeChanged(seconds);
+                }
+            }
+            updateProgress();
+            if (playRequested) {
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (networkListener == null || !videoView.isPlaying() || !isRemote()) {
+                return;
+            }
+            NetworkInfo info = activeNetwork();
+            if (info == null || !info.isConnected()) {
+                networkListener.onNetworkDisconnected();
+            } else if (info.getType() != ConnectivityManager.TYPE_WIFI) {
+                networkListener.onNetworkAlert();
+            }
+        }
+    };
+
+    public ZPlayer(Context context) {
+        this(context, null);
+    }
+
+    public ZPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+        buildViews();
+    }
+
+    private void buildViews() {
+        Context c = getContext();
+        videoView = new FitVideoView(c);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+
+        loading = new ProgressBar(c);
+        loading.setVisibility(GONE);
+        addView(loading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        centerPlay = label("▶ 播放");
+        centerPlay.setTextSize(18);
+        centerPlay.setVisibility(GONE);
+        centerPlay.setOnClickListener(v -> start());
+        addView(centerPlay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        topBar = new LinearLayout(c);
+        topBar.setGravity(Gravity.CENTER_VERTICAL);
+        topBar.setBackgroundColor(0x66000000);
+        navIcon = label("返回");
+        navIcon.setOnClickListener(v -> {
+            if (!onBackPressed() && getContext() instanceof Activity) {
+                ((Activity) getContext()).onBackPressed();
+            }
+        });
+        titleText = label("");
+        topBar.addView(navIcon);
+        topBar.addView(titleText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+
+        bottomBar = new LinearLayout(c);
+        bottomBar.setGravity(Gravity.CENTER_VERTICAL);
+        bottomBar.setBackgroundColor(0x66000000);
+        playButton = label("播放");
+        playButton.setOnClickListener(v -> {
+            if (videoView.isPlaying()) {
+                pause();
+            } else {
+                start();
+            }
+        });
+        seekBar = new SeekBar(c);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser && prepared) {
+                    videoView.seekTo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        timeText = label("00:00/00:00");
+        clarityButton = label("标清");
+        clarityButton.setVisibility(GONE);
+        clarityButton.setOnClickListener(v -> switchClarity());
+        episodesButton = label("选集");
+        episodesButton.setVisibility(GONE);
+        episodesButton.setOnClickListener(v -> showEpisodes());
+        fullScreenButton = label("全屏");
+        fullScreenButton.setOnClickListener(v -> setFullScreen(!fullScreen));
+        bottomBar.addView(playButton);
+        bottomBar.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        bottomBar.addView(timeText);
+        bottomBar.addView(clarityButton);
+        bottomBar.addView(episodesButton);
+        bottomBar.addView(fullScreenButton);
+        addView(bottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+        videoView.setOnPreparedListener(mp -> {
+            prepared = true;
+            loading.setVisibility(GONE);
+            seekBar.setMax(mp.getDuration());
+            if (pendingSeek > 0) {
+                videoView.seekTo(pendingSeek);
+                pendingSeek = 0;
+            }
+            if (progressListener != null) {
+                progressListener.onPlayerReady();
+            }
+            if (playRequested && clickListener != null) {
+                clickListener.onPlayerClick(CLICK_PLAY, playSelect);
+            }
+            updateProgress();
+        });
+        videoView.setOnCompletionListener(mp -> {
+            playRequested = false;
+            updateProgress();
+            if (completeAction != null) {
+                completeAction.run();
+            }
+            if (completeListener != null) {
+                completeListener.onPlayerComplete(0, playSelect);
+            }
+        });
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            // Handled here, so VideoView shows no dialog of its own.
+            loading.setVisibility(GONE);
+            titleText.setText("视频无法播放");
+            return true;
+        });
+        videoView.setOnClickListener(v -> {
+            int visible = bottomBar.getVisibility() == VISIBLE ? GONE : VISIBLE;
+            bottomBar.setVisibility(visible);
+            topBar.setVisibility(showTopControl ? visible : GONE);
+        });
+    }
+
+    private TextView label(String text) {
+        TextView t = new TextView(getContext());
+        t.setText(text);
+        t.setTextColor(Color.WHITE);
+        t.setPadding(16, 12, 16, 12);
+        return t;
+    }
+
+    // ---- set-up, chained ----
+
+    public ZPlayer setShowTopControl(boolean show) {
+        showTopControl = show;
+        topBar.setVisibility(show ? VISIBLE : GONE);
+        return this;
+    }
+
+    /** Horizontal swipes on the video seek when this is on. */
+    public ZPlayer setSupportGesture(boolean support) {
+        supportGesture = support;
+        return this;
+    }
+
+    public ZPlayer setShowNavIcon(boolean show) {
+        navIcon.setVisibility(show ? VISIBLE : GONE);
+        return this;
+    }
+
+    /** The big play button shown over a paused video. */
+    public ZPlayer setShowCenterControl(boolean show) {
+        showCenterControl = show;
+        updatePlayState();
+        return this;
+    }
+
+    public ZPlayer setOnProgressListener(OnProgressListener listener) {
+        progressListener = listener;
+        return this;
+    }
+
+    /** The sleep-timer listener, as setTimeListener. */
+    public ZPlayer setOnProgressListener(OnProgressListener2 listener) {
+        return setTimeListener(listener);
+    }
+
+    /** The sleep-timer listener; this player has no sleep-timer control, so it is never called. */
+    public ZPlayer setTimeListener(OnProgressListener2 listener) {
+        timeListener = listener;
+        return this;
+    }
+
+    public ZPlayer setOnNetworkListener(OnNetworkListener listener) {
+        networkListener = listener;
+        return this;
+    }
+
+    /** When on, starting a video over mobile data or without a network tells the network listener. */
+    public ZPlayer setNetworkCheckEnabled(boolean enabled) {
+        networkCheck = enabled;
+        return this;
+    }
+
+    public ZPlayer setOnEpisodeSelectListener(OnEpisodeSelectListener listener) {
+        episodeListener = listener;
+        return this;
+    }
+
+    /** "fitXY" stretches the video over the whole player; anything else keeps its aspect ratio. */
+    public ZPlayer setScaleType(String scaleType) {
+        videoView.stretch = "fitXY".equals(scaleType);
+        videoView.requestLayout();
+        return this;
+    }
+
+    /**
+     * The player's size in portrait, in pixels; 0 keeps what the layout gives.
+     */
+    public ZPlayer setPlayerSize(int width, int height) {
+        portraitHeight = height;
+        applySize();
+        return this;
+    }
+
+    public ZPlayer setFullScreenOnly(boolean only) {
+        fullScreenOnly = only;
+        fullScreenButton.setVisibility(only ? GONE : VISIBLE);
+        if (only) {
+            setFullScreen(true);
+        }
+        return this;
+    }
+
+    public ZPlayer setPlayMode(int mode) {
+        playMode = mode;
+        updateClarity();
+        return this;
+    }
+
+    public void setControlMode(int mode) {
+        controlMode = mode;
+        updateEpisodes();
+    }
+
+    /** Runs when a video plays to its end. */
+    public ZPlayer onComplete(Runnable action) {
+        completeAction = action;
+        return this;
+    }
+
+    public ZPlayer setOnPlayerClickListener(OnPlayerClickListener listener) {
+        clickListener = listener;
+        return this;
+    }
+
+    public ZPlayer setOnPlayerCompleteListener(OnPlayerCompleteListener listener) {
+        completeListener = listener;
+        return this;
+    }
+
+    public ZPlayer setOnFullScreenListener(OnFullScreenListener listener) {
+        fullScreenListener = listener;
+        return this;
+    }
+
+    public ZPlayer setTitle(String title) {
+        titleText.setText(title);
+        return this;
+    }
+
+    /** The episodes the 选集 button offers; the entry marked with setRecod is the current one. */
+    public ZPlayer setPlayList(List<ZYPlayerListBean> list) {
+        playList = list != null ? list : new ArrayList<ZYPlayerListBean>();
+        updateEpisodes();
+        return this;
+    }
+
+    /** Marks the episode now playing. */
+    public void setPlaySelect(int position) {
+        playSelect = position;
+        for (int i = 0; i < playList.size(); i++) {
+            playList.get(i).setRecod(i == position);
+        }
+    }
+
+    // ---- sources and clarity ----
+
+    public void setQingxiDuView(int view) {
+        clarityView = view;
+        updateClarity();
+    }
+
+    /** The SD (标清) address of the current video. */
+    public void setBqUrl(String url) {
+        bqUrl = url;
+    }
+
+    /** The HD (高清) address of the current video. */
+    public void setHighUrl(String url) {
+        highUrl = url;
+    }
+
+    public ZPlayer play(String url) {
+        return play(url, 0);
+    }
+
+    /**
+     * Loads url (a web address or a file path); playback begins with start() at positionMillis.
+     */
+    public ZPlayer play(String url, int positionMillis) {
+        currentUrl = url;
+        prepared = false;
+        pendingSeek = positionMillis;
+        seekBar.setProgress(0);
+        loading.setVisibility(VISIBLE);
+        updateClarity();
+        if (url != null && url.startsWith("/")) {
+            videoView.setVideoPath(url);
+        } else {
+            videoView.setVideoURI(url == null ? Uri.EMPTY : Uri.parse(url));
+        }
+        checkNetwork();
+        return this;
+    }
+
+    public ZPlayer playFromPosition(String url, int positionMillis) {
+        return play(url, positionMillis);
+    }
+
+    private void switchClarity() {
+        if (clarityView != 3) {
+            return;
+        }
+        String next = currentUrl != null && currentUrl.equals(bqUrl) ? highUrl : bqUrl;
+        int position = videoView.getCurrentPosition();
+        boolean playing = videoView.isPlaying();
+        play(next, position);
+        if (playing) {
+            start();
+        }
+    }
+
+    private void updateClarity() {
+        boolean hd = currentUrl != null && currentUrl.equals(highUrl) && clarityView != 1;
+        clarityButton.setText(clarityView == 2 || hd ? "高清" : "标清");
+        clarityButton.setVisibility(clarityView > 0 && playMode != PLAY_MODE_LOCAL ? VISIBLE : GONE);
+        clarityButton.setEnabled(clarityView == 3);
+    }
+
+    // ---- playback ----
+
+    public void start() {
+        playRequested = true;
+        videoView.start();
+        updatePlayState();
+        handler.removeCallbacks(ticker);
+        handler.post(ticker);
+        if (prepared && clickListener != null) {
+            clickListener.onPlayerClick(CLICK_PLAY, playSelect);
+        }
+    }
+
+    private void pause() {
+        playRequested = false;
+        videoView.pause();
+        updatePlayState();
+        if (progressListener != null) {
+            progressListener.onPlayerIdle(videoView.getCurrentPosition() / 1000);
+        }
+    }
+
+    public boolean isPlaying() {
+        return videoView.isPlaying();
+    }
+
+    /** In milliseconds. */
+    public int getCurrentPosition() {
+        return videoView.getCurrentPosition();
+    }
+
+    /** In milliseconds. */
+    public int getDuration() {
+        return videoView.getDuration();
+    }
+
+    public void onResume() {
+        if (resumeOnShow) {
+            resumeOnShow = false;
+            start();
+        }
+    }
+
+    public void onPause() {
+        resumeOnShow = videoView.isPlaying();
+        if (resumeOnShow) {
+            pause();
+        }
+    }
+
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        videoView.stopPlayback();
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(networkReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    private void updatePlayState() {
+        boolean playing = videoView.isPlaying();
+        playButton.setText(playing ? "暂停" : "播放");
+        centerPlay.setVisibility(showCenterControl && !playing ? VISIBLE : GONE);
+    }
+
+    private void updateProgress() {
+        int position = videoView.getCurrentPosition();
+        int duration = prepared ? videoView.getDuration() : 0;
+        if (prepared) {
+            seekBar.setProgress(position);
+        }
+        timeText.setText(format(position) + "/" + format(Math.max(duration, 0)));
+        updatePlayState();
+    }
+
+    private static String format(int millis) {
+        int s = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    }
+
+    // ---- episodes ----
+
+    private void updateEpisodes() {
+        episodesButton.setVisibility(controlMode != CONTROL_SIMPLE && playList.size() > 1 ? VISIBLE : GONE);
+    }
+
+    private void showEpisodes() {
+        String[] names = new String[playList.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = String.valueOf(playList.get(i).getLessonName());
+        }
+        new AlertDialog.Builder(getContext())
+                .setTitle("选集")
+                .setSingleChoiceItems(names, playSelect, (dialog, which) -> {
+                    dialog.dismiss();
+                    setPlaySelect(which);
+                    if (episodeListener != null) {
+                        episodeListener.onEpisodeSelect(which);
+                    }
+                })
+                .show();
+    }
+
+    // ---- network ----
+
+    private boolean isRemote() {
+        return currentUrl != null && currentUrl.startsWith("http") && playMode != PLAY_MODE_LOCAL;
+    }
+
+    private NetworkInfo activeNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    private void checkNetwork() {
+        if (!networkCheck || networkListener == null || !isRemote()) {
+            return;
+        }
+        if (!receiverRegistered) {
+            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
+        NetworkInfo info = activeNetwork();
+        if (info == null || !info.isConnected()) {
+            networkListener.onNetworkDisconnected();
+        } else if (info.getType() != ConnectivityManager.TYPE_WIFI) {
+            networkListener.onMobileNetwork();
+        }
+    }
+
+    // ---- full screen ----
+
+    private void setFullScreen(boolean full) {
+        if (fullScreenOnly && !full) {
+            return;
+        }
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).setRequestedOrientation(full
+                    ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        applyFullScreen(full);
+    }
+
+    private void applyFullScreen(boolean full) {
+        if (full == fullScreen) {
+            return;
+        }
+        fullScreen = full;
+        fullScreenButton.setText(full ? "退出全屏" : "全屏");
+        if (getContext() instanceof Activity) {
+            if (full) {
+                ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            } else {
+                ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+        applySize();
+        if (fullScreenListener != null) {
+            fullScreenListener.onFullScreen(full);
+        }
+    }
+
+    private void applySize() {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        if (fullScreen) {
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        } else if (portraitHeight > 0) {
+            params.height = portraitHeight;
+        }
+        setLayoutParams(params);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        applySize();
+    }
+
+    /**
+     * Landscape shows the player full screen, portrait at its set size.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        applyFullScreen(fullScreenOnly || newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    /**
+     * Leaves full screen; true when it did, so the screen stays open.
+     */
+    public boolean onBackPressed() {
+        if (fullScreen && !fullScreenOnly) {
+            setFullScreen(false);
+            return true;
+        }
+        return false;
+    }
+
+    // ---- gesture ----
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (supportGesture && event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (supportGesture && prepared && event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
+            float dx = event.getX() - downX;
+            if (Math.abs(dx) > getWidth() / 8f) {
+                // A swipe across the whole player moves 90 seconds.
+                int target = videoView.getCurrentPosition() + (int) (dx / getWidth() * 90000);
+                videoView.seekTo(Math.max(0, Math.min(target, videoView.getDuration())));
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * A VideoView that may ignore the video's aspect ratio.
+     */
+    private static class FitVideoView extends VideoView {
+        boolean stretch;
+
+        FitVideoView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            if (stretch) {
+                setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+            } else {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        }
+    }
+
+    // ---- listeners ----
+
+    /**
+     * The position of the playing video, once a second, and its state.
+     */
+    public interface OnProgressListener {
+        void onProgressChanged(int timeSeconds);
+
+        /** The video is loaded and can play. */
+        default void onPlayerReady() {
+        }
+
+        /** Playback was paused at this position (seconds). */
+        default void onPlayerIdle(int seconds) {
+        }
+    }
+
+    /**
+     * Remaining seconds of a sleep timer, under the two names the players use.
+     */
+    public interface OnProgressListener2 {
+        default void onTimeChanged(long seconds) {
+            onProgress(seconds);
+        }
+
+        default void onProgress(long remain) {
+        }
+    }
+
+    /**
+     * The network while a web video plays, and the playing position (seconds) once a second; the
+     * players take the position under two names.
+     */
+    public interface OnNetworkListener {
+        default void onMobileNetwork() {
+        }
+
+        default void onNetworkDisconnected() {
+        }
+
+        /** The connection changed to mobile data while playing. */
+        default void onNetworkAlert() {
+        }
+
+        default void onTimeChanged(int seconds) {
+            onTimeBack(seconds);
+        }
+
+        default void onTimeBack(int second) {
+        }
+    }
+
+    public interface OnPlayerClickListener {
+        void onPlayerClick(int type, int position);
+    }
+
+    public interface OnPlayerCompleteListener {
+        void onPlayerComplete(int code, int position);
+    }
+
+    public interface OnFullScreenListener {
+        void onFullScreen(boolean fullScreen);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bl.blwx.presenter;
+
+import com.bl.blwx.api.ResetPwdStepTwoApi;
+import com.bl.blwx.httpbean.BLResetPwdTwoBean;
+import com.bl.blwx.network.ApiCallback;
+import com.bl.blwx.network.HttpResultCallback;
+
+/**
+ * Second step of a password reset: sends phone, reset key, new password and its confirmation.
+ */
+public class SchoolPresenter extends BasePresenter {
+    private ResetPwdStepTwoApi model;
+
+    public SchoolPresenter(ApiCallback callback) {
+        this.view = callback;
+        model = new ResetPwdStepTwoApi();
+    }
+
+    public void searchSchool(String phone, String resetKey, String password, String passwordConfirm) {
+        if (view != null) {
+            view.onRequestStart();
+            model.resetPasswordStepTwo(phone, resetKey, password, passwordConfirm, new HttpResultCallback<BLResetPwdTwoBean>(view));
+        }
+    }
+}
