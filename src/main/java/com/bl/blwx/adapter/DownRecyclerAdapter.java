@@ -72,7 +72,7 @@ public class DownRecyclerAdapter extends RecyclerView.Adapter<DownRecyclerAdapte
         if (!NetworkUtils.isNetworkAvailable(context)){
             holder.progressText.setText("搜索网络...");
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
-        }else if (NetworkUtils.isWifi(context)||SessionPrefs.isMobileDownloadAllowed()){//判断是否是WIFI下 或者是  运营商网络是否允许下载
+        }else if (NetworkUtils.isWifi(context)||SessionPrefs.isNetwork()){//判断是否是WIFI下 或者是  运营商网络是否允许下载
             // getPageCount() is used here as a status code. Only 1, 2, 3, 4, 5 and -1 change the
             // text; any other value leaves what the recycled row last showed.
             if (task.getPageCount() == 1) {//正在下载
@@ -132,7 +132,7 @@ public class DownRecyclerAdapter extends RecyclerView.Adapter<DownRecyclerAdapte
             public void onClick(View v) {
                 if (editMode) {
                     if (NetworkUtils.isNetworkAvailable(context)){
-                        if(NetworkUtils.isWifi(context)||SessionPrefs.isMobileDownloadAllowed()){
+                        if(NetworkUtils.isWifi(context)||SessionPrefs.isNetwork()){
                             // The third argument is false only when the task is in status 1, and
                             // true for every other status.
                             if (task.getPageCount() == 1) {

@@ -123,14 +123,14 @@ public class LookPlayerAdapter extends RecyclerView.Adapter {
                     //没有网络
 
                     ToastUtil.show("请检查网络");
-                } else if (NetworkUtils.isWifiConnected(activity)||SessionPrefs.isMobileDownloadEnabled()) {
+                } else if (NetworkUtils.isWifiConnected(activity)||SessionPrefs.isNetwork()) {
                     //可以下载
                     if (TaskDbManager
                             .getInstance(activity)
-                            .queryTaskById(item.getId(), SessionPrefs.getUserId()) != null) {
+                            .queryTaskById(item.getId(), SessionPrefs.getColumnId()) != null) {
                         //已在下载
                         ToastUtil.show("已在下载队列中");
-                        // A task already stored for this id and user is not sent again. The row is
+                        // A task already stored for this id and column is not sent again. The row is
                         // redrawn as waiting and its status set to 3, so a rebind keeps the same
                         // label.
                         holder.downloadIcon.setVisibility(View.GONE);

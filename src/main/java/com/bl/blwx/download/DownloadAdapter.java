@@ -86,7 +86,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         if (!NetworkUtils.isConnected(context)) {
             holder.statusText.setText("搜索网络...");
             holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
-        } else if (NetworkUtils.isWifi(context) || SessionPrefs.isMobileDownloadAllowed()) {
+        } else if (NetworkUtils.isWifi(context) || SessionPrefs.isNetwork()) {
             if (task.getStatus() == 1) {
                 holder.statusText.setText("正在下载：" + task.getDownload());
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
@@ -142,7 +142,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 if (editMode) {
                     if (!NetworkUtils.isConnected(context)) {
                         ToastUtil.show("请检查网络");
-                    } else if (NetworkUtils.isWifi(context) || SessionPrefs.isMobileDownloadAllowed()) {
+                    } else if (NetworkUtils.isWifi(context) || SessionPrefs.isNetwork()) {
                         if (task.getStatus() == 1) {
                             listener.onItemToggle(task.getUrl(), task.getTaskId(), false);
                         } else {

@@ -11,13 +11,8 @@ public interface ApiCallback<T> {
     void onSuccessWithTag(Object model, T t);
     void onErrorCode(int code);
     void onErrorMessage(String message);
-    default void onMessage2(String message) { onFailure(message); }
-    default void onWarning(String message) { onNoticeMessage(message); }
+    default void onMessage2(String message) {}
+    default void onWarning(String message) {}
     void onRequestStart();
-    default void onFinish() { onRequestFinish(); }
-
-    /** The live screens listen to onMessage2, onWarning and onFinish under these names. */
-    default void onFailure(String message) {}
-    default void onNoticeMessage(String message) {}
-    default void onRequestFinish() {}
+    void onFinish();
 }

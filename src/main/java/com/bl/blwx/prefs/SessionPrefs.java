@@ -131,17 +131,6 @@ public class SessionPrefs {
 		return (Boolean) SpUtils.getValue(appContext, KEY_NETWORK, false);
 	}
 
-	/**
-	 * Downloads over mobile data: the switch of the network settings screen (setNetwork).
-	 */
-	public static boolean isMobileDownloadEnabled() {
-		return isNetwork();
-	}
-
-	public static boolean isMobileDownloadAllowed() {
-		return isNetwork();
-	}
-
 	public static void setClassId(String setClassId) {
 		SpUtils.putValue(appContext, KEY_CLASS_ID, setClassId);
 	}
@@ -270,13 +259,6 @@ public class SessionPrefs {
 
 	public static String getUserGroupId() {
 		return (String) SpUtils.getValue(appContext, KEY_USERGROUPID, "");
-	}
-
-	/**
-	 * The logged-in member id, stored by login as the user group id.
-	 */
-	public static String getUserId() {
-		return getUserGroupId();
 	}
 
 	public static void setRecord(boolean setRecord) {
