@@ -40,7 +40,7 @@ explode() {  # $1 = dir of .aar files, $2 = where to explode them, $3 = class ou
   for aar in "$1"/*.aar; do
     [ -f "$aar" ] || continue
     d=$2/$(basename "$aar" .aar)
-    rc=0; unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$d" >/dev/null 2>&1 || rc=$?
+    rc=0; unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 'R.txt' -d "$d" >/dev/null 2>&1 || rc=$?
     [ $rc -eq 0 ] || [ $rc -eq 11 ] || { echo "cannot unzip $aar" >&2; exit 1; }  # 11: a pattern matched nothing
     fix_res_for_aapt1 "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -69,8 +69,10 @@ done
 [ -n "$EXTRA_APP_PKGS" ] && PKGS+=(${EXTRA_APP_PKGS//:/ })
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 
+# the app's assets, then each AAR's (pdfbox-android's fonts and glyph lists)
 ASSET_ARGS=()
 [ -d "$BASE/src/main/assets" ] && ASSET_ARGS=(-A "$BASE/src/main/assets")
+for d in "$EXPLODED"/main/*/assets; do [ -d "$d" ] && ASSET_ARGS+=(-A "$d"); done
 
 AAPT=(aapt package -f -m --auto-add-overlay
   -M "$BASE/src/main/AndroidManifest.xml"

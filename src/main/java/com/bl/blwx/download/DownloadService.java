@@ -265,6 +265,9 @@ public class DownloadService extends Service implements DownloadListener, VodDow
             mDataBaseManager = TaskDbManager.getInstance(getApplicationContext());
         }
 
+        // saveDocThumbnail renders handout covers with pdfbox, which reads its fonts from assets.
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getApplicationContext());
+
         if (mVodDownLoader == null) {
             Log.e(TAG, "onCreate: init VodDownLoader");
             // VodDownLoader is built with the user group id current at creation. A later login

@@ -1041,7 +1041,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, BLCustomerActivity.class);
-                        if (("3").equals(groupId)) {
+                        if (("3").equals(classgroupId)) {
                             intent.putExtra("url","http://live.easyliao.com/live/chat.do?c=COMPANY_ID&g=GROUP_ID_1&config=CONFIG_ID&tag=0");
                         } else if (("33").equals(groupId)) {
                             intent.putExtra("url","http://live.easyliao.com/live/chat.do?c=COMPANY_ID&g=GROUP_ID_2&config=CONFIG_ID&tag=0");

@@ -1,0 +1,202 @@
+package com.bl.blwx;
+
+import static com.bl.blwx.AppTestSupport.context;
+import static com.bl.blwx.AppTestSupport.lastToast;
+import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bl.blwx.activity.BLDetailsClassActivity;
+import com.bl.blwx.activity.BLHomeActivity;
+import com.bl.blwx.activity.BLLoginActivity;
+import com.bl.blwx.activity.BLPastYearActivity;
+import com.bl.blwx.activity.MyKechengActivity;
+import com.bl.blwx.download.DownloadService;
+import com.bl.blwx.fragment.BLStudyChapterFragment;
+import com.bl.blwx.prefs.SessionPrefs;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.State;
+import stub.server.StubServer;
+
+/** Home tab 1 (BLStudyChapterFragment): the column's public courses, or the chapter tree of the bought class. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTabTest {
+
+    /** Logs in on BLLoginActivity as a user does (it stores the session); returns the Home it opens. */
+    static ActivityController<BLHomeActivity> login(String phone) {
+        // Home binds the download service when logged in: Robolectric hands it the real service's binder.
+        ComponentName service = new ComponentName(context(), DownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
+                Robolectric.setupService(DownloadService.class).onBind(new Intent().setComponent(service)));
+        Activity login = start(new Intent(context(), BLLoginActivity.class));
+        ((EditText) login.findViewById(R.id.ligon_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil("the login", SessionPrefs::isLoggedIn);
+        return Robolectric.buildActivity(BLHomeActivity.class, started(login, BLHomeActivity.class)).setup();
+    }
+
+    /** A new account that bought the class in the child column, which it has chosen. */
+    static String buyer(String phone, String column, String classId) {
+        State.Account a = AppTestSupport.SERVER.state.addAccount(phone, StubServer.md5("123456"));
+        JsonObject bought = new JsonObject();
+        bought.addProperty(column, classId);
+        a.extra.add("buy_class", bought);
+        a.extra.addProperty("column_id", column);
+        return phone;
+    }
+
+    /** Home, once its first tab has read the column and the class bought there. */
+    static ActivityController<BLHomeActivity> homeOf(String phone, String classId) {
+        ActivityController<BLHomeActivity> home = login(phone);
+        waitUntil("the class bought in the column", () -> classId.equals(SessionPrefs.getBuyClassId()));
+        return home;
+    }
+
+    /** Taps the Courses tab of Home and returns the tab's view. */
+    static View coursesTab(Activity home) {
+        home.findViewById(R.id.home_kcheng).performClick();
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BLStudyChapterFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no courses tab");
+    }
+
+    /** The tab's content, once it has taken the place of the empty view ("暂无数据"). */
+    static <T extends View> T shown(View tab, int id) {
+        waitUntil("the tab's content", () -> tab.findViewById(id) != null && tab.findViewById(id).getVisibility() == View.VISIBLE);
+        return tab.findViewById(id);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The started activity of that type (others the screen started, e.g. prompts, are skipped). */
+    static Intent started(Activity from, Class<?> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** Clicks, and lets ButterKnife's click debouncer re-arm (it does so on the main looper). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void guestSeesTheColumnsCourses_andATapOpensTheCourseDetails() {
+        Activity home = start(new Intent(context(), BLHomeActivity.class));
+        View tab = coursesTab(home);
+        RecyclerView list = shown(tab, R.id.studychapter_recyclerview);
+        waitUntil("the courses", () -> list.getChildCount() > 0);
+        assertEquals("课程", text(tab, R.id.tile_text));
+        assertEquals("no 更多课程 for guests", View.GONE, tab.findViewById(R.id.tile_baocun).getVisibility());
+        assertEquals("the three courses of column 21", 3, list.getAdapter().getItemCount());
+        assertEquals("一级消防工程师 精品班", text(list.getChildAt(0), R.id.item_recomment_title));
+
+        tap(list.getChildAt(0));
+        Intent details = started(home, BLDetailsClassActivity.class);
+        assertEquals("101", details.getStringExtra("id"));
+        start(details);
+    }
+
+    @Test
+    public void buyerSeesTheChapterTreeOfTheBoughtClass() {
+        Activity home = homeOf("13800000001", "101").get();
+        View tab = coursesTab(home);
+        ExpandableListView tree = shown(tab, R.id.studychapter_expandList);
+        assertEquals("课程(6)", text(tab, R.id.tile_text));
+        assertEquals("101", SessionPrefs.getBuyClassId());
+        assertEquals(View.GONE, tab.findViewById(R.id.studychapter_recyclerview).getVisibility());
+        assertEquals("消防安全技术实务", text(tree.getChildAt(0), R.id.group_title_text));
+        tree.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView sections = (ExpandableListView) tree.getChildAt(1);
+        assertEquals("导学：备考规划", text(sections.getChildAt(0), R.id.chide_title_text));
+        sections.expandGroup(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("燃烧的条件", text(sections.getChildAt(2), R.id.chide_title_text));
+
+        View pastYears = tab.findViewById(R.id.studychapter_go_study);
+        assertEquals("2 past years", View.VISIBLE, pastYears.getVisibility());
+        tap(pastYears);
+        started(home, BLPastYearActivity.class);
+        TextView more = tab.findViewById(R.id.tile_baocun);
+        assertEquals("更多课程", more.getText().toString());
+        tap(more);
+        started(home, MyKechengActivity.class);
+    }
+
+    @Test
+    public void userWithoutAClassSeesTheCoursesOfTheirChosenColumn() {
+        State.Account a = AppTestSupport.SERVER.state.addAccount("13700000042", StubServer.md5("123456"));
+        a.extra.addProperty("column_id", "42");
+        View tab = coursesTab(login("13700000042").get());
+        RecyclerView list = shown(tab, R.id.studychapter_recyclerview);
+        waitUntil("the courses", () -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("二级建造师 施工管理", text(list.getChildAt(0), R.id.item_recomment_title));
+        assertEquals(View.GONE, tab.findViewById(R.id.tile_baocun).getVisibility());
+    }
+
+    @Test
+    public void expiredClassIsRefusedWithoutAToast() {
+        Activity home = homeOf(buyer("13700000104", "22", "104"), "104").get();
+        String before = lastToast();
+        View tab = coursesTab(home);
+        waitUntil("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, lastToast());
+        assertEquals("暂无数据", text(tab, R.id.TextView));
+        assertNull("no chapter tree", tab.findViewById(R.id.studychapter_expandList));
+    }
+
+    @Test
+    public void sessionEndedElsewhere_backFromMoreCoursesGoesToLogin_andMoreCoursesAsksForLogin() {
+        String phone = buyer("13700000101", "21", "101");
+        ActivityController<BLHomeActivity> controller = homeOf(phone, "101");
+        Activity home = controller.get();
+        View tab = coursesTab(home);
+        shown(tab, R.id.studychapter_expandList);
+        tap(tab.findViewById(R.id.tile_baocun));
+        started(home, MyKechengActivity.class);
+        AppTestSupport.SERVER.state.revoke(AppTestSupport.SERVER.state.account(phone));
+
+        // Back on Home the tab reloads; the ended session (code 100) logs the user out.
+        controller.pause().resume();
+        waitUntil("the forced logout", () -> !SessionPrefs.isLoggedIn());
+        started(home, BLLoginActivity.class);
+        tap(tab.findViewById(R.id.tile_baocun));
+        started(home, BLLoginActivity.class);
+    }
+}

@@ -1,0 +1,205 @@
+package com.bl.blwx;
+
+import static com.bl.blwx.AppTestSupport.SERVER;
+import static com.bl.blwx.AppTestSupport.context;
+import static com.bl.blwx.AppTestSupport.next;
+import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bl.blwx.activity.BLHomeActivity;
+import com.bl.blwx.activity.BLLoginActivity;
+import com.bl.blwx.activity.BLNotificationActivity;
+import com.bl.blwx.activity.BLNotificationDetailsActivity;
+import com.bl.blwx.customview.DatePickDialog;
+import com.bl.blwx.customview.GregorianLunarCalendarView;
+import com.bl.blwx.download.DownloadService;
+import com.bl.blwx.prefs.SessionPrefs;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+/** The Me tab of Home (BLMyFragment): the account's data, the login gate, the exam countdown (job 59). */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private static final String PHONE = "13800000001";
+
+    /** Messages this account has read start as the seed says (message 501 only). */
+    @Before
+    @After
+    public void unreadAsSeeded() {
+        SERVER.state.account(PHONE).extra.remove("read_messages");
+    }
+
+    /**
+     * ButterKnife takes clicks again once the main looper has run after a click; a test that ends
+     * right after one leaves them shut for the tests after it (the looper is emptied between tests).
+     */
+    @Before
+    public void butterKnifeTakesClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void runWhatIsQueued() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in on BLLoginActivity as a user does and returns the Home it opens, once Home knows the
+     * account's column. The system's DownloadService binding, which Home's Study tab waits for, is
+     * the real service's binder.
+     */
+    static ActivityController<BLHomeActivity> logIn(String phone) {
+        Intent bind = new Intent(context(), DownloadService.class);
+        IBinder binder = Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        Activity login = start(new Intent(context(), BLLoginActivity.class));
+        ((EditText) login.findViewById(R.id.ligon_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil("the login", login::isFinishing);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(BLHomeActivity.class.getName(), home.getComponent().getClassName());
+        ActivityController<BLHomeActivity> controller = Robolectric.buildActivity(BLHomeActivity.class, home).setup();
+        waitUntil("the account's column", () -> !SessionPrefs.getColumnId().isEmpty());
+        return controller;
+    }
+
+    /** Taps a view and returns the screen it opens. */
+    private static Activity tap(Activity from, int id) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // what was started before the tap (e.g. the permission request on launch)
+        }
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View meTab(Activity home) {
+        home.findViewById(R.id.home_my).performClick();
+        return home.findViewById(R.id.my_nestedScrollView);
+    }
+
+    /** Turns one wheel of the date picker to value, as a finger does. */
+    private static void turn(GregorianLunarCalendarView wheels, int index, int value) {
+        NumberPicker wheel = (NumberPicker) wheels.getChildAt(index);
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        wheels.onValueChange(wheel, old, value);
+    }
+
+    /** Opens the countdown row, picks the date and confirms. */
+    private static void pickExamDate(Activity home, Calendar date) {
+        home.findViewById(R.id.my_ksdjs_RelativeLayout).performClick();
+        DatePickDialog dialog = (DatePickDialog) ShadowDialog.getLatestDialog();
+        GregorianLunarCalendarView wheels = dialog.findViewById(R.id.calendar_view);
+        turn(wheels, 0, date.get(Calendar.YEAR));
+        turn(wheels, 1, date.get(Calendar.MONTH) + 1);
+        turn(wheels, 2, date.get(Calendar.DAY_OF_MONTH));
+        dialog.findViewById(R.id.datepick_strQueDing).performClick();
+    }
+
+    @Test
+    public void loggedIn_meTabShowsNameLastWatchedUnreadCountAndAgreement() {
+        Activity home = logIn(PHONE).get();
+        meTab(home);
+        waitUntil("the unread count", () -> home.findViewById(R.id.my_notification_text).getVisibility() == View.VISIBLE);
+        waitUntil("the last watched", () -> !text(home, R.id.my_zhibo_title).isEmpty());
+        assertEquals("示例学员", text(home, R.id.my_name_text));
+        assertEquals("3", text(home, R.id.my_notification_text));
+        assertEquals("燃烧的条件", text(home, R.id.my_lubo_title));
+        assertEquals("上次观看到：10分15秒", text(home, R.id.my_lubo_time));
+        assertEquals("综合能力 早间刷题", text(home, R.id.my_zhibo_title));
+        assertEquals("上次观看到：20分30秒", text(home, R.id.my_zhibo_time));
+        waitUntil("the agreement row", () -> home.findViewById(R.id.my_agreement_RelativeLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void guest_meTabRowsSendToLogin() {
+        Activity home = start(new Intent(context(), BLHomeActivity.class));
+        meTab(home);
+        assertEquals("未登录", text(home, R.id.my_name_text));
+        assertEquals("您还没有观看记录", text(home, R.id.my_lubo_text));
+        assertEquals(View.GONE, home.findViewById(R.id.my_notification_text).getVisibility());
+        assertTrue(tap(home, R.id.my_buyclass_RelativeLayout) instanceof BLLoginActivity);
+        assertTrue(tap(home, R.id.my_title_notification) instanceof BLLoginActivity);
+    }
+
+    @Test
+    public void examCountdown_showsTheDaysToThePickedDate_andKeepsThem() {
+        Activity home = logIn(PHONE).get();
+        meTab(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.my_ksdjs_RelativeLayout).getVisibility());
+        Calendar exam = Calendar.getInstance();
+        exam.add(Calendar.DAY_OF_MONTH, 30);
+        pickExamDate(home, exam);
+        assertEquals("距考试倒计时30天", text(home, R.id.find_djs_text));
+
+        Activity again = start(new Intent(context(), BLHomeActivity.class));
+        assertEquals("距考试倒计时30天", text(again, R.id.find_djs_text));
+    }
+
+    @Test
+    public void examCountdown_aPastDateStoresZero() {
+        Activity home = logIn(PHONE).get();
+        meTab(home);
+        Calendar past = Calendar.getInstance();
+        past.set(Calendar.MONTH, Calendar.JANUARY);
+        past.set(Calendar.DAY_OF_MONTH, 1);
+        pickExamDate(home, past);
+        assertEquals("0", SessionPrefs.getDays());
+        assertEquals("距考试倒计时", text(home, R.id.find_djs_text));
+    }
+
+    @Test
+    public void readingAMessage_lowersTheUnreadCount() {
+        ActivityController<BLHomeActivity> controller = logIn(PHONE);
+        Activity home = controller.get();
+        meTab(home);
+        waitUntil("the unread count", () -> "3".equals(text(home, R.id.my_notification_text)));
+        Activity messages = tap(home, R.id.my_title_notification);
+        assertTrue(messages instanceof BLNotificationActivity);
+        waitUntil("the messages", () -> messages.findViewById(R.id.notification_recycleview) != null);
+        RecyclerView list = messages.findViewById(R.id.notification_recycleview);
+        assertEquals(4, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Activity details = next(messages);
+        assertTrue(details instanceof BLNotificationDetailsActivity);
+        waitUntil("the message", () -> "班级通知".equals(text(details, R.id.notification_title_text)));
+
+        controller.pause().resume();
+        waitUntil("the unread count", () -> "2".equals(text(home, R.id.my_notification_text)));
+    }
+}
