@@ -4,7 +4,10 @@ import static com.bl.blwx.AppTestSupport.SERVER;
 import static com.bl.blwx.AppTestSupport.context;
 import static com.bl.blwx.AppTestSupport.lastToast;
 import static com.bl.blwx.AppTestSupport.next;
+import static com.bl.blwx.AppTestSupport.serveDownloads;
 import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.started;
+import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -28,14 +30,11 @@ import com.bl.blwx.activity.BLHomeActivity;
 import com.bl.blwx.activity.BLLoginActivity;
 import com.bl.blwx.activity.BLRegisterActivity;
 import com.bl.blwx.customview.LoginRedirectDialog;
-import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.prefs.SessionPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -59,38 +58,8 @@ public class AccountJobsTest {
         return start(new Intent(context(), type));
     }
 
-    /** Home binds the download service when logged in: Robolectric hands it the real service's binder. */
-    private static void serveDownloads() {
-        Intent intent = new Intent(context(), DownloadService.class);
-        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), DownloadService.class), service.onBind(intent));
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Waits until the screen of this type is started (other starts are passed over) and gives its intent. */
-    private static Intent waitForStart(Activity from, Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(type.getSimpleName() + " started", () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Fills in the login form and taps login; gives the Home intent started once the server has answered. */
-    private static Intent logIn(Activity login, String phone, String password) {
-        type(login, R.id.ligon_phone, phone);
-        type(login, R.id.login_password, password);
-        login.findViewById(R.id.login_btn).performClick();
-        return waitForStart(login, BLHomeActivity.class);
     }
 
     @Test
@@ -133,7 +102,10 @@ public class AccountJobsTest {
         serveDownloads();
         Activity chooser = screen(BLExcessiveActivity.class);
         Activity login = screen(BLLoginActivity.class);
-        Intent home = logIn(login, "13800000002", "123456");
+        type(login, R.id.ligon_phone, "13800000002");
+        type(login, R.id.login_password, "123456");
+        tap(login.findViewById(R.id.login_btn));
+        Intent home = started(login, BLHomeActivity.class);
 
         assertEquals("登录成功", lastToast());
         assertTrue(SessionPrefs.isLoggedIn());
@@ -174,7 +146,7 @@ public class AccountJobsTest {
         type(register, R.id.register_phonecode_edi, SERVER.state.code(phone, "0"));
         type(register, R.id.ligon_phone, "pass1234");
         register.findViewById(R.id.register_btn).performClick();
-        waitForStart(register, BLHomeActivity.class);
+        started(register, BLHomeActivity.class);
 
         assertEquals("登录成功", lastToast());
         assertEquals(SessionPrefs.md5("pass1234"), SERVER.state.account(phone).pwd);
@@ -193,7 +165,7 @@ public class AccountJobsTest {
         waitUntil("the code is sent", () -> SERVER.state.code(phone, "1") != null && "验证码已发送".equals(lastToast()));
         type(forgetPhone, R.id.forget_phonecode_edi, SERVER.state.code(phone, "1"));
         forgetPhone.findViewById(R.id.froget_next_btn).performClick();
-        Activity reset = start(waitForStart(forgetPhone, BLForgetPWActivity.class));
+        Activity reset = start(started(forgetPhone, BLForgetPWActivity.class));
         type(reset, R.id.forget_newpassword, "new456");
         type(reset, R.id.forget_confirmpassword, "new456");
         reset.findViewById(R.id.forget_resetpassword_btn).performClick();
@@ -206,7 +178,9 @@ public class AccountJobsTest {
         Activity login = next(reset);
         assertTrue(login instanceof BLLoginActivity);
         assertEquals("the phone is filled in", phone, ((EditText) login.findViewById(R.id.ligon_phone)).getText().toString());
-        logIn(login, phone, "new456");
+        type(login, R.id.login_password, "new456");
+        tap(login.findViewById(R.id.login_btn));
+        started(login, BLHomeActivity.class);
         assertEquals(phone, SERVER.state.byToken(SessionPrefs.getToken()).phone);
     }
 
@@ -219,7 +193,7 @@ public class AccountJobsTest {
         serveDownloads();
 
         Activity home = screen(BLHomeActivity.class);
-        waitForStart(home, BLLoginActivity.class);
+        started(home, BLLoginActivity.class);
 
         assertEquals("登录身份已过期，请重新登录", lastToast());
         assertFalse(SessionPrefs.isLoggedIn());

@@ -1,19 +1,31 @@
 package com.bl.blwx;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bl.blwx.activity.BLHomeActivity;
+import com.bl.blwx.activity.BLLoginActivity;
+import com.bl.blwx.download.DownloadService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -66,11 +78,74 @@ public final class AppTestSupport {
         }
     }
 
-    /** The activity that from started last, created and resumed. */
+    /** The activity that from started last, created and resumed (intents with no component, such as a permission request, are passed over). */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        } while (intent.getComponent() == null);
         return start(intent);
+    }
+
+    /** Waits until from has started an activity of this type (others are passed over) and gives its intent. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Robolectric binds no service by itself: bindService gets the real DownloadService's binder,
+     * as on a device. A logged-in Home binds it.
+     */
+    public static void serveDownloads() {
+        Intent intent = new Intent(context(), DownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), DownloadService.class),
+                Robolectric.buildService(DownloadService.class, intent).create().get().onBind(intent));
+    }
+
+    /** Logs in on BLLoginActivity as a user does (it stores the session) and gives the Home it starts. */
+    public static Activity logIn(String phone, String password) {
+        return logInHome(phone, password).get();
+    }
+
+    /** As logIn, giving Home's controller, for a test that sends Home to the background and back. */
+    public static ActivityController<BLHomeActivity> logInHome(String phone, String password) {
+        serveDownloads();
+        Activity login = start(new Intent(context(), BLLoginActivity.class));
+        ((EditText) login.findViewById(R.id.ligon_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        tap(login.findViewById(R.id.login_btn));
+        return Robolectric.buildActivity(BLHomeActivity.class, started(login, BLHomeActivity.class)).setup();
+    }
+
+    /** A tap (the view must take it); the looper then runs, as on a device, so ButterKnife's one-click-per-frame guard opens again. */
+    public static void tap(View view) {
+        assertTrue(view + " takes no clicks", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the activity's fragment of that type (a Home tab, say). */
+    public static View fragmentView(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper, while the server answers, until the condition holds (10 s at most). */

@@ -1,24 +1,26 @@
 package com.bl.blwx;
 
 import static com.bl.blwx.AppTestSupport.context;
+import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.lastToast;
+import static com.bl.blwx.AppTestSupport.logIn;
+import static com.bl.blwx.AppTestSupport.logInHome;
 import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.started;
+import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.blwx.activity.BLDetailsClassActivity;
@@ -26,16 +28,13 @@ import com.bl.blwx.activity.BLHomeActivity;
 import com.bl.blwx.activity.BLLoginActivity;
 import com.bl.blwx.activity.BLPastYearActivity;
 import com.bl.blwx.activity.MyKechengActivity;
-import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.fragment.BLStudyChapterFragment;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,20 +44,6 @@ import stub.server.StubServer;
 /** Home tab 1 (BLStudyChapterFragment): the column's public courses, or the chapter tree of the bought class. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTabTest {
-
-    /** Logs in on BLLoginActivity as a user does (it stores the session); returns the Home it opens. */
-    static ActivityController<BLHomeActivity> login(String phone) {
-        // Home binds the download service when logged in: Robolectric hands it the real service's binder.
-        ComponentName service = new ComponentName(context(), DownloadService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
-                Robolectric.setupService(DownloadService.class).onBind(new Intent().setComponent(service)));
-        Activity login = start(new Intent(context(), BLLoginActivity.class));
-        ((EditText) login.findViewById(R.id.ligon_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil("the login", SessionPrefs::isLoggedIn);
-        return Robolectric.buildActivity(BLHomeActivity.class, started(login, BLHomeActivity.class)).setup();
-    }
 
     /** A new account that bought the class in the child column, which it has chosen. */
     static String buyer(String phone, String column, String classId) {
@@ -72,7 +57,7 @@ public class CoursesTabTest {
 
     /** Home, once its first tab has read the column and the class bought there. */
     static ActivityController<BLHomeActivity> homeOf(String phone, String classId) {
-        ActivityController<BLHomeActivity> home = login(phone);
+        ActivityController<BLHomeActivity> home = logInHome(phone, "123456");
         waitUntil("the class bought in the column", () -> classId.equals(SessionPrefs.getBuyClassId()));
         return home;
     }
@@ -80,38 +65,13 @@ public class CoursesTabTest {
     /** Taps the Courses tab of Home and returns the tab's view. */
     static View coursesTab(Activity home) {
         home.findViewById(R.id.home_kcheng).performClick();
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BLStudyChapterFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no courses tab");
+        return fragmentView(home, BLStudyChapterFragment.class);
     }
 
     /** The tab's content, once it has taken the place of the empty view ("暂无数据"). */
     static <T extends View> T shown(View tab, int id) {
         waitUntil("the tab's content", () -> tab.findViewById(id) != null && tab.findViewById(id).getVisibility() == View.VISIBLE);
         return tab.findViewById(id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The started activity of that type (others the screen started, e.g. prompts, are skipped). */
-    static Intent started(Activity from, Class<?> type) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    /** Clicks, and lets ButterKnife's click debouncer re-arm (it does so on the main looper). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -162,7 +122,7 @@ public class CoursesTabTest {
     public void userWithoutAClassSeesTheCoursesOfTheirChosenColumn() {
         State.Account a = AppTestSupport.SERVER.state.addAccount("13700000042", StubServer.md5("123456"));
         a.extra.addProperty("column_id", "42");
-        View tab = coursesTab(login("13700000042").get());
+        View tab = coursesTab(logIn("13700000042", "123456"));
         RecyclerView list = shown(tab, R.id.studychapter_recyclerview);
         waitUntil("the courses", () -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());

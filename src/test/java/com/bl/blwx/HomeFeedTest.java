@@ -2,9 +2,12 @@ package com.bl.blwx;
 
 import static com.bl.blwx.AppTestSupport.SERVER;
 import static com.bl.blwx.AppTestSupport.context;
+import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.lastToast;
+import static com.bl.blwx.AppTestSupport.logIn;
 import static com.bl.blwx.AppTestSupport.next;
 import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -27,7 +29,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,31 +44,21 @@ import com.bl.blwx.customview.CustomerServiceDialog;
 import com.bl.blwx.customview.IosAlertDialog;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.customview.SubmissionDialog;
-import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.fragment.BLKeChengFragment;
 import com.bl.blwx.fragment.BLMyFragment;
 import com.bl.blwx.fragment.BLStudyChapterFragment;
 import com.bl.blwx.fragment.BLStudyFragment;
-import com.bl.blwx.httpbean.BLLoginBean;
-import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.LoginPresenter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Home (four tabs, back twice) and the study feed's jobs 10-15, for a guest and a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,17 +66,6 @@ public class HomeFeedTest {
 
     /** The account that bought class 101 in column 21, with a lucky draw and materials due. */
     private static final String STUDENT = "13800000001";
-
-    /**
-     * ButterKnife lets one click through until the main looper turns again; a test that ended
-     * before that turn (the looper is reset between tests) would leave every later click dead.
-     */
-    @Before
-    public void clicksGetThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void homeShowsFourTabs_tabsSwitchPages_andBackTwiceExits() {
@@ -98,7 +78,7 @@ public class HomeFeedTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, pager.getCurrentItem());
             for (int j = 0; j < 4; j++) {
-                assertEquals("tab " + i + ", page " + j + " on screen", i == j, tab(home, pages.get(j)).getGlobalVisibleRect(new Rect()));
+                assertEquals("tab " + i + ", page " + j + " on screen", i == j, fragmentView(home, pages.get(j)).getGlobalVisibleRect(new Rect()));
             }
         }
         back(home);
@@ -113,10 +93,9 @@ public class HomeFeedTest {
 
     @Test
     public void job10_pickAnotherClassType_titleFeedAndSavedColumnFollow() {
-        logIn(STUDENT);
         try {
-            Activity home = home();
-            View study = tab(home, BLStudyFragment.class);
+            Activity home = loggedInHome(STUDENT);
+            View study = fragmentView(home, BLStudyFragment.class);
             assertEquals(View.VISIBLE, study.findViewById(R.id.study_classtype_btn).getVisibility());
             tap(study.findViewById(R.id.tile_text));
             Intent choose = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -144,7 +123,7 @@ public class HomeFeedTest {
     @Test
     public void job10_aGuestsChoiceNeedsNoServer_andReloadsTheGuestFeed() {
         Activity home = guestHome();
-        View study = tab(home, BLStudyFragment.class);
+        View study = fragmentView(home, BLStudyFragment.class);
         tap(study.findViewById(R.id.tile_text));
         Intent choose = shadowOf(home).getNextStartedActivityForResult().intent;
         Activity chooser = start(choose);
@@ -164,7 +143,7 @@ public class HomeFeedTest {
     @Test
     public void job11_guestFeed_bannersCoursesCountdownAndTheOneTimeNotice() {
         Activity home = guestHome();
-        View study = tab(home, BLStudyFragment.class);
+        View study = fragmentView(home, BLStudyFragment.class);
         assertEquals("注册消防工程师(一级)", ((TextView) study.findViewById(R.id.tile_text)).getText().toString());
         assertEquals("http, open class and month test; the 12.12 banner is out of its period", 3, bannerPages(study).getAdapter().getCount());
         IosAlertDialog notice = (IosAlertDialog) shown(IosAlertDialog.class);
@@ -184,15 +163,14 @@ public class HomeFeedTest {
 
         // The next Home of the same guest does not show the notice again.
         ShadowDialog.reset();
-        tab(guestHome(), BLStudyFragment.class);
+        fragmentView(guestHome(), BLStudyFragment.class);
         assertNull(shownOrNull(IosAlertDialog.class));
     }
 
     @Test
     public void job11_loggedInFeed_livesStripInItsStates_andTheClassTypeButtonOpensCourses() {
-        logIn(STUDENT);
-        Activity home = home();
-        View study = tab(home, BLStudyFragment.class);
+        Activity home = loggedInHome(STUDENT);
+        View study = fragmentView(home, BLStudyFragment.class);
         assertEquals("消防工程师(一级消防工程师)", text(study.findViewById(R.id.tile_text)));
         waitUntil("today's lives", () -> study.findViewById(R.id.study_zhibo_linearlayout).getVisibility() == View.VISIBLE);
         RecyclerView lives = study.findViewById(R.id.study_zhibo_recycleriview);
@@ -214,9 +192,8 @@ public class HomeFeedTest {
 
     @Test
     public void job12_httpBannerOpensTheEventPageWithTheSessionCookies_andTheLuckyDrawPopUpOpensItsPage() {
-        logIn(STUDENT);
-        Activity home = home();
-        View study = tab(home, BLStudyFragment.class);
+        Activity home = loggedInHome(STUDENT);
+        View study = fragmentView(home, BLStudyFragment.class);
         clickBanner(study, 0);
         Activity page = next(home);
         assertTrue(page instanceof BLEleventActivity);
@@ -237,7 +214,7 @@ public class HomeFeedTest {
     @Test
     public void job13_openClassBannerShowsTheFreeClassChapterTree() {
         Activity home = guestHome();
-        clickBanner(tab(home, BLStudyFragment.class), 1);
+        clickBanner(fragmentView(home, BLStudyFragment.class), 1);
         Activity train = next(home);
         assertTrue(train instanceof BLTrainActivity);
         assertEquals("免费公开课：消防安全技术实务", text(train.findViewById(R.id.tile_text)));
@@ -251,7 +228,7 @@ public class HomeFeedTest {
     @Test
     public void job14_customerServiceDialsTheHotlineOrOpensTheChatPage() {
         Activity home = guestHome();
-        View study = tab(home, BLStudyFragment.class);
+        View study = fragmentView(home, BLStudyFragment.class);
         tap(study.findViewById(R.id.tile_image));
         Dialog service = shown(CustomerServiceDialog.class);
         assertEquals(View.VISIBLE, service.findViewById(R.id.online_dayi_text).getVisibility());
@@ -274,8 +251,7 @@ public class HomeFeedTest {
 
     @Test
     public void job15_materialsPopUpOpensTheSignUpForm() {
-        logIn(STUDENT);
-        Activity home = home();
+        Activity home = loggedInHome(STUDENT);
         SubmissionDialog materials = (SubmissionDialog) shown(SubmissionDialog.class);
         materials.findViewById(R.id.submission_dialog_btn).performClick();
         Activity form = next(home);
@@ -294,8 +270,7 @@ public class HomeFeedTest {
         guestHome();
         assertTrue(shown(ActivityDialog.class).isShowing());
         ShadowDialog.reset();
-        logIn("13800000002");
-        assertEquals("the logged-in feed", "消防工程师(一级消防工程师)", text(tab(home(), BLStudyFragment.class).findViewById(R.id.tile_text)));
+        assertEquals("the logged-in feed", "消防工程师(一级消防工程师)", text(fragmentView(loggedInHome("13800000002"), BLStudyFragment.class).findViewById(R.id.tile_text)));
         assertNull("no lucky draw left, no pop-up", shownOrNull(ActivityDialog.class));
         assertNull("no materials due", shownOrNull(SubmissionDialog.class));
     }
@@ -303,7 +278,7 @@ public class HomeFeedTest {
     @Test
     public void theEventPageSendsAGuestToLoginWhenThePageAsks() {
         Activity home = guestHome();
-        clickBanner(tab(home, BLStudyFragment.class), 0);
+        clickBanner(fragmentView(home, BLStudyFragment.class), 0);
         BLEleventActivity page = (BLEleventActivity) next(home);
         page.H5CallBack("{\"state\":\"100\"}");
         assertTrue(next(page) instanceof BLLoginActivity);
@@ -314,7 +289,7 @@ public class HomeFeedTest {
     @Test
     public void aCourseIsOnSaleOnlyInsideItsWindow() {
         Activity home = guestHome();
-        View study = tab(home, BLStudyFragment.class);
+        View study = fragmentView(home, BLStudyFragment.class);
         View notYet = course(study, "一级消防工程师 全程班");
         assertEquals("starts tomorrow: plain price, no countdown", View.GONE, notYet.findViewById(R.id.item_recomment_timeday_linearlayout).getVisibility());
         assertEquals("4980", text(notYet.findViewById(R.id.item_recomment_current_visible)));
@@ -337,60 +312,22 @@ public class HomeFeedTest {
 
     // ---- helpers
 
-    /** Logs in through the app's own LoginPresenter and stores the session as BLLoginActivity does. */
-    private static void logIn(String phone) {
-        BLLoginBean[] answer = new BLLoginBean[1];
-        new LoginPresenter(new ApiCallback<BLLoginBean>() {
-            public void onSuccess(BLLoginBean bean) { answer[0] = bean; }
-            public void onSuccessWithTag(Object model, BLLoginBean bean) { }
-            public void onErrorCode(int code) { }
-            public void onErrorMessage(String message) { throw new AssertionError(message); }
-            public void onRequestStart() { }
-            public void onFinish() { }
-        }).login(phone, "123456");
-        waitUntil("the login", () -> answer[0] != null);
-        BLLoginBean.DataBean data = answer[0].getData();
-        SessionPrefs.setMobile(phone);
-        SessionPrefs.setPassword("123456");
-        SessionPrefs.setToken(data.getToken());
-        SessionPrefs.setPhone(phone);
-        SessionPrefs.setName(data.getUname());
-        SessionPrefs.setHeadImg(data.getHead_img());
-        SessionPrefs.setSex(data.getSex());
-        SessionPrefs.setUserGroupId(data.getMember_id());
-        SessionPrefs.setSchoolAdminId(data.getSchool_admin_id());
-    }
-
     private static Activity guestHome() {
-        return home();
+        return feedOf(start(new Intent(context(), BLHomeActivity.class)));
     }
 
-    /** Home with its feed loaded; the download service it binds to when logged in is up. */
-    private static Activity home() {
-        ComponentName service = new ComponentName(context(), DownloadService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
-                Robolectric.setupService(DownloadService.class).onBind(new Intent().setComponent(service)));
-        Activity home = start(new Intent(context(), BLHomeActivity.class));
-        View study = tab(home, BLStudyFragment.class);
+    /** The Home the login screen opens. */
+    private static Activity loggedInHome(String phone) {
+        return feedOf(logIn(phone, "123456"));
+    }
+
+    /** Home, once its feed has loaded. */
+    private static Activity feedOf(Activity home) {
+        View study = fragmentView(home, BLStudyFragment.class);
         waitUntil("the feed", () -> ((RecyclerView) study.findViewById(R.id.study_recommend_recyclerView)).getChildCount() > 0
                 && bannerPages(study).getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
-    }
-
-    private static View tab(Activity home, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** A tap; the looper then runs, as on a device, so ButterKnife's one-click-per-frame guard opens again. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(Activity activity) {

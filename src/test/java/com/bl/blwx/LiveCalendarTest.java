@@ -2,8 +2,12 @@ package com.bl.blwx;
 
 import static com.bl.blwx.AppTestSupport.SERVER;
 import static com.bl.blwx.AppTestSupport.context;
+import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.lastToast;
+import static com.bl.blwx.AppTestSupport.logIn;
 import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,27 +15,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.blwx.activity.BLHomeActivity;
 import com.bl.blwx.activity.BLSeedingActivity;
 import com.bl.blwx.activity.BLVodSeedingActivity;
-import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.fragment.BLKeChengFragment;
-import com.bl.blwx.httpbean.BLLoginBean;
-import com.bl.blwx.httpbean.BaseHttpBean;
-import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.LoginPresenter;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.Calendar;
@@ -41,9 +36,7 @@ import com.ldf.calendar.view.MonthPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -71,31 +64,15 @@ public class LiveCalendarTest {
         assertEquals(today.getYear() + "年" + today.getMonth() + "月", text(tab, R.id.tile_text));
         assertEquals("今", text(cell(tab, today), R.id.date));
 
-        // Each day with lives is marked by the state of its last live; a day without lives is not.
-        Map<Integer, String> stateOfDay = new HashMap<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            stateOfDay.put(day(row(list, i)), text(row(list, i), R.id.item_jinqi_type));
-        }
-        assertTrue("an ended live this month", stateOfDay.containsValue("回放"));
-        int days = today.toCalendar().getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
-        for (int d = 1; d <= days; d++) {
-            if (d == today.getDay()) {
-                continue;
-            }
-            View marker = cell(tab, new CalendarDate(today.getYear(), today.getMonth(), d)).findViewById(R.id.maker);
-            String state = stateOfDay.get(d);
-            assertEquals("marker of day " + d, state == null ? View.GONE : View.VISIBLE, marker.getVisibility());
-            if (state != null) {
-                int mark = "直播中".equals(state) ? R.drawable.view_syllabus_active_mark_background
-                        : "回放".equals(state) ? R.drawable.view_syllabus_active_marktime_background
-                        : R.drawable.view_syllabus_unactive_mark_background;
-                assertEquals("mark of day " + d, mark, shadowOf(marker.getBackground()).getCreatedFromResId());
-            }
-        }
+        // Each day with lives is marked by the state of its last live; a day without lives is not. This
+        // month, and the month before, where last month's live has ended (early in a month no day of
+        // this month may yet end with an ended live).
+        marksByLastLive(tab, list, today, today);
+        CalendarDate before = today.addMonths(-1);
+        assertTrue("an ended live last month", marksByLastLive(tab, showMonth(tab, before), before, today).containsValue("回放"));
 
         CalendarDate next = today.addMonths(1);
-        tab.findViewById(R.id.title_rightImage).performClick();
-        waitUntil("next month's live", () -> listsMonth(list, next));
+        showMonth(tab, next);
         assertEquals(next.getYear() + "年" + next.getMonth() + "月", text(tab, R.id.tile_text));
 
         tab.findViewById(R.id.title_day).performClick();
@@ -116,14 +93,15 @@ public class LiveCalendarTest {
 
     @Test
     public void memberSeesDownloadButtons_andEntersLiveOrReplayOnlyInItsTime() {
-        bindDownloadService();
-        login();
-        Activity home = start(new Intent(context(), BLHomeActivity.class));
+        if (SERVER.state.account(PHONE) == null) {
+            SERVER.state.addAccount(PHONE, SessionPrefs.md5(PASSWORD));
+        }
+        Activity home = logIn(PHONE, PASSWORD);
         View tab = liveTab(home);
         RecyclerView list = tab.findViewById(R.id.list);
         waitUntil("this month's lives", () -> listsMonth(list, new CalendarDate()));
 
-        View live = rowTitled(list, "建筑防火");       // started 30 minutes ago, 2 hours long
+        View live = rowTitled(showMonth(tab, startedAgo(30)), "建筑防火");       // started 30 minutes ago, 2 hours long
         assertEquals("直播中", text(live, R.id.item_jinqi_type));
         assertEquals(View.VISIBLE, live.findViewById(R.id.kecheng_down_linearlayou).getVisibility());
         assertEquals("no replay to download yet", View.GONE, live.findViewById(R.id.kecheng_shipin_relativelayout).getVisibility());
@@ -134,7 +112,7 @@ public class LiveCalendarTest {
         assertEquals(BLSeedingActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("2001", room.getStringExtra("id"));
 
-        View ended = rowTitled(list, "防火分区");      // ended 3.5 hours ago
+        View ended = rowTitled(showMonth(tab, startedAgo(300)), "防火分区");      // ended 3.5 hours ago
         assertEquals("回放", text(ended, R.id.item_jinqi_type));
         assertEquals("视频下载", text(ended, R.id.kecheng_shipin_btn));
         shadowOf(home).clearNextStartedActivities();
@@ -143,8 +121,7 @@ public class LiveCalendarTest {
         assertEquals(BLVodSeedingActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("0370", replay.getStringExtra("NickName"));
 
-        tab.findViewById(R.id.title_rightImage).performClick();
-        waitUntil("next month's live", () -> listsMonth(list, new CalendarDate().addMonths(1)));
+        showMonth(tab, new CalendarDate().addMonths(1));
         View upcoming = row(list, 0);
         assertEquals("未直播", text(upcoming, R.id.item_jinqi_type));
         shadowOf(home).clearNextStartedActivities();
@@ -156,9 +133,10 @@ public class LiveCalendarTest {
     @Test
     public void guestGetsNoDownloadButtons_andMustLogInToEnterALive() {
         Activity home = start(new Intent(context(), BLHomeActivity.class));
-        RecyclerView list = liveTab(home).findViewById(R.id.list);
+        View tab = liveTab(home);
+        RecyclerView list = tab.findViewById(R.id.list);
         waitUntil("this month's lives", () -> listsMonth(list, new CalendarDate()));
-        View live = rowTitled(list, "建筑防火");
+        View live = rowTitled(showMonth(tab, startedAgo(30)), "建筑防火");
         assertEquals(View.GONE, live.findViewById(R.id.kecheng_down_linearlayou).getVisibility());
         shadowOf(home).clearNextStartedActivities();
         live.performClick();
@@ -166,68 +144,9 @@ public class LiveCalendarTest {
         assertEquals("您还没有登录", lastToast());
     }
 
-    /** Android creates the service on bind; Robolectric has to be handed it. */
-    static void bindDownloadService() {
-        Intent intent = new Intent(context(), DownloadService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), DownloadService.class),
-                Robolectric.buildService(DownloadService.class, intent).create().get().onBind(intent));
-    }
-
-    /** Logs in through the app's LoginPresenter and stores the session as BLLoginActivity does. */
-    static void login() {
-        if (SERVER.state.account(PHONE) == null) {
-            SERVER.state.addAccount(PHONE, SessionPrefs.md5(PASSWORD));
-        }
-        boolean[] done = {false};
-        new LoginPresenter(new ApiCallback<BaseHttpBean>() {
-            @Override
-            public void onSuccess(BaseHttpBean bean) {
-                BLLoginBean.DataBean data = ((BLLoginBean) bean).getData();
-                SessionPrefs.setMobile(PHONE);
-                SessionPrefs.setPassword(PASSWORD);
-                SessionPrefs.setToken(data.getToken());
-                SessionPrefs.setPhone(PHONE);
-                SessionPrefs.setName(data.getUname());
-                SessionPrefs.setHeadImg(data.getHead_img());
-                SessionPrefs.setSex(data.getSex());
-                SessionPrefs.setUserGroupId(data.getMember_id());
-                SessionPrefs.setSchoolAdminId(data.getSchool_admin_id());
-                done[0] = true;
-            }
-
-            @Override
-            public void onSuccessWithTag(Object tag, BaseHttpBean bean) {
-            }
-
-            @Override
-            public void onErrorCode(int code) {
-            }
-
-            @Override
-            public void onErrorMessage(String message) {
-                throw new AssertionError(message);
-            }
-
-            @Override
-            public void onRequestStart() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        }).login(PHONE, PASSWORD);
-        waitUntil("login", () -> done[0]);
-    }
-
     static View liveTab(Activity home) {
         home.findViewById(R.id.home_live).performClick();
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BLKeChengFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no live tab");
+        return fragmentView(home, BLKeChengFragment.class);
     }
 
     /** Row i as the list's adapter binds it. */
@@ -257,6 +176,62 @@ public class LiveCalendarTest {
             }
         }
         return count > 0;
+    }
+
+    /**
+     * The day the stand-in places a live of today that started minutes ago (seed "start_min"): early
+     * on the 1st that is in the month before.
+     */
+    static CalendarDate startedAgo(int minutes) {
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.add(java.util.Calendar.MINUTE, -minutes);
+        return new CalendarDate(at.get(java.util.Calendar.YEAR), at.get(java.util.Calendar.MONTH) + 1, at.get(java.util.Calendar.DAY_OF_MONTH));
+    }
+
+    /**
+     * Pages the calendar with its arrows, a month at a time, from the month in its title to the month
+     * of date; gives the list once it holds that month's lives.
+     */
+    static RecyclerView showMonth(View tab, CalendarDate date) {
+        RecyclerView list = tab.findViewById(R.id.list);
+        String[] title = text(tab, R.id.tile_text).split("[年月]");
+        CalendarDate shown = new CalendarDate(Integer.parseInt(title[0]), Integer.parseInt(title[1]), 1);
+        int pages = (date.getYear() - shown.getYear()) * 12 + date.getMonth() - shown.getMonth();
+        for (int i = 1; i <= Math.abs(pages); i++) {
+            tap(tab.findViewById(pages > 0 ? R.id.title_rightImage : R.id.title_leftImage));
+            CalendarDate page = shown.addMonths(i * Integer.signum(pages));
+            waitUntil("the lives of " + page, () -> listsMonth(list, page));
+        }
+        waitUntil("the lives of " + date, () -> listsMonth(list, date));
+        return list;
+    }
+
+    /**
+     * Checks the marker of each day of the month shown (today's cell aside) against the state of
+     * the day's last live; gives those states by day.
+     */
+    static Map<Integer, String> marksByLastLive(View tab, RecyclerView list, CalendarDate month, CalendarDate today) {
+        Map<Integer, String> stateOfDay = new HashMap<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            stateOfDay.put(day(row(list, i)), text(row(list, i), R.id.item_jinqi_type));
+        }
+        int days = month.toCalendar().getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+        for (int d = 1; d <= days; d++) {
+            CalendarDate date = new CalendarDate(month.getYear(), month.getMonth(), d);
+            if (date.equals(today)) {
+                continue;
+            }
+            View marker = cell(tab, date).findViewById(R.id.maker);
+            String state = stateOfDay.get(d);
+            assertEquals("marker of " + date, state == null ? View.GONE : View.VISIBLE, marker.getVisibility());
+            if (state != null) {
+                int mark = "直播中".equals(state) ? R.drawable.view_syllabus_active_mark_background
+                        : "回放".equals(state) ? R.drawable.view_syllabus_active_marktime_background
+                        : R.drawable.view_syllabus_unactive_mark_background;
+                assertEquals("mark of " + date, mark, shadowOf(marker.getBackground()).getCreatedFromResId());
+            }
+        }
+        return stateOfDay;
     }
 
     static int day(View row) {
@@ -292,9 +267,5 @@ public class LiveCalendarTest {
             n += page.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         return n;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -2,8 +2,10 @@ package com.bl.blwx;
 
 import static com.bl.blwx.AppTestSupport.SERVER;
 import static com.bl.blwx.AppTestSupport.context;
+import static com.bl.blwx.AppTestSupport.logInHome;
 import static com.bl.blwx.AppTestSupport.next;
 import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,22 +26,16 @@ import com.bl.blwx.activity.BLNotificationActivity;
 import com.bl.blwx.activity.BLNotificationDetailsActivity;
 import com.bl.blwx.customview.DatePickDialog;
 import com.bl.blwx.customview.GregorianLunarCalendarView;
-import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.prefs.SessionPrefs;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /** The Me tab of Home (BLMyFragment): the account's data, the login gate, the exam countdown (job 59). */
@@ -57,49 +51,21 @@ public class MeTabTest {
         SERVER.state.account(PHONE).extra.remove("read_messages");
     }
 
-    /**
-     * ButterKnife takes clicks again once the main looper has run after a click; a test that ends
-     * right after one leaves them shut for the tests after it (the looper is emptied between tests).
-     */
-    @Before
-    public void butterKnifeTakesClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @After
     public void runWhatIsQueued() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Logs in on BLLoginActivity as a user does and returns the Home it opens, once Home knows the
-     * account's column. The system's DownloadService binding, which Home's Study tab waits for, is
-     * the real service's binder.
-     */
-    static ActivityController<BLHomeActivity> logIn(String phone) {
-        Intent bind = new Intent(context(), DownloadService.class);
-        IBinder binder = Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        Activity login = start(new Intent(context(), BLLoginActivity.class));
-        ((EditText) login.findViewById(R.id.ligon_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil("the login", login::isFinishing);
-        Intent home = shadowOf(login).getNextStartedActivity();
-        assertEquals(BLHomeActivity.class.getName(), home.getComponent().getClassName());
-        ActivityController<BLHomeActivity> controller = Robolectric.buildActivity(BLHomeActivity.class, home).setup();
+    /** The Home the login screen opens, once it knows the account's column. */
+    static ActivityController<BLHomeActivity> loggedInHome() {
+        ActivityController<BLHomeActivity> controller = logInHome(PHONE, "123456");
         waitUntil("the account's column", () -> !SessionPrefs.getColumnId().isEmpty());
         return controller;
     }
 
     /** Taps a view and returns the screen it opens. */
-    private static Activity tap(Activity from, int id) {
-        while (shadowOf(from).getNextStartedActivity() != null) {
-            // what was started before the tap (e.g. the permission request on launch)
-        }
-        from.findViewById(id).performClick();
+    private static Activity open(Activity from, int id) {
+        tap(from.findViewById(id));
         return next(from);
     }
 
@@ -133,7 +99,7 @@ public class MeTabTest {
 
     @Test
     public void loggedIn_meTabShowsNameLastWatchedUnreadCountAndAgreement() {
-        Activity home = logIn(PHONE).get();
+        Activity home = loggedInHome().get();
         meTab(home);
         waitUntil("the unread count", () -> home.findViewById(R.id.my_notification_text).getVisibility() == View.VISIBLE);
         waitUntil("the last watched", () -> !text(home, R.id.my_zhibo_title).isEmpty());
@@ -153,13 +119,13 @@ public class MeTabTest {
         assertEquals("未登录", text(home, R.id.my_name_text));
         assertEquals("您还没有观看记录", text(home, R.id.my_lubo_text));
         assertEquals(View.GONE, home.findViewById(R.id.my_notification_text).getVisibility());
-        assertTrue(tap(home, R.id.my_buyclass_RelativeLayout) instanceof BLLoginActivity);
-        assertTrue(tap(home, R.id.my_title_notification) instanceof BLLoginActivity);
+        assertTrue(open(home, R.id.my_buyclass_RelativeLayout) instanceof BLLoginActivity);
+        assertTrue(open(home, R.id.my_title_notification) instanceof BLLoginActivity);
     }
 
     @Test
     public void examCountdown_showsTheDaysToThePickedDate_andKeepsThem() {
-        Activity home = logIn(PHONE).get();
+        Activity home = loggedInHome().get();
         meTab(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.my_ksdjs_RelativeLayout).getVisibility());
         Calendar exam = Calendar.getInstance();
@@ -173,7 +139,7 @@ public class MeTabTest {
 
     @Test
     public void examCountdown_aPastDateStoresZero() {
-        Activity home = logIn(PHONE).get();
+        Activity home = loggedInHome().get();
         meTab(home);
         Calendar past = Calendar.getInstance();
         past.set(Calendar.MONTH, Calendar.JANUARY);
@@ -185,11 +151,11 @@ public class MeTabTest {
 
     @Test
     public void readingAMessage_lowersTheUnreadCount() {
-        ActivityController<BLHomeActivity> controller = logIn(PHONE);
+        ActivityController<BLHomeActivity> controller = loggedInHome();
         Activity home = controller.get();
         meTab(home);
         waitUntil("the unread count", () -> "3".equals(text(home, R.id.my_notification_text)));
-        Activity messages = tap(home, R.id.my_title_notification);
+        Activity messages = open(home, R.id.my_title_notification);
         assertTrue(messages instanceof BLNotificationActivity);
         waitUntil("the messages", () -> messages.findViewById(R.id.notification_recycleview) != null);
         RecyclerView list = messages.findViewById(R.id.notification_recycleview);
