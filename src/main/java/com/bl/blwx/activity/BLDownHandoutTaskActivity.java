@@ -294,18 +294,18 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
                             // otherwise the dialog offers the settings screen.
                             if (!SessionPrefs.isNetwork()) {
                                 MessageDialog dialog = new MessageDialog(activity);
-                                dialog.setMessage("运营商网络下已为您暂停，如仍需缓存可以到[设置]里开启").setLeftButton("只在wifi缓存", new View.OnClickListener() {
+                                dialog.setMessageText("运营商网络下已为您暂停，如仍需缓存可以到[设置]里开启").setLeftButton("只在wifi缓存", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
                                     }
-                                }).setLeftButtonColor(ContextCompat.getColor(activity, R.color.color_forget_title)).setRightButton("去设置", new View.OnClickListener() {
+                                }).setLeftButtonTextColor(ContextCompat.getColor(activity, R.color.color_forget_title)).setRightButton("去设置", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent netIntent = new Intent(activity, BLNetWorkActivity.class);
                                         startActivity(netIntent);
                                     }
-                                }).setRightButtonColor(ContextCompat.getColor(activity, R.color.address_button_red)).show();
+                                }).setRightButtonTextColor(ContextCompat.getColor(activity, R.color.address_button_red)).show();
                             } else {
                                 downloadBinder.resumeAllOfType(4);
                             }

@@ -103,17 +103,6 @@ public class IosAlertDialog extends Dialog {
 		return this;
 	}
 
-	/**
-	 * The confirm button and its text colour, under the names some callers use.
-	 */
-	public IosAlertDialog setPositiveButton(String confirmText, final View.OnClickListener listener) {
-		return setConfirmButton(confirmText, listener);
-	}
-
-	public IosAlertDialog setTextColor(int color) {
-		return setConfirmTextColor(color);
-	}
-
 	@Override
 	public void show() {
 		if(TextUtils.isEmpty(title)) {

@@ -158,51 +158,6 @@ public class MessageDialog extends Dialog{
         return this;
     }
 
-    /**
-     * The same setters under the names some callers use: the message; the right button as the
-     * confirm / positive one, the left as the cancel / negative one; setTextColor colours the
-     * right button.
-     */
-    public MessageDialog setMessage(String message) {
-        return setMessageText(message);
-    }
-
-    public MessageDialog setPositiveButton(String content, View.OnClickListener listener) {
-        return setRightButton(content, listener);
-    }
-
-    public MessageDialog setConfirmButton(String content, View.OnClickListener listener) {
-        return setRightButton(content, listener);
-    }
-
-    public MessageDialog setNegativeButton(String content, View.OnClickListener listener) {
-        return setLeftButton(content, listener);
-    }
-
-    public MessageDialog setCancelButton(String content, View.OnClickListener listener) {
-        return setLeftButton(content, listener);
-    }
-
-    public MessageDialog setTextColor(int color) {
-        return setRightButtonTextColor(color);
-    }
-
-    public MessageDialog setRightButtonColor(int color) {
-        return setRightButtonTextColor(color);
-    }
-
-    public MessageDialog setConfirmColor(int color) {
-        return setRightButtonTextColor(color);
-    }
-
-    public MessageDialog setLeftButtonColor(int color) {
-        return setLeftButtonTextColor(color);
-    }
-
-    public MessageDialog setCancelColor(int color) {
-        return setLeftButtonTextColor(color);
-    }
-
     @Override
     public void show() {
         // Each field follows the same rule: empty or null hides it, otherwise it is shown with the

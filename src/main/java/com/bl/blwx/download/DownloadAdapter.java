@@ -152,18 +152,18 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                         // On mobile data without permission, the tap opens a dialog with a choice
                         // to stay wifi-only or to open the network settings screen.
                         final MessageDialog dialog = new MessageDialog(context);
-                        dialog.setMessage("运营商网络下已为您暂停，如仍需缓存可以到[设置]里开启").setCancelButton("只在wifi缓存", new View.OnClickListener() {
+                        dialog.setMessageText("运营商网络下已为您暂停，如仍需缓存可以到[设置]里开启").setLeftButton("只在wifi缓存", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
                             }
-                        }).setCancelColor(ContextCompat.getColor(context, R.color.color_forget_title)).setConfirmButton("去设置", new View.OnClickListener() {
+                        }).setLeftButtonTextColor(ContextCompat.getColor(context, R.color.color_forget_title)).setRightButton("去设置", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(context, BLNetWorkActivity.class);
                                 context.startActivity(intent);
                             }
-                        }).setConfirmColor(ContextCompat.getColor(context, R.color.address_button_red))
+                        }).setRightButtonTextColor(ContextCompat.getColor(context, R.color.address_button_red))
                                 .show();
                     }
 

@@ -884,12 +884,12 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         if (TextUtils.isEmpty(SessionPrefs.getMessage(classButId))) {
             SessionPrefs.setMessage(classButId, SessionPrefs.getMobile() + "-0000");
             final IosAlertDialog dialog = new IosAlertDialog(mContext);
-            dialog.setTitleText("重要提示").setMessageText("【审慎阅读】在使用示例学堂各项产品和服务前，请您务必仔细阅读并完成以下确认：\n" + "示例学堂杜绝工作人员虚假宣传，本网校工作人员在电话、微信、短信、邮件、QQ等其他任何形式与学员招生介绍本项目课程沟通中，未承诺我方的课程或服务可以直接包过、保过、必过、免考、免试、(申请)加分、改分、内部关系、100%通过、100%拿证等明示或暗示的内容。" + "\n" + "\u00A0" + "\n" + "感谢您对示例学堂的支持与关注！").setPositiveButton("\u00A0同意并继续使用APP", new View.OnClickListener() {
+            dialog.setTitleText("重要提示").setMessageText("【审慎阅读】在使用示例学堂各项产品和服务前，请您务必仔细阅读并完成以下确认：\n" + "示例学堂杜绝工作人员虚假宣传，本网校工作人员在电话、微信、短信、邮件、QQ等其他任何形式与学员招生介绍本项目课程沟通中，未承诺我方的课程或服务可以直接包过、保过、必过、免考、免试、(申请)加分、改分、内部关系、100%通过、100%拿证等明示或暗示的内容。" + "\n" + "\u00A0" + "\n" + "感谢您对示例学堂的支持与关注！").setConfirmButton("\u00A0同意并继续使用APP", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
-            }).setTextColor(ContextCompat.getColor(mContext, R.color.color_login_text)).show();
+            }).setConfirmTextColor(ContextCompat.getColor(mContext, R.color.color_login_text)).show();
         }
     }
 
@@ -1100,7 +1100,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private void showCallDialog(String phoneNumber) {
         final MessageDialog dialog = new MessageDialog(mContext);
-        dialog.setTitleText("提示").setMessageText(phoneNumber).setTextColor(ContextCompat.getColor(mContext, R.color.color_login_text)).setPositiveButton("呼叫", new View.OnClickListener() {
+        dialog.setTitleText("提示").setMessageText(phoneNumber).setRightButtonTextColor(ContextCompat.getColor(mContext, R.color.color_login_text)).setRightButton("呼叫", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -1108,7 +1108,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                 startActivity(intent);
                 dialog.dismiss();
             }
-        }).setNegativeButton("取消", new View.OnClickListener() {
+        }).setLeftButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
