@@ -1,14 +1,18 @@
-// Part of the stand-in backend (see StubServer): everything that is not a JSON API call. The H5
-// pages under /web2/ (their texts come from the seed's "pages"), uploads, and files the data names:
-// a .png/.jpg path that nothing uploaded is drawn as a solid placeholder, a .pdf is a one-page
-// document, any other file is served as bytes. Ranges are honoured so downloads can resume.
+// Part of the stand-in backend (see StubServer): everything that is not a JSON API call. Only files
+// that exist are served, the rest is 404: files shipped beside the server (data/www/<path>, served at
+// /<path>), files generated from the seed's own entries (each .png/.jpg a solid placeholder, each
+// .pdf a one-page document) or put there by a route, and uploads. The H5 pages under /web2/: one page
+// whose hash route shows its text from the seed's "pages", or runs the route's own script
+// (data/www/web2/<route>.js) where one is shipped. Ranges are honoured so downloads can resume.
 package stub.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -21,8 +25,35 @@ public class Files {
     private final StubServer server;
     private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
 
-    Files(StubServer server) {
+    Files(StubServer server) throws IOException {
         this.server = server;
+        generate(server.state.seed);
+    }
+
+    /** A placeholder for each image or PDF the seed names. */
+    private void generate(JsonElement e) throws IOException {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                generate(x.getValue());
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                generate(x);
+            }
+        } else if (e.isJsonPrimitive()) {
+            String path = e.getAsString().replace("{server}", "");
+            String lower = path.toLowerCase();
+            if (path.startsWith("/") && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg"))) {
+                put(path, png(path));
+            } else if (path.startsWith("/") && lower.endsWith(".pdf")) {
+                put(path, pdf(path));
+            }
+        }
+    }
+
+    /** Serves bytes a route made (a generated document, say) under path. */
+    public void put(String path, byte[] bytes) {
+        stored.put(path, bytes);
     }
 
     /** Stores an upload and returns the path it is served under. */
@@ -33,30 +64,26 @@ public class Files {
     }
 
     void serve(HttpExchange ex, String path) throws IOException {
-        if (path.startsWith("/web2")) {
+        if (path.equals("/web2") || path.equals("/web2/")) {
             StubServer.send(ex, 200, "text/html; charset=utf-8", page().getBytes(StandardCharsets.UTF_8));
             return;
         }
         byte[] body = stored.get(path);
-        String type = "application/octet-stream";
-        String lower = path.toLowerCase();
-        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
-            type = "image/png";
-            if (body == null) {
-                body = png(path);
+        if (body == null && !path.contains("..")) {
+            try (InputStream in = Files.class.getResourceAsStream("/www" + path)) {
+                body = in == null ? null : StubServer.readAll(in);
             }
-        } else if (lower.endsWith(".pdf")) {
-            type = "application/pdf";
-            if (body == null) {
-                body = pdf(path);
-            }
-        } else if (body == null) {
-            if (path.equals("/") || path.lastIndexOf('.') < path.lastIndexOf('/')) {
-                StubServer.send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            body = ("stand-in file " + path + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
         }
+        if (body == null) {
+            StubServer.send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String lower = path.toLowerCase();
+        String type = lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/png"
+                : lower.endsWith(".pdf") ? "application/pdf"
+                : lower.endsWith(".js") ? "text/javascript; charset=utf-8"
+                : lower.endsWith(".html") ? "text/html; charset=utf-8"
+                : "application/octet-stream";
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=")) {
             int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
@@ -69,13 +96,18 @@ public class Files {
         StubServer.send(ex, 200, type, body);
     }
 
-    /** The H5 app: one page, the part after # picks the text from the seed's "pages". */
+    /**
+     * The H5 app: one page, the part after # picks the route: its script /web2/<route>.js where one
+     * is shipped (it draws into #page and reads the route's query from location.hash), else its text
+     * from the seed's "pages".
+     */
     private String page() {
         JsonObject pages = server.state.seed.has("pages") ? server.state.seed.getAsJsonObject("pages") : new JsonObject();
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>BLWX</title></head><body><div id=\"page\"></div><script>var pages=" + pages + ";"
-                + "function show(){var r=location.hash.replace(/^#\\//,'').split('?')[0];"
-                + "document.getElementById('page').innerText=pages[r]||r;}"
+                + "function show(){var r=location.hash.replace(/^#\\//,'').split('?')[0],p=document.getElementById('page');"
+                + "var js=document.createElement('script');js.src='/web2/'+r+'.js';"
+                + "js.onerror=function(){p.innerText=pages[r]||r;};document.body.appendChild(js);}"
                 + "window.onhashchange=show;show();</script></body></html>";
     }
 

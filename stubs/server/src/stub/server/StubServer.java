@@ -61,7 +61,7 @@ public class StubServer {
     public final State state;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Files files;
+    public final Files files;
 
     public StubServer(int port) throws IOException {
         state = new State(Seed.load());

@@ -7,7 +7,6 @@ import static com.bl.blwx.AppTestSupport.start;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.bl.blwx.activity.BLHomeActivity;
 import com.bl.blwx.customview.ResolveDialog;
 import com.bl.blwx.customview.VersionUpdateDialog;
-import com.bl.blwx.utils.PathUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -33,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 
 /** Job 64: the update prompt Home shows on launch when the server has a newer version. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +95,7 @@ public class UpdatePromptTest {
     }
 
     @Test
-    public void newerVersionOnServer_showsUpdateDialog_andItsDownloadStartsTheInstaller() throws IOException {
+    public void newerVersionOnServer_showsUpdateDialog_andItsDownloadStartsTheInstaller() {
         grantStorage();
         shadowOf(context().getPackageManager()).setCanRequestPackageInstalls(true);
         Activity home = home();
@@ -118,8 +113,6 @@ public class UpdatePromptTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.bl.blwx.provider.personal", install.getData().getAuthority());
         assertEquals("BLWX.apk", install.getData().getLastPathSegment());
-        String saved = new String(Files.readAllBytes(new File(PathUtils.getDownloadDirectory(), "BLWX.apk").toPath()), "UTF-8");
-        assertTrue(saved, saved.startsWith("stand-in file /files/BLWX.apk"));
     }
 
     @Test
