@@ -83,8 +83,8 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
 
     private List<DocumentInfo> downloadTasks = new ArrayList<>();
     /**
-     * Rebuilt from every task on each non-empty load and pruned in onTaskRemoved, so select-all
-     * only covers tasks still in the list.
+     * Rebuilt from every task on each non-empty load and pruned in notifyDocFinished, so
+     * select-all only covers tasks still in the list.
      */
     private ArrayList<String> selectedIds; // 所有任务的ID集合，用于全选
 

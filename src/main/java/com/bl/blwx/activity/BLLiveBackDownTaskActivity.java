@@ -72,8 +72,8 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
     RelativeLayout downCachesizeRelativelayout;
 
     /**
-     * currentCount holds the position last reported by onTaskStarted or onTaskChanged. cachedCount
-     * mirrors the adapter item count shown in the title.
+     * currentCount holds the position last reported by notifyItemPreparing or notifyItemChanged.
+     * cachedCount mirrors the adapter item count shown in the title.
      */
     private int currentCount = 0;
     private int cachedCount = 0;

@@ -168,8 +168,8 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                     initParam.setLiveId(lessonId);
                     initParam.setJoinPwd(joinPwd);
 
-                    // Tasks are keyed as userGroupId + "-" + id. onVideoCompleted,
-                    // onTaskCompleted, updateDownloadTask and updateVideoTask all rebuild this
+                    // Tasks are keyed as userGroupId + "-" + id. notifyItemChanged,
+                    // notifyDocStarted, updateDownloadTask and updateVideoTask all rebuild this
                     // same format to find the matching list item, so changing it here breaks
                     // status updates.
                     startLiveDownload(url, webcastName, SessionPrefs.getUserGroupId() + "-" +
@@ -754,7 +754,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
             BLTodayLiveBean.DataBean.ListBean listBean = liveList.get(i);
             String id = listBean.getId();
             if (message.equals(SessionPrefs.getUserGroupId() + "-" + id)) {
-                // 1 is written to the document status; onVideoCompleted writes the same value to
+                // 1 is written to the document status; notifyItemChanged writes the same value to
                 // videostatus.
                 listBean.setStatus(1);
                 toDoAdapter.notifyItemChanged(i);

@@ -313,7 +313,7 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     @Override
     public void notifyItemChanged(int position, String info) {
         if (isResumed()) {
-            // position must be valid in taskList as last filled by onTaskListUpdated.
+            // position must be valid in taskList as last filled by setLessonItems.
             updateTaskView(taskList.get(position));
         }
     }
@@ -331,7 +331,7 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     @Override
     public void notifyItemFinished(int position, String info) {
         // When not resumed, taskCount and taskList are left as they are until the next
-        // onTaskListUpdated resets both.
+        // setLessonItems resets both.
         if (isResumed()) {
             taskCount--;
             taskList.remove(position);

@@ -293,7 +293,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
         // 载入当前下载项
         downloadList.clear();
         downloadList.addAll(docs);
-        // This count appears in the status text; onItemRemoved decrements it. With two tasks and
+        // This count appears in the status text; notifyDocFinished decrements it. With two tasks and
         // the first one paused, the text reads "下载暂停(2)".
         downloadCount = docs.size();
         // The panel shows only the first entry.
@@ -302,7 +302,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
 
     @Override
     public void notifyDocChanged(int position, String docId) {
-        // position indexes downloadList in the order given by onDownloadListLoaded.
+        // position indexes downloadList in the order given by setItems.
         DocumentInfo Item = downloadList.get(position);
         showDownloadItem(Item);
     }
@@ -405,7 +405,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
 
     public void setSelectMode(boolean isSelectMode) {
 
-        // Before initData has run, adapter is null; the call is ignored and isSelectMode stays
+        // Before initView has run, adapter is null; the call is ignored and isSelectMode stays
         // unchanged.
         if (adapter == null) {
             return;

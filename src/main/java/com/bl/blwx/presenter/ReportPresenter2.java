@@ -14,8 +14,8 @@ public class ReportPresenter2 extends BasePresenter {
     }
 
     /**
-     * Requests class details for courseType through ClassDetailsApi. onStart runs first, so the
-     * view's start hook precedes any result.
+     * Requests class details for courseType through ClassDetailsApi. The view's onRequestStart runs
+     * first, so it precedes any result.
      */
     public void load(String courseType) {
         if (view != null) {
