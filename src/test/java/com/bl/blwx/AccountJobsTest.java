@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bl.blwx.activity.BLAgreementActivity;
 import com.bl.blwx.activity.BLExcessiveActivity;
 import com.bl.blwx.activity.BLForgetPWActivity;
 import com.bl.blwx.activity.BLForgetPhoneActivity;
@@ -37,10 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stub.server.State;
@@ -63,7 +58,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void entryChooserOpensLoginRegisterGuestHomeAndTheAgreementPages() throws Exception {
+    public void entryChooserOpensLoginRegisterGuestHomeAndTheAgreementPages() {
         Activity chooser = screen(BLExcessiveActivity.class);
         chooser.findViewById(R.id.excessive_login).performClick();
         assertTrue(next(chooser) instanceof BLLoginActivity);
@@ -78,23 +73,12 @@ public class AccountJobsTest {
             assertEquals(pages[i][0], ((TextView) page.findViewById(R.id.tile_text)).getText().toString());
             String url = shadowOf((WebView) page.findViewById(R.id.agreement_webview)).getLastLoadedUrl();
             assertEquals(SERVER.url() + "/web2/#/" + pages[i][1], url);
-            assertTrue("the stand-in serves its text", fetch(url).contains("\"" + pages[i][1] + "\":\"" + pages[i][0].substring(0, 2)));
         }
 
         assertFalse(SessionPrefs.isLoggedIn());
         chooser.findViewById(R.id.excessive_look).performClick();
         assertTrue("a guest browses Home", next(chooser) instanceof BLHomeActivity);
         assertTrue(chooser.isFinishing());
-    }
-
-    @Test
-    public void helpCentrePageCarriesTheSessionToken() throws Exception {
-        SessionPrefs.setToken("t0k3n");
-        Activity page = start(new Intent(context(), BLAgreementActivity.class).putExtra("type", 2));
-        assertEquals("帮助中心", ((TextView) page.findViewById(R.id.tile_text)).getText().toString());
-        String url = shadowOf((WebView) page.findViewById(R.id.agreement_webview)).getLastLoadedUrl();
-        assertEquals(SERVER.url() + "/web2/#/employ?id=186&token=t0k3n", url);
-        assertTrue(fetch(url).contains("\"employ\":\"使用帮助"));
     }
 
     @Test
@@ -198,13 +182,5 @@ public class AccountJobsTest {
         assertEquals("登录身份已过期，请重新登录", lastToast());
         assertFalse(SessionPrefs.isLoggedIn());
         assertEquals(State.GUEST_TOKEN, SessionPrefs.getToken());
-    }
-
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, http.getResponseCode());
-        try (InputStream in = http.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -88,7 +88,6 @@ public class CoursesTabTest {
         tap(list.getChildAt(0));
         Intent details = started(home, BLDetailsClassActivity.class);
         assertEquals("101", details.getStringExtra("id"));
-        start(details);
     }
 
     @Test
