@@ -116,6 +116,7 @@ public class BLTrainActivity extends BaseActivity {
                     }
                     chapterList.clear();
                     chapterList.addAll(list);
+                    chapterAdapter.setParentIds(dataBean.getClass_id() + "-" + dataBean.getColumn_id() + "-" + dataBean.getColumn_son_id(), dataBean.getClass_id());
                     chapterAdapter.notifyDataSetChanged();
                     emptyStateView.restore();
                 }
