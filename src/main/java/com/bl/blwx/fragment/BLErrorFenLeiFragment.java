@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * 错题分类: the wrong questions ordered by their knowledge point, so the questions of one category
- * stand together. Paged like the latest wrong questions; view (2) and redo (0) open DatiActivity
- * on the whole loaded list.
+ * stand together, each page as it comes in. Paged like the latest wrong questions; view (2) and
+ * redo (0) open DatiActivity on the whole loaded list.
  */
 public class BLErrorFenLeiFragment extends BaseFragment {
 
@@ -142,14 +142,15 @@ public class BLErrorFenLeiFragment extends BaseFragment {
                 if (isRefreshing) {
                     dataList.clear();
                 }
-                dataList.addAll(list);
-                // A stable sort: within one knowledge point the server's order is kept.
-                Collections.sort(dataList, new Comparator<ListBean>() {
+                // The page that came in is grouped (a stable sort: within one knowledge point the
+                // server's order is kept) and goes below the rows already shown, which stay put.
+                Collections.sort(list, new Comparator<ListBean>() {
                     @Override
                     public int compare(ListBean a, ListBean b) {
                         return pointsOf(a).compareTo(pointsOf(b));
                     }
                 });
+                dataList.addAll(list);
                 adapter.notifyDataSetChanged();
                 emptyView.restore();
             }
