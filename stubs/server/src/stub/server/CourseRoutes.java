@@ -200,6 +200,12 @@ class CourseRoutes {
         return c.has("days_left") && c.get("days_left").getAsInt() < 0;
     }
 
+    /** Whether a class's term has ended (a class without a term entry has none to end). */
+    static boolean expired(StubServer s, String classId) {
+        JsonObject c = classOf(s, classId);
+        return c != null && expired(c);
+    }
+
     private static String contract(StubServer s, State.Account a, String classId) {
         for (JsonElement e : course(s).getAsJsonArray("contracts")) {
             JsonObject o = e.getAsJsonObject();

@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Reads the seed's "home" object: columns (groups of child columns), banners (by slot and
  * column), courses (by child column, sale windows in hours from now), lives (by child column,
- * times in minutes from now), bought classes, lucky draws and pending sign-up materials.
+ * times in minutes from now), bought classes, lucky draws granted and sign-up materials due
+ * (WebPageRoutes records the draws made and the materials sent).
  * Per account it keeps in Account.extra: "column_id" (the chosen child column) and reads
  * "buy_class" ({child column: class id}, which a purchase may add) and "is_eqb"/"is_info"/"eqb_url"
  * (a contract waiting to be signed). A "{server}" or "{web}" at the start of a seeded URL is the
@@ -109,9 +110,8 @@ class HomeRoutes {
 
         s.route("/api/activity/count_lucky_draw", r -> {
             State.Account a = r.user();
-            JsonObject draws = home(s).getAsJsonObject("lucky_draws");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("count", draws.has(a.phone) ? draws.get(a.phone).getAsInt() : 0);
+            data.put("count", WebPageRoutes.drawsLeft(s, a));
             return data;
         });
 
@@ -142,7 +142,7 @@ class HomeRoutes {
             int page = Math.max(1, r.num("page", 1)), size = Math.max(1, r.num("page_size", 10));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long now = System.currentTimeMillis();
-            // Lives of a class the account bought come first (list_two), the column's public ones after (list).
+            // Lives of a class the account bought, in its term, come first (list_two), the column's public ones after (list).
             List<Map<String, Object>> mine = new ArrayList<>(), open = new ArrayList<>();
             for (JsonElement e : home(s).getAsJsonArray("lives")) {
                 JsonObject l = e.getAsJsonObject();
@@ -151,7 +151,7 @@ class HomeRoutes {
                     continue;
                 }
                 String classId = str(l, "class_id");
-                if (!classId.isEmpty() && (a == null || !classId.equals(buyClassId(s, a, column)))) {
+                if (!classId.isEmpty() && (a == null || !classId.equals(buyClassId(s, a, column)) || CourseRoutes.expired(s, classId))) {
                     continue;
                 }
                 long start = now + (l.get("day").getAsLong() * 24 * 60 + l.get("start_min").getAsLong()) * 60_000;
@@ -167,7 +167,7 @@ class HomeRoutes {
                 live.put("watch_password", str(l, "watch_password"));
                 live.put("domain", str(l, "domain"));
                 live.put("web_live_url", url(s, str(l, "web_live_url")));
-                live.put("last_time", String.valueOf(l.get("minutes").getAsLong() * 60));
+                live.put("last_time", String.valueOf(MemberRoutes.lastTime(s, a, str(l, "id"))));
                 live.put("indext", l.get("indext").getAsInt());
                 (classId.isEmpty() ? open : mine).add(live);
             }
@@ -179,7 +179,7 @@ class HomeRoutes {
 
         s.route("/api/member/is_sign_materials", r -> {
             State.Account a = r.user();
-            // Materials are due for the first bought class that asks for them.
+            // Materials are due for the first bought class that asks for them, until they are sent.
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_sign_materials", 0);
             data.put("sign_materials_id", "");
@@ -188,7 +188,7 @@ class HomeRoutes {
             for (JsonElement e : home(s).getAsJsonArray("materials")) {
                 JsonObject m = e.getAsJsonObject();
                 String column = str(m, "column_id");
-                if (str(m, "class_id").equals(buyClassId(s, a, column))) {
+                if (str(m, "class_id").equals(buyClassId(s, a, column)) && !WebPageRoutes.submitted(a, str(m, "id"))) {
                     data.put("is_sign_materials", 1);
                     data.put("sign_materials_id", str(m, "id"));
                     data.put("column_son_id", column);

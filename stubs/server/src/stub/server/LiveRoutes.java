@@ -55,7 +55,7 @@ class LiveRoutes {
                 live.put("watch_password", str(l, "watch_password"));
                 live.put("domain", str(l, "domain"));
                 live.put("web_live_url", str(l, "web_live_url"));
-                live.put("last_time", "0");
+                live.put("last_time", String.valueOf(MemberRoutes.lastTime(s, a, str(l, "id"))));
                 live.put("indext", l.get("indext").getAsInt());
                 found.add(new Object[]{start, live});
             }

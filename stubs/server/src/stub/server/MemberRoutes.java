@@ -14,13 +14,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Reads the seed's "member" object: "versions" (published app versions by type), "messages" (to
- * every account, or to the one "phone" names), "read" (messages already read, by phone) and
+ * every account, or to the one "phone" names; to every device, or to the one "shebei" names),
+ * "read" (messages already read, by phone) and
  * "learn_logs" (watching done before the server started, by phone). Per account it keeps in
  * Account.extra: "read_messages" (ids of messages read), "learn_logs" (one entry per learning log:
  * log_id, type "0" recorded / "1" live, id, class_id, past_year_type, last_time = position in
  * seconds, watched = seconds watched, updated = epoch seconds) and "look_time" ({lesson id:
  * seconds watched}, which CourseRoutes shows in the chapter tree). Lessons are looked up in the
- * seed's "course.classes" trees, lives and covers in "home"; contracts in "course.contracts".
+ * seed's "course.classes" and "course.open_classes" trees, lives in "home.lives" and
+ * "live.calendar", covers in "home.courses" (an open class has its own); contracts in
+ * "course.contracts".
  */
 class MemberRoutes {
 
@@ -56,6 +59,8 @@ class MemberRoutes {
             int page = Math.max(1, r.num("page", 1));
             int size = Math.max(1, r.num("page_size", 10));
             List<JsonObject> mine = messages(s, a);
+            // A message sent to one kind of device ("shebei") is listed on that kind only.
+            mine.removeIf(m -> isSet(str(m, "shebei")) && !str(m, "shebei").equals(r.str("shebei")));
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
                 JsonObject m = mine.get(i);
@@ -261,6 +266,20 @@ class MemberRoutes {
         return a.extra.getAsJsonArray("learn_logs");
     }
 
+    /** The account's position (seconds) in a live or its replay, from its latest log; 0 for none or a guest. */
+    static int lastTime(StubServer s, State.Account a, String id) {
+        if (a != null) {
+            synchronized (a) {
+                for (JsonObject log : latestPerItem(s, a, "1")) {
+                    if (id.equals(str(log, "id"))) {
+                        return log.get("last_time").getAsInt();
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
     private static JsonObject lookTime(State.Account a) {
         if (!a.extra.has("look_time")) {
             a.extra.add("look_time", new JsonObject());
@@ -312,7 +331,9 @@ class MemberRoutes {
             item.put("title", found == null ? "" : str(found[0], "title"));
             item.put("section_id", found == null ? "" : str(found[1], "id"));
             item.put("section_title", found == null ? "" : str(found[1], "title"));
-            JsonObject course = soldCourse(s, str(log, "class_id"));
+            // The cover of the class holding the lesson: as sold, or an open class's own.
+            JsonObject course = found == null ? null : soldCourse(s, str(found[2], "class_id"));
+            course = course != null || found == null ? course : found[2];
             item.put("cover_url", course == null ? "" : url(s, "{server}" + str(course, "cover_url")));
         } else {
             JsonObject live = live(s, id);
@@ -329,14 +350,17 @@ class MemberRoutes {
     }
 
     /**
-     * The lesson with this id and the section (chapter node) holding it, from the course trees
-     * (current and past years), or null.
+     * The lesson with this id, the section (chapter node) holding it and its class, from the course
+     * trees (current and past years) and the open classes', or null.
      */
     private static JsonObject[] lesson(StubServer s, String id) {
         if (!s.state.seed.has("course")) {
             return null;
         }
-        for (JsonElement c : s.state.seed.getAsJsonObject("course").getAsJsonArray("classes")) {
+        JsonArray classes = new JsonArray();
+        classes.addAll(s.state.seed.getAsJsonObject("course").getAsJsonArray("classes"));
+        classes.addAll(s.state.seed.getAsJsonObject("course").getAsJsonArray("open_classes"));
+        for (JsonElement c : classes) {
             JsonObject cls = c.getAsJsonObject();
             JsonObject[] found = find(cls.getAsJsonArray("chapters"), null, id);
             if (found == null && cls.has("past_years")) {
@@ -345,7 +369,7 @@ class MemberRoutes {
                 }
             }
             if (found != null) {
-                return found;
+                return new JsonObject[]{found[0], found[1], cls};
             }
         }
         return null;
@@ -368,8 +392,12 @@ class MemberRoutes {
         return null;
     }
 
+    /** A live of Home's lists or of the live calendar, or null. */
     private static JsonObject live(StubServer s, String id) {
-        for (JsonElement e : s.state.seed.getAsJsonObject("home").getAsJsonArray("lives")) {
+        JsonArray lives = new JsonArray();
+        lives.addAll(s.state.seed.getAsJsonObject("home").getAsJsonArray("lives"));
+        lives.addAll(s.state.seed.getAsJsonObject("live").getAsJsonArray("calendar"));
+        for (JsonElement e : lives) {
             if (id.equals(str(e.getAsJsonObject(), "id"))) {
                 return e.getAsJsonObject();
             }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had here: a small working HTTP server (the JDK's
 // HttpServer) that serves every base URL of prefs/ApiConfig: the JSON API (/api, /api2, /index),
-// the H5 pages under /web2/, covers, files and uploads. State lives in memory, seeded from
-// data/seed.json. Run it: see README ("Start the stand-in server"); tests start it in-process.
+// the H5 pages under /web2/ and the files that exist (see Files). State lives in memory, seeded
+// from data/seed.json. Run it: see README ("Start the stand-in server"); tests start it in-process.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -75,6 +75,7 @@ public class StubServer {
         LiveRoutes.register(this);
         MemberRoutes.register(this);
         QuestionRoutes.register(this);
+        WebPageRoutes.register(this);
         http.start();
     }
 

@@ -317,7 +317,7 @@ public class HomeFeedTest {
     }
 
     /** The Home the login screen opens. */
-    private static Activity loggedInHome(String phone) {
+    static Activity loggedInHome(String phone) {
         return feedOf(logIn(phone, "123456"));
     }
 
@@ -341,7 +341,7 @@ public class HomeFeedTest {
     }
 
     /** Turns the banner to a page and taps the page shown. */
-    private static void clickBanner(View study, int page) {
+    static void clickBanner(View study, int page) {
         ViewPager pages = bannerPages(study);
         pages.setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -376,7 +376,7 @@ public class HomeFeedTest {
         throw new AssertionError("no " + title + " in " + text(list));
     }
 
-    private static Dialog shown(Class<? extends Dialog> type) {
+    static Dialog shown(Class<? extends Dialog> type) {
         Dialog dialog = shownOrNull(type);
         if (dialog == null) {
             throw new AssertionError("no " + type.getSimpleName() + " shown");
@@ -384,7 +384,7 @@ public class HomeFeedTest {
         return dialog;
     }
 
-    private static Dialog shownOrNull(Class<? extends Dialog> type) {
+    static Dialog shownOrNull(Class<? extends Dialog> type) {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(d) && d.isShowing()) {
