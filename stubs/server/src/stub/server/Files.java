@@ -24,6 +24,8 @@ public class Files {
 
     private final StubServer server;
     private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
+    /** The range each path was last asked for, as a resumed download asks. */
+    public final Map<String, String> ranges = new ConcurrentHashMap<>();
 
     Files(StubServer server) throws IOException {
         this.server = server;
@@ -86,6 +88,7 @@ public class Files {
                 : "application/octet-stream";
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=")) {
+            ranges.put(path, range);
             int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
             byte[] rest = new byte[Math.max(0, body.length - from)];

@@ -179,7 +179,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadA
                     // Group has no tasks left: drop it from the database and the list
                     TaskDbManager
                             .getInstance(activity)
-                            .deleteChildTask(downloadInfo.getImageUrl());
+                            .deleteChildTaskById(downloadInfo.getUrl(), SessionPrefs.getColumnId());
                     downloadList.remove(i);
                     i--;
                 }

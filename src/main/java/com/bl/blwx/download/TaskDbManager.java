@@ -768,6 +768,17 @@ public class TaskDbManager {
     }
 
     /**
+     * Deletes one chapter row (columnid) of the column; deleteChildTask takes every chapter of a
+     * group.
+     */
+    public synchronized void deleteChildTaskById(String childColumnId, String columnId) {
+        ++openCount;
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.delete("chlidtask", "columnid = ? and column_id = ?", new String[] { childColumnId, columnId });
+        closeDatabase(db);
+    }
+
+    /**
      * Keyed by groupid, so every child row of that group matches, across all column_id values.
      * groupId on the result is the argument.
      */

@@ -281,7 +281,7 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
             }
             emptyView.restore();
         } else {
-            emptyView.showEmpty("暂无讲义");
+            emptyView.showEmpty("暂无视频");
         }
         downloadAdapter.notifyDataSetChanged();
     }

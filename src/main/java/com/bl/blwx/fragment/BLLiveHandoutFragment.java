@@ -116,7 +116,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
         host = new StatePresenter(lubodownLinearlayout);
         // The empty state is shown first. It is replaced only if the query returns at least one
         // row.
-        host.showEmpty("暂无视频");
+        host.showEmpty("暂无讲义");
 
         List<DocumentInfo> list = TaskDbManager.getInstance(context)
                 .queryHandoutTasksByStatus(SessionPrefs.getUserGroupId(), "4",SessionPrefs.getColumnId());
@@ -200,7 +200,7 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
                 adapter.setSelectionMode(false);
                 adapter.setDownloads(downloads);
                 if(adapter.getItemCount()==0){
-                    host.showEmpty("暂无视频");
+                    host.showEmpty("暂无讲义");
                 }else {
                     host.restore();
                 }

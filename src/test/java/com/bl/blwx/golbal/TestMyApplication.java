@@ -1,6 +1,7 @@
 package com.bl.blwx.golbal;
 
 import com.bl.blwx.AppTestSupport;
+import com.bl.blwx.download.TaskDbManager;
 
 import java.lang.reflect.Field;
 
@@ -22,6 +23,10 @@ public class TestMyApplication extends MyApplication {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // A new process opens its own Task.db: no download database is kept from the last test.
+            Field tasks = TaskDbManager.class.getDeclaredField("instance");
+            tasks.setAccessible(true);
+            tasks.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
