@@ -25,6 +25,7 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -44,7 +45,6 @@ import com.bl.blwx.fragment.BLLiveBackDownChildeFragment;
 import com.bl.blwx.fragment.BLLiveHandoutFragment;
 import com.bl.blwx.fragment.BLLuBoDownFragment;
 import com.bl.blwx.listener.download.DownloadCallback2;
-import com.bl.blwx.mediaplayer.ZPlayer;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.gensee.entity.InitParam;
 
@@ -115,7 +115,7 @@ public class OfflineCacheJobsTest {
         assertEquals(View.GONE, cache.findViewById(R.id.down_manage_relativelayout).getVisibility());
         tap(recorded.findViewById(R.id.my_download_all_election));
         assertEquals("取消全选", text(recorded, R.id.my_download_all_election));
-        LiveCalendarTest.row(groups, 0);
+        LiveCalendarTest.row(groups, 0); // the row redrawn reports the selection
         assertEquals("删除(1)", text(recorded, R.id.my_download_cancel_selection));
         tap(recorded.findViewById(R.id.my_download_cancel_selection));
         assertEquals("编辑", text(cache, R.id.down_manage_bianji));
@@ -416,8 +416,17 @@ public class OfflineCacheJobsTest {
         return LiveCalendarTest.row(LiveCalendarTest.row(groups, 0).findViewById(R.id.item_successdown_list), 0);
     }
 
+    /** The VideoView inside the player's ZPlayer. */
     private static VideoView video(Activity player) {
-        return (VideoView) ((ZPlayer) player.findViewById(R.id.download_player)).getChildAt(0);
+        List<View> views = new ArrayList<>();
+        views.add(player.findViewById(R.id.download_player));
+        while (!(views.get(0) instanceof VideoView)) {
+            View v = views.remove(0);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return (VideoView) views.get(0);
     }
 
     /** The player's video has loaded its file: 10 s long. */
