@@ -6,13 +6,24 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.gensee.common.GenseeSite;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
- * Downloads replays into a directory. No replay can be fetched here: a download is accepted
- * (0) and then reported, on the main thread, as onDLError(vodId, ERR_SITE_UNAVAILABLE).
+ * Downloads replays into directory/userId/vodId. A replay VodSite has not looked up is refused
+ * (-201); otherwise the download is accepted (0) and its replay file fetched from its site:
+ * onDLPrepare, onDLStart, onDLPosition(100), onDLFinish(vodId, path), or onDLError(vodId,
+ * ERR_SITE_UNAVAILABLE) when the file can't be had.
  */
 public class VodDownLoader {
 
     public static final int ERR_SITE_UNAVAILABLE = -103;
+    public static final int ERR_NEED_VOD_OBJECT = -201;
 
     /**
      * Progress of replay downloads, by vod id.
@@ -36,25 +47,46 @@ public class VodDownLoader {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnDownloadListener listener;
     private final String directory;
+    private final String userId;
 
-    private VodDownLoader(OnDownloadListener listener, String directory) {
+    private VodDownLoader(OnDownloadListener listener, String directory, String userId) {
         this.listener = listener;
         this.directory = directory;
+        this.userId = userId;
     }
 
     public static VodDownLoader instance(Context context, String userId, OnDownloadListener listener, String directory) {
-        return new VodDownLoader(listener, directory);
+        return new VodDownLoader(listener, directory, userId);
     }
 
     public int download(final String vodId) {
-        handler.post(new Runnable() {
+        final JSONObject vod = GenseeSite.REPLAYS.get(vodId);
+        if (vod == null) {
+            return ERR_NEED_VOD_OBJECT;
+        }
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onDLError(vodId, ERR_SITE_UNAVAILABLE);
+                OnDownloadListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                l.onDLPrepare(vodId);
+                l.onDLStart(vodId);
+                File file = new File(directory + userId + "/" + vodId);
+                try {
+                    byte[] bytes = GenseeSite.fetch(vod.optString("url"));
+                    file.getParentFile().mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(bytes);
+                    }
+                    l.onDLPosition(vodId, 100);
+                    l.onDLFinish(vodId, file.getPath());
+                } catch (IOException e) {
+                    l.onDLError(vodId, ERR_SITE_UNAVAILABLE);
                 }
             }
-        });
+        }).start();
         return 0;
     }
 

@@ -2,20 +2,28 @@
 // plays nothing and reports through the same callbacks; only the members the app uses.
 package com.gensee.media;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import com.gensee.common.GenseeSite;
 import com.gensee.entity.BroadCastMsg;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.DocInfo;
+import com.gensee.entity.PageInfo;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSVideoView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays a replay from a URL or a downloaded file. Nothing can be decoded here: play() is answered,
- * on the main thread, with onError(ERR_PLAY).
+ * Opens a replay: a downloaded replay file (a local path), or the file of a replay VodSite has
+ * looked up (its vod id). It reports onInit(0, ..., its length in ms, its documents and pages), or
+ * onError(ERR_PLAY) when the file can't be read. Nothing is decoded or drawn, so the position
+ * moves only by seeking: onSeek(position), then onPageSize(time of the page shown there).
+ * Callbacks arrive on the main thread.
  */
 public class VODPlayer {
 
@@ -62,11 +70,12 @@ public class VODPlayer {
         void onRecordInfo(long startTime, long storage, long duration);
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnVodPlayListener listener;
     private GSVideoView videoView;
     private GSDocViewGx docView;
     private PlaySpeed speed = PlaySpeed.SPEED_NORMAL;
+    private int duration = -1;
+    private final List<Integer> pageTimes = new ArrayList<>();
 
     public void setGSVideoView(GSVideoView videoView) {
         this.videoView = videoView;
@@ -77,27 +86,84 @@ public class VODPlayer {
     }
 
     /**
-     * Starts playing source (a URL or a local path) and reports the outcome to listener.
+     * Opens source (a local path or a vod id) and reports the outcome to listener.
      */
-    public void play(String source, OnVodPlayListener listener, String vodId, boolean isLive) {
+    public void play(final String source, OnVodPlayListener listener, String vodId, boolean isLive) {
         this.listener = listener;
-        handler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (VODPlayer.this.listener != null) {
-                    VODPlayer.this.listener.onError(ERR_PLAY);
+                JSONObject replay;
+                try {
+                    JSONObject vod = GenseeSite.REPLAYS.get(source);
+                    byte[] bytes = vod != null ? GenseeSite.fetch(vod.getString("url"))
+                            : GenseeSite.read(new FileInputStream(new File(source)));
+                    replay = new JSONObject(new String(bytes, "UTF-8"));
+                } catch (Exception e) {
+                    replay = null;
                 }
+                final JSONObject opened = replay;
+                GenseeSite.onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        opened(opened);
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    private void opened(JSONObject replay) {
+        if (listener == null) {
+            return;
+        }
+        List<DocInfo> docs = new ArrayList<>();
+        try {
+            JSONArray docArray = replay.getJSONArray("docs");
+            for (int i = 0; i < docArray.length(); i++) {
+                JSONObject d = docArray.getJSONObject(i);
+                DocInfo doc = new DocInfo(d.getString("id"), d.getString("name"), 0);
+                JSONArray pages = d.getJSONArray("pages");
+                for (int j = 0; j < pages.length(); j++) {
+                    doc.getPages().add(new PageInfo(pages.getJSONObject(j).getString("title"), pages.getJSONObject(j).getInt("ts")));
+                    pageTimes.add(pages.getJSONObject(j).getInt("ts"));
+                }
+                docs.add(doc);
+            }
+            duration = replay.getInt("duration");
+        } catch (Exception e) {
+            listener.onError(ERR_PLAY);
+            return;
+        }
+        listener.onInit(0, true, duration, docs);
     }
 
     public void pause() {
+        if (duration >= 0 && listener != null) {
+            listener.onPlayPause();
+        }
     }
 
     public void resume() {
+        if (duration >= 0 && listener != null) {
+            listener.onPlayResume();
+        }
     }
 
+    /** Moves to position (ms, kept within the replay). */
     public void seekTo(int position) {
+        if (duration < 0 || listener == null) {
+            return;
+        }
+        int at = Math.max(0, Math.min(position, duration));
+        int page = -1;
+        for (int time : pageTimes) {
+            page = time <= at ? Math.max(page, time) : page;
+        }
+        listener.onSeek(at);
+        if (page >= 0) {
+            listener.onPageSize(page, pageTimes.size(), 0);
+        }
     }
 
     /**
@@ -109,11 +175,11 @@ public class VODPlayer {
     }
 
     public void stop() {
-        handler.removeCallbacksAndMessages(null);
+        duration = -1;
     }
 
     public void release() {
-        handler.removeCallbacksAndMessages(null);
+        duration = -1;
         listener = null;
     }
 }

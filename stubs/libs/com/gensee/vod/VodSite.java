@@ -3,23 +3,29 @@
 package com.gensee.vod;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.gensee.common.GenseeSite;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
 import com.gensee.entity.VodObject;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
- * Looks a replay up on its Gensee site. No site can be reached here: every request is answered, on
- * the main thread, with onVodErr(ERR_SITE_UNAVAILABLE).
+ * Looks a replay up on its Gensee site, answering on the main thread: onVodObject(vod id), or
+ * onVodErr: -107 incomplete parameters, 15 no such replay (or none yet), 16 wrong password, -103
+ * site unavailable. getVodDetail then gives its times, length and size.
  */
 public class VodSite {
 
+    public static final int ERR_INVALID_PARAMS = -107;
     public static final int ERR_SITE_UNAVAILABLE = -103;
+    public static final int ERR_VOD_NOT_FOUND = 15;
+    public static final int ERR_VOD_PASSWORD = 16;
 
     /**
      * Answers to VodSite requests.
@@ -36,7 +42,6 @@ public class VodSite {
         void onVodErr(int errCode);
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnVodListener listener;
 
     public VodSite(Context context) {
@@ -46,20 +51,46 @@ public class VodSite {
         this.listener = listener;
     }
 
-    public void getVodObject(InitParam initParam) {
-        reportError();
+    public void getVodObject(final InitParam initParam) {
+        if (!GenseeSite.complete(initParam)) {
+            GenseeSite.onMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onVodErr(ERR_INVALID_PARAMS);
+                    }
+                }
+            });
+            return;
+        }
+        GenseeSite.ask(GenseeSite.url(initParam, "vod"), null, new GenseeSite.Answer() {
+            @Override
+            public void on(int status, String body) {
+                try {
+                    JSONObject vod = new JSONObject(body);
+                    String vodId = vod.getString("vod_id");
+                    vod.put("url", GenseeSite.base(initParam) + "/gensee/replay/" + vodId);
+                    GenseeSite.REPLAYS.put(vodId, vod);
+                    if (listener != null) {
+                        listener.onVodObject(vodId);
+                    }
+                } catch (JSONException e) {
+                    if (listener != null) {
+                        listener.onVodErr(status == 404 ? ERR_VOD_NOT_FOUND : status == 403 ? ERR_VOD_PASSWORD : ERR_SITE_UNAVAILABLE);
+                    }
+                }
+            }
+        });
     }
 
-    public void getVodDetail(String vodId) {
-        reportError();
-    }
-
-    private void reportError() {
-        handler.post(new Runnable() {
+    public void getVodDetail(final String vodId) {
+        GenseeSite.onMain(new Runnable() {
             @Override
             public void run() {
+                JSONObject vod = GenseeSite.REPLAYS.get(vodId);
                 if (listener != null) {
-                    listener.onVodErr(ERR_SITE_UNAVAILABLE);
+                    listener.onVodDetail(vod == null ? null : new VodObject(vodId, vod.optLong("start"), vod.optLong("end"),
+                            vod.optLong("duration"), vod.optLong("storage")));
                 }
             }
         });

@@ -53,7 +53,7 @@ class LiveRoutes {
                 live.put("service_type", str(l, "service_type"));
                 live.put("webcast_id", str(l, "webcast_id"));
                 live.put("watch_password", str(l, "watch_password"));
-                live.put("domain", str(l, "domain"));
+                live.put("domain", str(l, "domain").replace("{server}", s.url()));
                 live.put("web_live_url", str(l, "web_live_url"));
                 live.put("last_time", "0");
                 live.put("indext", l.get("indext").getAsInt());

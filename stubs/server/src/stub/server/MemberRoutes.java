@@ -321,7 +321,7 @@ class MemberRoutes {
             item.put("service_type", str(live, "service_type"));
             item.put("webcast_id", str(live, "webcast_id"));
             item.put("watch_password", str(live, "watch_password"));
-            item.put("domain", str(live, "domain"));
+            item.put("domain", str(live, "domain").replace("{server}", s.url()));
             item.put("web_live_url", str(live, "web_live_url"));
             item.put("section_id", "");
         }

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -75,6 +76,7 @@ public class StubServer {
         LiveRoutes.register(this);
         MemberRoutes.register(this);
         QuestionRoutes.register(this);
+        LiveClassRoutes.register(this);
         http.start();
     }
 
@@ -89,6 +91,11 @@ public class StubServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves every path under prefix with a handler of its own (another service this server stands in for). */
+    public void site(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     public int port() {

@@ -734,7 +734,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                     File sourceFile = new File(localPath);
                     com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(sourceFile, "PDF_PASSWORD");
                     com.tom_roush.pdfbox.rendering.PDFRenderer pdfRender = new com.tom_roush.pdfbox.rendering.PDFRenderer(document);
-                    cacheBitmap = pdfRender.renderImage(0, 30.0f, com.tom_roush.pdfbox.rendering.ImageType.RGB);
+                    cacheBitmap = pdfRender.renderImageWithDPI(0, 30.0f, com.tom_roush.pdfbox.rendering.ImageType.RGB);
                     if (null != cacheBitmap) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         cacheBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);

@@ -137,10 +137,10 @@ public class LiveCourseAdapter extends RecyclerView.Adapter<LiveCourseAdapter.Li
         }
         String startn = myLiveListBeanitem.getStart_time().trim();
         // The last 14 characters of "yyyy-MM-dd HH:mm:ss" are "MM-dd HH:mm:ss". The first 5 of
-        // those, "MM-dd", become the date label.
+        // those, "MM-dd", become the date label, and "HH:mm" starts the time label.
         String startTime = startn.substring(startn.length() - 14);
         String startTimee = startTime.substring(0, 5);
-        String dateString = startTime.substring(startTime.length() - 8, startTime.length() - 2);
+        String dateString = startTime.substring(startTime.length() - 8, startTime.length() - 3);
         String endn = myLiveListBeanitem.getEnd_time().trim();
 
         // The last 8 characters give "HH:mm:ss", cut to "HH:mm".
