@@ -83,6 +83,12 @@ public class State {
         tokens.values().removeIf(x -> x == a);
     }
 
+    /** Cancels the account: its phone is no longer known and its tokens get code 100. */
+    public synchronized void remove(Account a) {
+        accounts.remove(a.phone);
+        revoke(a);
+    }
+
     /** Issues a 6-digit SMS code for phone and purpose, printed on the console as an SMS would arrive. */
     public String issueCode(String phone, String type) {
         String code = String.format("%06d", (int) (Math.random() * 1_000_000));

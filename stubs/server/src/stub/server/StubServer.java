@@ -75,6 +75,8 @@ public class StubServer {
         LiveRoutes.register(this);
         MemberRoutes.register(this);
         QuestionRoutes.register(this);
+        NoticeRoutes.register(this);
+        ProfileRoutes.register(this);
         http.start();
     }
 
