@@ -48,6 +48,17 @@ public final class AppTestSupport {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("blwx.server", SERVER.url());
+        // On a device Retrofit knows Android by the VM's name and answers enqueued calls (the
+        // uploads) on the main thread; it is made to know it here too, while its platform is chosen.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new ExceptionInInitializerError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     private AppTestSupport() {

@@ -62,6 +62,13 @@ public class NoticesMessagesTest {
         return page(notices, tab).findViewById(R.id.notice_listView);
     }
 
+    /** The unread mark of the newest message, once the list shows. */
+    private static View unreadMark(Activity messages) {
+        waitUntil("the messages", () -> messages.findViewById(R.id.notification_recycleview) != null
+                && ((RecyclerView) messages.findViewById(R.id.notification_recycleview)).getChildCount() == 4);
+        return ((RecyclerView) messages.findViewById(R.id.notification_recycleview)).getChildAt(0).findViewById(R.id.item_notification_already);
+    }
+
     @Test
     public void job57_studyGuideShortcut_listsTheColumnsGuides_andOpensOneAsItsPage() {
         Activity home = start(new Intent(context(), BLHomeActivity.class));
@@ -103,12 +110,11 @@ public class NoticesMessagesTest {
     public void aMessageReadOnce_losesItsUnreadMarkInTheList() {
         logIn("13800000001", "123456");
         ActivityController<BLNotificationActivity> list = Robolectric.buildActivity(BLNotificationActivity.class).setup();
-        RecyclerView messages = list.get().findViewById(R.id.notification_recycleview);
-        waitUntil("the messages", () -> messages.getChildCount() == 4);
-        assertEquals(View.VISIBLE, messages.getChildAt(0).findViewById(R.id.item_notification_already).getVisibility());
-        messages.getChildAt(0).performClick();
-        start(shadowOf(list.get()).getNextStartedActivity());
+        assertEquals(View.VISIBLE, unreadMark(list.get()).getVisibility());
+        ((View) unreadMark(list.get()).getParent()).performClick();
+        Activity details = start(shadowOf(list.get()).getNextStartedActivity());
+        waitUntil("the message", () -> "班级通知".equals(text(details.getWindow().getDecorView(), R.id.notification_title_text)));
         list.pause().resume();
-        waitUntil("the read mark", () -> messages.getChildAt(0).findViewById(R.id.item_notification_already).getVisibility() == View.INVISIBLE);
+        waitUntil("the read mark", () -> unreadMark(list.get()).getVisibility() == View.INVISIBLE);
     }
 }
