@@ -78,6 +78,8 @@ public class StubServer {
         QuestionRoutes.register(this);
         WebPageRoutes.register(this);
         LiveClassRoutes.register(this);
+        NoticeRoutes.register(this);
+        ProfileRoutes.register(this);
         http.start();
     }
 
