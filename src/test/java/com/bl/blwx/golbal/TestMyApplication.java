@@ -15,7 +15,8 @@ public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
-        AppTestSupport.SERVER.url();
+        // Each Robolectric sandbox (a test in another graphics mode has its own) starts its own server.
+        System.setProperty("blwx.server", AppTestSupport.SERVER.url());
         super.onCreate();
         // ButterKnife takes one click per frame and opens again on the main looper; a test that ended
         // right after a click would leave it closed for the next test's clicks.
