@@ -128,7 +128,7 @@ class CourseRoutes {
      * A class the account may watch: bought, known, and inside its term. Anything else is refused
      * with code 0 (the app keeps the "班型已到期" message to itself).
      */
-    private static JsonObject boughtClass(StubServer s, State.Account a, String classId) throws StubServer.ApiError {
+    static JsonObject boughtClass(StubServer s, State.Account a, String classId) throws StubServer.ApiError {
         if (!isSet(classId) || !bought(s, a).containsKey(classId)) {
             throw new StubServer.ApiError(0, "您还没有购买该班型");
         }

@@ -250,7 +250,7 @@ class HomeRoutes {
     }
 
     /** A course as /api/lesson/classWebList lists it; the sale window is placed around now. */
-    private static Map<String, Object> course(StubServer s, JsonObject c, long now) {
+    static Map<String, Object> course(StubServer s, JsonObject c, long now) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", str(c, "id"));
         item.put("title", str(c, "title"));

@@ -137,9 +137,10 @@ class MemberRoutes {
                     log.addProperty("past_year_type", r.num("past_year_type", 1));
                     log.addProperty("watched", 0);
                     learnLogs(s, a).add(log);
-                } else {
+                } else if (log.get("past_year_type").getAsInt() != 3) {
                     // Time watched grows by the position moved forward, but by no more than the time
-                    // since the last report (a seek forward is not watching).
+                    // since the last report (a seek forward is not watching). Free open classes
+                    // (type 3) keep their position only.
                     long moved = Math.min(position - log.get("last_time").getAsInt(), now - log.get("updated").getAsLong());
                     log.addProperty("watched", log.get("watched").getAsInt() + (int) Math.max(0, moved));
                 }
@@ -259,6 +260,18 @@ class MemberRoutes {
             a.extra.add("learn_logs", logs);
         }
         return a.extra.getAsJsonArray("learn_logs");
+    }
+
+    /** Where the account last was in a lesson or live (seconds), 0 when never watched. */
+    static int position(StubServer s, State.Account a, String id) {
+        synchronized (a) {
+            for (JsonObject log : latestPerItem(s, a, "0")) {
+                if (id.equals(str(log, "id"))) {
+                    return log.get("last_time").getAsInt();
+                }
+            }
+            return 0;
+        }
     }
 
     private static JsonObject lookTime(State.Account a) {

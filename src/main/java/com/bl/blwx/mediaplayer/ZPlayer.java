@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -25,8 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
+import com.bl.blwx.R;
 import com.bl.blwx.httpbean.ZYPlayerListBean;
 import com.bl.blwx.listener.OnEpisodeSelectListener;
 
@@ -35,10 +38,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The video player of the recorded-lesson, audition and offline screens: a VideoView with a title
- * bar, a control bar (play/pause, seek bar, time, clarity, episodes, full screen) and a loading
- * spinner. Setters return the player so calls can be chained. While a video plays the player
- * reports its position once a second.
+ * The video player of the recorded-lesson, audition and offline screens: Android's MediaPlayer
+ * drawing on a SurfaceView, with a title bar, a control bar (play/pause, seek bar, time, clarity,
+ * episodes, full screen) and a loading spinner. Setters return the player so calls can be chained.
+ * While a video plays the player reports its position once a second.
  */
 public class ZPlayer extends FrameLayout {
 
@@ -51,7 +54,9 @@ public class ZPlayer extends FrameLayout {
     public static final int CONTROL_EPISODES = 2;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private FitVideoView videoView;
+    private FitSurfaceView surfaceView;
+    private SurfaceHolder surfaceHolder;
+    private MediaPlayer mediaPlayer;
     private LinearLayout topBar;
     private LinearLayout bottomBar;
     private TextView navIcon;
@@ -101,8 +106,8 @@ public class ZPlayer extends FrameLayout {
     private final Runnable ticker = new Runnable() {
         @Override
         public void run() {
-            if (videoView.isPlaying()) {
-                int seconds = videoView.getCurrentPosition() / 1000;
+            if (isPlaying()) {
+                int seconds = getCurrentPosition() / 1000;
                 if (progressListener != null) {
                     progressListener.onProgressChanged(seconds);
                 }
@@ -120,7 +125,7 @@ public class ZPlayer extends FrameLayout {
     private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (networkListener == null || !videoView.isPlaying() || !isRemote()) {
+            if (networkListener == null || !isPlaying() || !isRemote()) {
                 return;
             }
             NetworkInfo info = activeNetwork();
@@ -144,8 +149,29 @@ public class ZPlayer extends FrameLayout {
 
     private void buildViews() {
         Context c = getContext();
-        videoView = new FitVideoView(c);
-        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        surfaceView = new FitSurfaceView(c);
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                surfaceHolder = holder;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(holder);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                surfaceHolder = null;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(null);
+                }
+            }
+        });
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         loading = new ProgressBar(c);
         loading.setVisibility(GONE);
@@ -167,6 +193,7 @@ public class ZPlayer extends FrameLayout {
             }
         });
         titleText = label("");
+        titleText.setId(R.id.player_title);
         topBar.addView(navIcon);
         topBar.addView(titleText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
@@ -175,8 +202,9 @@ public class ZPlayer extends FrameLayout {
         bottomBar.setGravity(Gravity.CENTER_VERTICAL);
         bottomBar.setBackgroundColor(0x66000000);
         playButton = label("播放");
+        playButton.setId(R.id.player_play);
         playButton.setOnClickListener(v -> {
-            if (videoView.isPlaying()) {
+            if (isPlaying()) {
                 pause();
             } else {
                 start();
@@ -187,7 +215,7 @@ public class ZPlayer extends FrameLayout {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 if (fromUser && prepared) {
-                    videoView.seekTo(progress);
+                    mediaPlayer.seekTo(progress);
                 }
             }
 
@@ -201,9 +229,11 @@ public class ZPlayer extends FrameLayout {
         });
         timeText = label("00:00/00:00");
         clarityButton = label("标清");
+        clarityButton.setId(R.id.player_clarity);
         clarityButton.setVisibility(GONE);
         clarityButton.setOnClickListener(v -> switchClarity());
         episodesButton = label("选集");
+        episodesButton.setId(R.id.player_episodes);
         episodesButton.setVisibility(GONE);
         episodesButton.setOnClickListener(v -> showEpisodes());
         fullScreenButton = label("全屏");
@@ -216,39 +246,7 @@ public class ZPlayer extends FrameLayout {
         bottomBar.addView(fullScreenButton);
         addView(bottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        videoView.setOnPreparedListener(mp -> {
-            prepared = true;
-            loading.setVisibility(GONE);
-            seekBar.setMax(mp.getDuration());
-            if (pendingSeek > 0) {
-                videoView.seekTo(pendingSeek);
-                pendingSeek = 0;
-            }
-            if (progressListener != null) {
-                progressListener.onPlayerReady();
-            }
-            if (playRequested && clickListener != null) {
-                clickListener.onPlayerClick(CLICK_PLAY, playSelect);
-            }
-            updateProgress();
-        });
-        videoView.setOnCompletionListener(mp -> {
-            playRequested = false;
-            updateProgress();
-            if (completeAction != null) {
-                completeAction.run();
-            }
-            if (completeListener != null) {
-                completeListener.onPlayerComplete(0, playSelect);
-            }
-        });
-        videoView.setOnErrorListener((mp, what, extra) -> {
-            // Handled here, so VideoView shows no dialog of its own.
-            loading.setVisibility(GONE);
-            titleText.setText("视频无法播放");
-            return true;
-        });
-        videoView.setOnClickListener(v -> {
+        surfaceView.setOnClickListener(v -> {
             int visible = bottomBar.getVisibility() == VISIBLE ? GONE : VISIBLE;
             bottomBar.setVisibility(visible);
             topBar.setVisibility(showTopControl ? visible : GONE);
@@ -323,8 +321,8 @@ public class ZPlayer extends FrameLayout {
 
     /** "fitXY" stretches the video over the whole player; anything else keeps its aspect ratio. */
     public ZPlayer setScaleType(String scaleType) {
-        videoView.stretch = "fitXY".equals(scaleType);
-        videoView.requestLayout();
+        surfaceView.stretch = "fitXY".equals(scaleType);
+        surfaceView.requestLayout();
         return this;
     }
 
@@ -429,10 +427,24 @@ public class ZPlayer extends FrameLayout {
         seekBar.setProgress(0);
         loading.setVisibility(VISIBLE);
         updateClarity();
-        if (url != null && url.startsWith("/")) {
-            videoView.setVideoPath(url);
-        } else {
-            videoView.setVideoURI(url == null ? Uri.EMPTY : Uri.parse(url));
+        release();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(this::onPrepared);
+        mediaPlayer.setOnCompletionListener(mp -> onCompletion());
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            onError();
+            return true;
+        });
+        mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> surfaceView.setVideoSize(width, height));
+        if (surfaceHolder != null) {
+            mediaPlayer.setDisplay(surfaceHolder);
+        }
+        try {
+            // A web address or a file path (a Uri without a scheme is read as a path).
+            mediaPlayer.setDataSource(getContext(), Uri.parse(url == null ? "" : url));
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            onError();
         }
         checkNetwork();
         return this;
@@ -447,8 +459,8 @@ public class ZPlayer extends FrameLayout {
             return;
         }
         String next = currentUrl != null && currentUrl.equals(bqUrl) ? highUrl : bqUrl;
-        int position = videoView.getCurrentPosition();
-        boolean playing = videoView.isPlaying();
+        int position = getCurrentPosition();
+        boolean playing = playRequested;
         play(next, position);
         if (playing) {
             start();
@@ -464,9 +476,58 @@ public class ZPlayer extends FrameLayout {
 
     // ---- playback ----
 
+    private void onPrepared(MediaPlayer mp) {
+        prepared = true;
+        loading.setVisibility(GONE);
+        seekBar.setMax(mp.getDuration());
+        if (pendingSeek > 0) {
+            mp.seekTo(pendingSeek);
+            pendingSeek = 0;
+        }
+        if (playRequested) {
+            mp.start();
+        }
+        if (progressListener != null) {
+            progressListener.onPlayerReady();
+        }
+        if (playRequested && clickListener != null) {
+            clickListener.onPlayerClick(CLICK_PLAY, playSelect);
+        }
+        updateProgress();
+    }
+
+    private void onCompletion() {
+        playRequested = false;
+        updateProgress();
+        if (completeAction != null) {
+            completeAction.run();
+        }
+        if (completeListener != null) {
+            completeListener.onPlayerComplete(0, playSelect);
+        }
+    }
+
+    private void onError() {
+        // Handled here: the player shows it and stays as it is.
+        prepared = false;
+        loading.setVisibility(GONE);
+        titleText.setText("视频无法播放");
+    }
+
+    private void release() {
+        prepared = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    /** Plays the loaded video, or once it is loaded. */
     public void start() {
         playRequested = true;
-        videoView.start();
+        if (prepared && !mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
+        }
         updatePlayState();
         handler.removeCallbacks(ticker);
         handler.post(ticker);
@@ -477,25 +538,27 @@ public class ZPlayer extends FrameLayout {
 
     private void pause() {
         playRequested = false;
-        videoView.pause();
+        if (prepared) {
+            mediaPlayer.pause();
+        }
         updatePlayState();
         if (progressListener != null) {
-            progressListener.onPlayerIdle(videoView.getCurrentPosition() / 1000);
+            progressListener.onPlayerIdle(getCurrentPosition() / 1000);
         }
     }
 
     public boolean isPlaying() {
-        return videoView.isPlaying();
+        return prepared && mediaPlayer.isPlaying();
     }
 
-    /** In milliseconds. */
+    /** In milliseconds; before the video is loaded, where it will start. */
     public int getCurrentPosition() {
-        return videoView.getCurrentPosition();
+        return prepared ? mediaPlayer.getCurrentPosition() : pendingSeek;
     }
 
-    /** In milliseconds. */
+    /** In milliseconds; -1 before the video is loaded. */
     public int getDuration() {
-        return videoView.getDuration();
+        return prepared ? mediaPlayer.getDuration() : -1;
     }
 
     public void onResume() {
@@ -506,7 +569,7 @@ public class ZPlayer extends FrameLayout {
     }
 
     public void onPause() {
-        resumeOnShow = videoView.isPlaying();
+        resumeOnShow = playRequested;
         if (resumeOnShow) {
             pause();
         }
@@ -514,7 +577,8 @@ public class ZPlayer extends FrameLayout {
 
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        videoView.stopPlayback();
+        playRequested = false;
+        release();
         if (receiverRegistered) {
             getContext().unregisterReceiver(networkReceiver);
             receiverRegistered = false;
@@ -522,14 +586,14 @@ public class ZPlayer extends FrameLayout {
     }
 
     private void updatePlayState() {
-        boolean playing = videoView.isPlaying();
+        boolean playing = playRequested;
         playButton.setText(playing ? "暂停" : "播放");
         centerPlay.setVisibility(showCenterControl && !playing ? VISIBLE : GONE);
     }
 
     private void updateProgress() {
-        int position = videoView.getCurrentPosition();
-        int duration = prepared ? videoView.getDuration() : 0;
+        int position = getCurrentPosition();
+        int duration = prepared ? mediaPlayer.getDuration() : 0;
         if (prepared) {
             seekBar.setProgress(position);
         }
@@ -679,30 +743,43 @@ public class ZPlayer extends FrameLayout {
             float dx = event.getX() - downX;
             if (Math.abs(dx) > getWidth() / 8f) {
                 // A swipe across the whole player moves 90 seconds.
-                int target = videoView.getCurrentPosition() + (int) (dx / getWidth() * 90000);
-                videoView.seekTo(Math.max(0, Math.min(target, videoView.getDuration())));
+                int target = getCurrentPosition() + (int) (dx / getWidth() * 90000);
+                mediaPlayer.seekTo(Math.max(0, Math.min(target, getDuration())));
             }
         }
         return super.dispatchTouchEvent(event);
     }
 
     /**
-     * A VideoView that may ignore the video's aspect ratio.
+     * The video's surface: it fills the player, or keeps the video's aspect ratio inside it.
      */
-    private static class FitVideoView extends VideoView {
+    private static class FitSurfaceView extends SurfaceView {
         boolean stretch;
+        private int videoWidth;
+        private int videoHeight;
 
-        FitVideoView(Context context) {
+        FitSurfaceView(Context context) {
             super(context);
+        }
+
+        void setVideoSize(int width, int height) {
+            videoWidth = width;
+            videoHeight = height;
+            requestLayout();
         }
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            if (stretch) {
-                setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
-            } else {
-                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            int width = getDefaultSize(0, widthMeasureSpec);
+            int height = getDefaultSize(0, heightMeasureSpec);
+            if (!stretch && videoWidth > 0 && videoHeight > 0) {
+                if (videoWidth * height > width * videoHeight) {
+                    height = width * videoHeight / videoWidth;
+                } else {
+                    width = height * videoWidth / videoHeight;
+                }
             }
+            setMeasuredDimension(width, height);
         }
     }
 
