@@ -275,7 +275,7 @@ public class BLAuditionPlayActivity extends BaseActivity implements ZPlayer.OnNe
                 } else {
                     second = Integer.parseInt(lastTime);
                 }
-                reportStudyTime(courseId, logId, second);
+                reportStudyTime(currentVideoId, logId, second);
             }
 
         }

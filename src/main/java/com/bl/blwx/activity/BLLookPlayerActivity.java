@@ -323,7 +323,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                     int time = Integer.parseInt(last_time);
                     lastplaytime=time;
                 }
-                reportLearnLog(lessonId,logId,lastplaytime);
+                reportLearnLog(currentLessonId,logId,lastplaytime);
             }
         }
     }
