@@ -114,8 +114,14 @@ public class PlayerJobsTest {
 
     /** Taps a lesson row of the tree and starts the player it opens. */
     static Activity openLesson(ExpandableListView sections, int row) {
+        return playerOf(sections, row).get();
+    }
+
+    /** As openLesson, for a test that closes the player. */
+    static ActivityController<BLLookPlayerActivity> playerOf(ExpandableListView sections, int row) {
         tap(sections.getChildAt(row).findViewById(R.id.child_group_linearlayout));
-        return start(started((Activity) sections.getContext(), BLLookPlayerActivity.class));
+        Intent lesson = started((Activity) sections.getContext(), BLLookPlayerActivity.class);
+        return Robolectric.buildActivity(BLLookPlayerActivity.class, lesson).setup();
     }
 
     static RecyclerView lessonList(Activity player) {
@@ -193,11 +199,11 @@ public class PlayerJobsTest {
     @Test
     public void watchingWritesTheLearnLog_andTheLessonOpenedAgainResumesThere() throws IOException {
         ExpandableListView sections = lessonsOfANewBuyer("13700008003");
-        Activity screen = openLesson(sections, 2);
+        ActivityController<BLLookPlayerActivity> screen = playerOf(sections, 2);
         waitUntil("the video", () -> player != null);
         // The player reports at 31 s (a new log), at once the log's start, then every 30 s: 32 s, 63 s.
         watch(70);
-        screen.finish();
+        screen.pause().stop().destroy();
         openLesson(sections, 2);
         waitUntil("the video", () -> player != null && shadowOf(player).isPrepared());
         watch(1);
@@ -228,9 +234,8 @@ public class PlayerJobsTest {
     @Test
     public void backgroundPlay_leavingTheScreenPausesTheLesson_unlessTheSettingIsOn() {
         ExpandableListView sections = lessonsOfANewBuyer("13700008006");
-        tap(sections.getChildAt(2).findViewById(R.id.child_group_linearlayout));
-        Intent lesson = started((Activity) sections.getContext(), BLLookPlayerActivity.class);
-        ActivityController<BLLookPlayerActivity> screen = Robolectric.buildActivity(BLLookPlayerActivity.class, lesson).setup();
+        ActivityController<BLLookPlayerActivity> screen = playerOf(sections, 2);
+        Intent lesson = screen.getIntent();
         waitUntil("the video", () -> player != null);
         watch(1);
         screen.pause();
@@ -240,6 +245,7 @@ public class PlayerJobsTest {
 
         // What the settings' background-play switch stores.
         SessionPrefs.setBackstage(true);
+        screen.pause().stop().destroy();
         player = null;
         screen = Robolectric.buildActivity(BLLookPlayerActivity.class, lesson).setup();
         waitUntil("the video", () -> player != null);
