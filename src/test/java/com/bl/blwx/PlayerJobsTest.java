@@ -124,6 +124,12 @@ public class PlayerJobsTest {
         return Robolectric.buildActivity(BLLookPlayerActivity.class, lesson).setup();
     }
 
+    /** A list of the view, once it has rows (an empty state stands in its place until then). */
+    static RecyclerView rows(View parent, int id) {
+        waitUntil("the rows", () -> parent.findViewById(id) != null && ((RecyclerView) parent.findViewById(id)).getChildCount() > 0);
+        return parent.findViewById(id);
+    }
+
     static RecyclerView lessonList(Activity player) {
         RecyclerView list = player.findViewById(R.id.free_recycle);
         waitUntil("the lessons", () -> list.getChildCount() > 0);
@@ -167,7 +173,7 @@ public class PlayerJobsTest {
     @Test
     public void job31_theLessonsCommentsShowNewestFirst_andAPostedOneJoinsThem() {
         Activity screen = openLesson(lessonsOfANewBuyer("13700008002"), 2);
-        RecyclerView comments = screen.findViewById(R.id.playercomments_recycleview);
+        RecyclerView comments = rows(screen.getWindow().getDecorView(), R.id.playercomments_recycleview);
         waitUntil("the comments", () -> comments.getChildCount() == 2);
         assertEquals(2, comments.getAdapter().getItemCount());
         assertEquals("链式反应这部分还要再听一遍", text(comments.getChildAt(0), R.id.item_comments_message));
@@ -267,8 +273,8 @@ public class PlayerJobsTest {
         assertEquals("课程目录", tabs.getTabAt(2).getText().toString());
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView clips = fragmentView(details, BLClassCatalogFragment.class).findViewById(R.id.class_catalog_recyclerview);
-        waitUntil("the clips", () -> clips.getChildCount() == 2);
+        RecyclerView clips = rows(fragmentView(details, BLClassCatalogFragment.class), R.id.class_catalog_recyclerview);
+        assertEquals(2, clips.getAdapter().getItemCount());
         assertEquals("试听：燃烧的条件", text(clips.getChildAt(1), R.id.item_audition_title));
 
         tap(clips.getChildAt(1));
@@ -308,8 +314,8 @@ public class PlayerJobsTest {
         assertEquals("2019年", tabs.getTabAt(0).getText().toString());
         assertEquals("2018年", tabs.getTabAt(1).getText().toString());
 
+        waitUntil("the tree", () -> years.findViewById(R.id.pastyear_expandList) != null);
         ExpandableListView tree = years.findViewById(R.id.pastyear_expandList);
-        waitUntil("the tree", () -> tree.getChildCount() > 0);
         tree.expandGroup(0);
         shadowOf(Looper.getMainLooper()).idle();
         ExpandableListView sections = (ExpandableListView) tree.getChildAt(1);
@@ -329,8 +335,7 @@ public class PlayerJobsTest {
         home.findViewById(R.id.home_my).performClick();
         tap(home.findViewById(R.id.my_buyclass_RelativeLayout));
         Activity classes = start(started(home, BLMyBuyClassActivity.class));
-        RecyclerView bought = classes.findViewById(R.id.my_buyclass_recyclerView);
-        waitUntil("the bought classes", () -> bought.getChildCount() > 0);
+        RecyclerView bought = rows(classes.getWindow().getDecorView(), R.id.my_buyclass_recyclerView);
         tap(bought.getChildAt(0).findViewById(R.id.item_recomment_price));
         Activity mine = start(started(classes, MyKechengActivity.class));
         waitUntil("the tree", () -> "我的课程(6)".equals(see(mine, R.id.tile_text)));

@@ -82,10 +82,7 @@ public class WatchHistoryTest {
                 pages.add(f);
             }
         }
-        // The empty state stands in the list's place until rows arrive.
-        View view = pages.get(page).getView();
-        waitUntil("the rows", () -> view.findViewById(list) != null && ((RecyclerView) view.findViewById(list)).getChildCount() > 0);
-        return view.findViewById(list);
+        return PlayerJobsTest.rows(pages.get(page).getView(), list);
     }
 
     /** The recorded (0) or live (1) rows of the watch history. */
