@@ -167,7 +167,7 @@ class HomeRoutes {
                 live.put("watch_password", str(l, "watch_password"));
                 live.put("domain", str(l, "domain").replace("{server}", s.url()));
                 live.put("web_live_url", url(s, str(l, "web_live_url")));
-                live.put("last_time", String.valueOf(MemberRoutes.lastTime(s, a, str(l, "id"))));
+                live.put("last_time", String.valueOf(MemberRoutes.lastTime(s, a, "1", str(l, "id"))));
                 live.put("indext", l.get("indext").getAsInt());
                 (classId.isEmpty() ? open : mine).add(live);
             }
@@ -250,7 +250,7 @@ class HomeRoutes {
     }
 
     /** A course as /api/lesson/classWebList lists it; the sale window is placed around now. */
-    private static Map<String, Object> course(StubServer s, JsonObject c, long now) {
+    static Map<String, Object> course(StubServer s, JsonObject c, long now) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", str(c, "id"));
         item.put("title", str(c, "title"));

@@ -1,6 +1,7 @@
 // Part of the stand-in backend (see StubServer): live classes. It is also the Gensee site that the
 // live lists name as their "domain" ("{server}" in the seed): a live's room and its replay, which
-// the Gensee stand-in in stubs/libs joins, looks up and downloads. And replay comments.
+// the Gensee stand-in in stubs/libs joins, looks up and downloads. (Replay comments are kept by
+// PlayerRoutes' /api/lesson/feedback_add, with the lessons'.)
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -75,25 +76,6 @@ class LiveClassRoutes {
                 }
                 StubServer.send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
             }
-        });
-
-        // A comment on a replay (type 1) or a lesson (type 0), kept with the video it is about.
-        s.route("/api/lesson/feedback_add", r -> {
-            State.Account a = r.user();
-            String content = r.need("content", "请输入留言内容");
-            JsonObject comment = new JsonObject();
-            comment.addProperty("course_id", r.need("course_id", "视频不存在"));
-            comment.addProperty("type", r.str("type"));
-            comment.addProperty("name", a.uname);
-            comment.addProperty("content", content);
-            comment.addProperty("add_time", System.currentTimeMillis() / 1000);
-            synchronized (s.state.seed) {
-                if (!s.state.seed.has("comments")) {
-                    s.state.seed.add("comments", new JsonArray());
-                }
-                s.state.seed.getAsJsonArray("comments").add(comment);
-            }
-            return new StubServer.Reply("留言成功", null);
         });
     }
 

@@ -142,9 +142,10 @@ class MemberRoutes {
                     log.addProperty("past_year_type", r.num("past_year_type", 1));
                     log.addProperty("watched", 0);
                     learnLogs(s, a).add(log);
-                } else {
+                } else if (log.get("past_year_type").getAsInt() != 3) {
                     // Time watched grows by the position moved forward, but by no more than the time
-                    // since the last report (a seek forward is not watching).
+                    // since the last report (a seek forward is not watching). Free open classes
+                    // (type 3) keep their position only.
                     long moved = Math.min(position - log.get("last_time").getAsInt(), now - log.get("updated").getAsLong());
                     log.addProperty("watched", log.get("watched").getAsInt() + (int) Math.max(0, moved));
                 }
@@ -266,11 +267,11 @@ class MemberRoutes {
         return a.extra.getAsJsonArray("learn_logs");
     }
 
-    /** The account's position (seconds) in a live or its replay, from its latest log; 0 for none or a guest. */
-    static int lastTime(StubServer s, State.Account a, String id) {
+    /** The account's position (seconds) in a lesson ("0") or a live or its replay ("1"), from its latest log; 0 for none or a guest. */
+    static int lastTime(StubServer s, State.Account a, String type, String id) {
         if (a != null) {
             synchronized (a) {
-                for (JsonObject log : latestPerItem(s, a, "1")) {
+                for (JsonObject log : latestPerItem(s, a, type)) {
                     if (id.equals(str(log, "id"))) {
                         return log.get("last_time").getAsInt();
                     }
