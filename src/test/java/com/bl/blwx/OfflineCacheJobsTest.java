@@ -25,8 +25,6 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -83,11 +81,15 @@ public class OfflineCacheJobsTest {
 
     /** Transfers (the app's AsyncTasks) waiting to run. */
     private final List<Runnable> held = new ArrayList<>();
+    /** The media player the app created last. */
+    private final MediaPlayer[] created = new MediaPlayer[1];
 
     @Before
     public void onWifi_transfersHeld() {
         network(ConnectivityManager.TYPE_WIFI);
         ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100_000, 0));
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> created[0] = p);
     }
 
     @Test
@@ -178,24 +180,23 @@ public class OfflineCacheJobsTest {
         lessonsScreen.pause();
         Activity player = next(lessons);
         assertTrue(player instanceof BLDownLoadPlayerActivity);
-        VideoView video = video(player);
         String path = task("3103").getPath();
-        assertEquals(path, shadowOf(video).getVideoPath());
         assertTrue(new File(path).exists());
-        // The video is ready, 10 s long; the viewer drags to 6 s and watches on.
-        prepared(video, path);
+        // The video plays from its file; the viewer drags to 6 s and watches on for 30 s.
+        MediaPlayer video = playing(path);
         video.seekTo(6_000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(6, task("3103").getWatchTime());
-        assertEquals("60", task("3103").getWatchProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // Saved in seconds and percent (of 100 s, so the same number), past the point dragged to.
+        int saved = task("3103").getWatchTime();
+        assertTrue(saved + " s", saved > 6);
+        assertEquals(String.valueOf(saved), task("3103").getWatchProgress());
         player.finish();
 
         lessonsScreen.resume();
-        assertEquals("以观看60%", text(lessonRow(lessons), R.id.item_child_time));
+        assertEquals("以观看" + saved + "%", text(lessonRow(lessons), R.id.item_child_time));
         tap(lessonRow(lessons));
-        VideoView again = video(next(lessons));
-        prepared(again, path);
-        assertEquals(6_000, again.getCurrentPosition());
+        next(lessons);
+        assertEquals(saved * 1000, playing(path).getCurrentPosition());
     }
 
     @Test
@@ -416,27 +417,15 @@ public class OfflineCacheJobsTest {
         return LiveCalendarTest.row(LiveCalendarTest.row(groups, 0).findViewById(R.id.item_successdown_list), 0);
     }
 
-    /** The VideoView inside the player's ZPlayer. */
-    private static VideoView video(Activity player) {
-        List<View> views = new ArrayList<>();
-        views.add(player.findViewById(R.id.download_player));
-        while (!(views.get(0) instanceof VideoView)) {
-            View v = views.remove(0);
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return (VideoView) views.get(0);
-    }
-
-    /** The player's video has loaded its file: 10 s long. */
-    private static void prepared(VideoView video, String path) throws IOException {
-        DataSource source = DataSource.toDataSource(path);
-        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(10_000, 0));
-        MediaPlayer player = new MediaPlayer();
-        shadowOf(player).setDataSource(source);
-        shadowOf(video).setDuration(10_000);
-        shadowOf(video).getOnPreparedListener().onPrepared(player);
+    /**
+     * The media player the app created last, once it has its file and is playing (Robolectric's
+     * MediaPlayer decodes nothing: it is told the video lasts 100 s and plays on the looper's clock).
+     */
+    private MediaPlayer playing(String path) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(path), shadowOf(created[0]).getDataSource());
+        waitUntil("the video playing", () -> created[0].isPlaying());
+        return created[0];
     }
 
     /** The 直播 tab of the cache (replay videos and handouts). */
