@@ -73,6 +73,8 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 ASSET_ARGS=()
 [ -d "$BASE/src/main/assets" ] && ASSET_ARGS=(-A "$BASE/src/main/assets")
 for d in "$EXPLODED"/main/*/assets; do [ -d "$d" ] && ASSET_ARGS+=(-A "$d"); done
+# pdf.js's built files, unpacked from its package by the pom, beside the viewer page (minified/build/)
+[ -d "$ANDROID/pdfjs" ] && ASSET_ARGS+=(-A "$ANDROID/pdfjs")
 
 AAPT=(aapt package -f -m --auto-add-overlay
   -M "$BASE/src/main/AndroidManifest.xml"

@@ -202,9 +202,11 @@ class HomeRoutes {
         s.route("/api/eqb/isSign", r -> {
             State.Account a = r.user();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("is_eqb", a.extra.has("is_eqb") ? a.extra.get("is_eqb").getAsInt() : 0);
-            data.put("is_info", a.extra.has("is_info") ? a.extra.get("is_info").getAsInt() : 0);
-            data.put("url", a.extra.has("eqb_url") ? a.extra.get("eqb_url").getAsString() : "");
+            // Unless the account's record says otherwise, a paid class's unsigned contract is due.
+            String due = ContractRoutes.due(s, a);
+            data.put("is_eqb", a.extra.has("is_eqb") ? a.extra.get("is_eqb").getAsInt() : due.isEmpty() ? 0 : 1);
+            data.put("is_info", a.extra.has("is_info") ? a.extra.get("is_info").getAsInt() : a.extra.has("eqb_person") ? 1 : 0);
+            data.put("url", a.extra.has("eqb_url") ? a.extra.get("eqb_url").getAsString() : due.isEmpty() ? "" : ContractRoutes.draft(s, a, due));
             return data;
         });
     }
@@ -235,10 +237,14 @@ class HomeRoutes {
         return isSet(child) ? column.equals(child) : isSet(group) && group.equals(groupOf(s, column));
     }
 
-    /** The class the account bought in a child column ("" for none): its own record first, then the seed's. */
+    /** The class the account bought in a child column ("" for none): its own record first, then its paid orders, then the seed's. */
     static String buyClassId(StubServer s, State.Account a, String column) {
         if (a.extra.has("buy_class") && a.extra.getAsJsonObject("buy_class").has(column)) {
             return a.extra.getAsJsonObject("buy_class").get(column).getAsString();
+        }
+        String ordered = PurchaseRoutes.boughtIn(s, a, column);
+        if (!ordered.isEmpty()) {
+            return ordered;
         }
         for (JsonElement e : home(s).getAsJsonArray("bought")) {
             JsonObject b = e.getAsJsonObject();

@@ -75,6 +75,8 @@ public class StubServer {
         LiveRoutes.register(this);
         MemberRoutes.register(this);
         QuestionRoutes.register(this);
+        PurchaseRoutes.register(this);
+        ContractRoutes.register(this);
         http.start();
     }
 
