@@ -169,7 +169,7 @@ class PurchaseRoutes {
             Map<String, Object> data = summary(s, o);
             data.put("pay_money", o.get("final_price").getAsInt() - prizeMoney(o));
             data.put("price", o.get("price").getAsInt());
-            data.put("pay_config_id", Integer.parseInt(str(o, "pay_config_id")));
+            data.put("pay_config_id", str(o, "pay_config_id").matches("\\d+") ? Integer.parseInt(str(o, "pay_config_id")) : 0);
             data.put("wuliu_state", "0");
             data.put("expressCode", "");
             data.put("waybillCode", "");

@@ -113,6 +113,17 @@ public class ContractJobsTest {
     }
 
     @Test
+    public void job27_aLinkToTheCallbackAddressOpensTheRealNamePageItCarries() {
+        String page = SERVER.url() + "/web2/#/realname?flow=f1";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("scheme://host/pathPrefix?realnameUrl=" + Uri.encode(page)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo found = context().getPackageManager().resolveActivity(link, 0);
+        assertEquals(WebH5Activity.class.getName(), found.activityInfo.name);
+        Activity realName = start(link.setClassName(context(), found.activityInfo.name));
+        assertEquals(page, loaded(realName, R.id.wv));
+    }
+
+    @Test
     public void job27_withPersonalInfoGivenTheGateOpensTheSigningPageAtOnce() {
         paidCustomer("13600000127");
         SERVER.state.account("13600000127").extra.add("eqb_person", com.google.gson.JsonParser.parseString(

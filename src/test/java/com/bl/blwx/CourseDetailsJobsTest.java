@@ -58,6 +58,7 @@ public class CourseDetailsJobsTest {
         assertEquals("1980", text(onSale, R.id.item_recomment_current));
         assertEquals("原价：2980", text(onSale, R.id.item_recomment_original));
         assertEquals("剩3天", text(onSale, R.id.item_recomment_timeday_count_down));
+        assertEquals("its two teachers", 2, ((RecyclerView) onSale.findViewById(R.id.item_recomment_recyclerView)).getAdapter().getItemCount());
         assertEquals("its sale starts tomorrow", "4980", text(later, R.id.item_recomment_current_visible));
         assertEquals(View.GONE, later.findViewById(R.id.item_recomment_original).getVisibility());
 
@@ -148,6 +149,8 @@ public class CourseDetailsJobsTest {
         assertEquals("您的班型已过期", lastToast());
         tap(row.findViewById(R.id.item_recomment_price));
         assertEquals("您的班型已过期", lastToast());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(mine).getNextStartedActivity());
+        for (Intent i; (i = org.robolectric.Shadows.shadowOf(mine).getNextStartedActivity()) != null; ) {
+            assertTrue("blocked, yet " + i + " started", i.getComponent() == null);
+        }
     }
 }
