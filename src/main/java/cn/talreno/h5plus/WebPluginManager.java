@@ -35,12 +35,13 @@ public class WebPluginManager {
     }
 
     /**
-     * Prepares the page's WebView for the recorder (inline video preview) and drops any request
-     * left over from an earlier page.
+     * Prepares the page's WebView for the real-name page (its script, the recorder's inline video
+     * preview) and drops any request left over from an earlier page.
      */
     public void init(WebView webView, Context appContext) {
         this.singleCallback = null;
         this.multiCallback = null;
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
     }
 

@@ -99,6 +99,7 @@ public class ContractJobsTest {
         String flow = page.getQueryParameter("flow");
         OrderJobsTest.pagePost("/api/eqb/realNameConfirm", Map.of("flow", flow));
         WebView web = realName.findViewById(R.id.wv);
+        assertTrue("the page runs its script", web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 page.getQueryParameter("redirect") + "?serviceId=" + flow + "&status=true"));
         assertTrue(realName.isFinishing());
@@ -110,6 +111,14 @@ public class ContractJobsTest {
         assertEquals("下载", screenText(sign, R.id.tile_baocun));
         sign.onBackPressed();
         assertTrue(sign.isFinishing());
+
+        // Signed: Home lets the user in, and Me shows the agreement.
+        Activity after = start(new Intent(context(), BLHomeActivity.class));
+        after.findViewById(R.id.home_my).performClick();
+        waitUntil("the agreement row", () -> after.findViewById(R.id.my_agreement_RelativeLayout).getVisibility() == View.VISIBLE);
+        for (Intent i; (i = shadowOf(after).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(i.getComponent()), i.getComponent() != null && (i.getComponent().getClassName().contains("Contract") || i.getComponent().getClassName().contains("Tsign")));
+        }
     }
 
     @Test

@@ -130,6 +130,11 @@ public class CourseDetailsJobsTest {
         assertEquals("bought: no price, no buy button", View.GONE, details.findViewById(R.id.detailsclass_purchase_btn).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.kecheng_gostudy_btn).getVisibility());
         assertEquals("查看协议", screenText(details, R.id.tile_baocun));
+        tap(details.findViewById(R.id.tile_baocun));
+        Intent toAgreement = started(details, BLTsignWebView.class);
+        assertEquals(2, toAgreement.getIntExtra("sign", 0));
+        Activity viewOnly = start(toAgreement);
+        assertEquals("view only: no download", View.GONE, viewOnly.findViewById(R.id.tile_baocun).getVisibility());
         tap(details.findViewById(R.id.kecheng_gostudy_btn));
         assertEquals(1, started(details, MyKechengActivity.class).getIntExtra("my_gostudy", 0));
     }
