@@ -17,8 +17,9 @@ import java.util.Map;
  * column), courses (by child column, sale windows in hours from now), lives (by child column,
  * times in minutes from now), bought classes, lucky draws and pending sign-up materials.
  * Per account it keeps in Account.extra: "column_id" (the chosen child column) and reads
- * "buy_class" ({child column: class id}, which a purchase may add) and "is_eqb"/"is_info"/"eqb_url"
- * (a contract waiting to be signed). A "{server}" or "{web}" at the start of a seeded URL is the
+ * "buy_class" ({child column: class id}; the classes of its paid orders count too, see
+ * PurchaseRoutes) and "is_eqb"/"is_info"/"eqb_url" (a contract waiting to be signed, else the one
+ * ContractRoutes finds due). A "{server}" or "{web}" at the start of a seeded URL is the
  * stand-in's own address or its H5 pages.
  */
 class HomeRoutes {
