@@ -48,7 +48,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -352,6 +354,25 @@ public class OrderJobsTest {
         assertEquals(1, details.getIntExtra("issing", 0));
         Activity paid = start(details);
         started(paid, BLContractActivity.class);
+    }
+
+    @Test
+    public void job22_aNoCardInstalmentIsAskedAboutOnReturn_andOnlyAPaidOneOpensTheOrder() {
+        customer("13600000122");
+        logIn("13600000122", "123456");
+        String orderId = placeOrder("103");
+        ActivityController<BLWebPayActivity> pay = Robolectric.buildActivity(BLWebPayActivity.class,
+                new Intent(context(), BLWebPayActivity.class).putExtra("order_id", orderId)).setup();
+        WebView web = pay.get().findViewById(R.id.webpay_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://txuedai.labifenqi.com/apply");
+        pay.pause().resume();
+        dialog(MessageDialog.class).findViewById(R.id.button_right).performClick();
+        waitUntil("the answer", () -> "未查询到分期支付结果，请重新申请".equals(lastToast()));
+
+        pay("13600000122", orderId);
+        pay.pause().resume();
+        dialog(MessageDialog.class).findViewById(R.id.button_right).performClick();
+        assertEquals(orderId, started(pay.get(), BLMyOrderDetailsActivity.class).getStringExtra("order_id"));
     }
 
     @Test
