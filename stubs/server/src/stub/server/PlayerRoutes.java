@@ -127,22 +127,6 @@ class PlayerRoutes {
             return new StubServer.Reply("留言成功", null);
         });
 
-        // The free clips of a class's details page. The course-details route of the purchase area
-        // takes this one's place where it is registered (see StubServer); it lists the clips through
-        // auditions().
-        s.route("/api/lesson/classWebInfo", r -> {
-            r.userOrGuest();
-            String classId = r.need("class_id", "课程不存在");
-            for (JsonElement e : s.state.seed.getAsJsonObject("home").getAsJsonArray("courses")) {
-                if (classId.equals(str(e.getAsJsonObject(), "id"))) {
-                    Map<String, Object> data = HomeRoutes.course(s, e.getAsJsonObject(), System.currentTimeMillis() / 1000);
-                    data.put("video_audition", auditions(s, classId));
-                    return data;
-                }
-            }
-            throw new StubServer.ApiError(0, "课程不存在");
-        });
-
         // The courseware of the class bought in the account's column; guests have none.
         s.route("/api/lesson/courseWareList", r -> {
             State.Account a = r.userOrGuest();

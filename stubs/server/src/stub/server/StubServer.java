@@ -82,6 +82,8 @@ public class StubServer {
         LiveClassRoutes.register(this);
         NoticeRoutes.register(this);
         ProfileRoutes.register(this);
+        PurchaseRoutes.register(this);
+        ContractRoutes.register(this);
         http.start();
     }
 
