@@ -89,8 +89,8 @@ public class CourseDetailsJobsTest {
         waitUntil("the introduction", () -> "一级消防工程师 精品班".equals(text(introduce, R.id.class_introduce_title)));
         tabs.getTabAt(2).select();
         View catalog = fragmentView(details, BLClassCatalogFragment.class);
-        waitUntil("the free clip", () -> catalog.findViewById(R.id.class_catalog_recyclerview) != null
-                && ((RecyclerView) catalog.findViewById(R.id.class_catalog_recyclerview)).getAdapter().getItemCount() == 1);
+        waitUntil("the two free clips", () -> catalog.findViewById(R.id.class_catalog_recyclerview) != null
+                && ((RecyclerView) catalog.findViewById(R.id.class_catalog_recyclerview)).getAdapter().getItemCount() == 2);
 
         tap(details.findViewById(R.id.detailsclass_purchase_btn));
         Intent order = started(details, BLOrderActivity.class);
