@@ -25,6 +25,7 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -67,10 +68,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Me → 离线缓存: the offline cache (job 42), downloads in progress (job 43) and playing a downloaded
- * lesson (job 44), with the real DownloadService fetching from the stand-in server. Lessons are
- * added through the service as the player adds them (job 33 starts there); transfers wait until the
- * test lets them run, so each step is seen as it happens.
+ * A recorded lesson downloaded from the player's list (job 33); Me → 离线缓存: the offline cache
+ * (job 42), downloads in progress (job 43) and playing a downloaded lesson (job 44), with the real
+ * DownloadService fetching from the stand-in server. The other tests add lessons through the
+ * service as the player adds them; transfers wait until the test lets them run, so each step is
+ * seen as it happens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheJobsTest {
@@ -90,6 +92,53 @@ public class OfflineCacheJobsTest {
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100_000, 0));
         ShadowMediaPlayer.setCreateListener((p, shadow) -> created[0] = p);
+    }
+
+    @Test
+    public void job33_aLessonDownloadedFromThePlayersList_showsInTheCacheAndPlaysFromItsFile() throws IOException {
+        ExpandableListView sections = PlayerJobsTest.lessonsOfANewBuyer("13700003301");
+        Activity home = (Activity) sections.getContext();
+        Activity player = PlayerJobsTest.openLesson(sections, 2);
+        View row = PlayerJobsTest.lessonList(player).getChildAt(0);
+        assertEquals("燃烧的条件", text(row, R.id.item_chil));
+        tap(row.findViewById(R.id.item_down_image));
+        assertEquals("等待下载", text(row, R.id.item_down_text));
+        assertEquals("1", text(player, R.id.down_number_text));
+
+        release();
+        waitUntil("the row downloaded", () -> "已下载".equals(text(PlayerJobsTest.lessonList(player).getChildAt(0), R.id.item_down_text)));
+        String path = task("101111").getPath();
+        assertArrayEquals("the SD video, as the default clarity picks", served("/video/sample_sd.mp4"), Files.readAllBytes(new File(path).toPath()));
+
+        Activity cache = offlineCache(home).get();
+        RecyclerView groups = fragmentView(cache, BLLuBoDownFragment.class).findViewById(R.id.down_manage_recyclerview);
+        waitUntil("the course listed", () -> groups.getAdapter().getItemCount() == 1);
+        assertEquals("1个视频", text(LiveCalendarTest.row(groups, 0), R.id.item_downmanage_number));
+        tap(LiveCalendarTest.row(groups, 0));
+        Activity lessons = screen(cache, BLDownSuccessListActivity.class).get();
+        assertEquals("燃烧的条件", text(lessonRow(lessons), R.id.item_child_title));
+        tap(lessonRow(lessons));
+        assertTrue(next(lessons) instanceof BLDownLoadPlayerActivity);
+        assertTrue(playing(path).isPlaying());
+    }
+
+    @Test
+    public void playersDownload_onMobileDataNeedsTheSetting_andTheClaritySettingPicksTheHdFile() throws IOException {
+        Activity player = PlayerJobsTest.openLesson(PlayerJobsTest.lessonsOfANewBuyer("13700003302"), 2);
+        View download = PlayerJobsTest.lessonList(player).getChildAt(0).findViewById(R.id.item_down_image);
+        network(ConnectivityManager.TYPE_MOBILE);
+        tap(download);
+        assertEquals("运营商网络下已为您暂停，如仍需缓存可以到[设置]里开启",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.message).getRootView(), R.id.message));
+        assertTrue("nothing started", held.isEmpty());
+        assertNull(task("101111"));
+
+        // What the settings store: caching on mobile data allowed, HD.
+        SessionPrefs.setNetwork(true);
+        SessionPrefs.setCacheClarity(2);
+        tap(download);
+        release();
+        assertArrayEquals(served("/video/sample_hd.mp4"), Files.readAllBytes(new File(task("101111").getPath()).toPath()));
     }
 
     @Test
