@@ -1,0 +1,234 @@
+package com.bl.blwx;
+
+import static com.bl.blwx.AppTestSupport.SERVER;
+import static com.bl.blwx.AppTestSupport.fragmentView;
+import static com.bl.blwx.AppTestSupport.lastToast;
+import static com.bl.blwx.AppTestSupport.logIn;
+import static com.bl.blwx.AppTestSupport.start;
+import static com.bl.blwx.AppTestSupport.started;
+import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bl.blwx.activity.BLZhangJieZNActivity;
+import com.bl.blwx.activity.BLZhenTiActivity;
+import com.bl.blwx.activity.dati.BLDaTiKaActivity;
+import com.bl.blwx.activity.dati.BLDatiBaoGaoActivity;
+import com.bl.blwx.activity.dati.DatiActivity;
+import com.bl.blwx.customview.ModePopupWindow;
+import com.bl.blwx.answersheet.SubjectPagerAdapter;
+import com.bl.blwx.fragment.BLStudyFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stub.server.StubServer;
+
+/** The question bank (jobs 45-56), each job reached from the study home's shortcut pages. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionBankJobsTest {
+
+    private static final AtomicInteger NEXT = new AtomicInteger();
+
+    @After
+    public void runWhatIsQueued() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void job45_keyPointPractice_drawsTheColumnsQuestionsAndChecksEachAnswer() {
+        Activity home = newStudent();
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
+        Activity dati = start(started(home, DatiActivity.class));
+        View page = page(dati);
+        assertEquals("考点练习", text(dati, R.id.tile_text));
+        assertEquals("1/4", text(dati, R.id.dati_jindu) + text(dati, R.id.dati_maxtishu));
+        assertEquals("单项选择题", text(dati, R.id.dati_danxiang));
+        assertEquals(View.VISIBLE, dati.findViewById(R.id.dati_time).getVisibility());
+        choose(page, 0);
+        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        assertEquals("A", text(page, R.id.dati_useranswer));
+        assertEquals("D", text(page, R.id.dati_answer));
+        assertEquals("answered once, wrongly", "1", text(page, R.id.dati_answernumber));
+        assertEquals("1", text(page, R.id.dati_errornumber));
+        assertTrue(text(page).contains("燃烧的必要条件是可燃物、助燃物和引火源，风速只影响火势。"));
+    }
+
+    @Test
+    public void job46_chapterPractice_smartModeGivesWhatIsNotYetRight() {
+        Activity home = newStudent();
+        Activity chapters = shortcut(home, R.id.stydy_zhangjie, BLZhangJieZNActivity.class);
+        ExpandableListView sections = sections(chapters);
+        tap(row(sections, "燃烧的条件").findViewById(R.id.child_group_linearlayout));
+        Activity dati = start(started(chapters, DatiActivity.class));
+        View page = page(dati);
+        assertEquals("燃烧的条件", text(dati, R.id.tile_text));
+        assertEquals("1/3", text(dati, R.id.dati_jindu) + text(dati, R.id.dati_maxtishu));
+        choose(page, 3);
+        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        assertEquals("D", text(page, R.id.dati_useranswer));
+
+        chapters = shortcut(home, R.id.stydy_zhangjie, BLZhangJieZNActivity.class);
+        sections = sections(chapters);
+        assertTrue(text(sections), text(sections).contains("第一章 燃烧基础知识\n1/5道"));
+        tap(chapters.findViewById(R.id.zjjn_title_btn));
+        ModePopupWindow popup = (ModePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((RadioButton) popup.getContentView().findViewById(R.id.ppw_zj_zhineng_btn)).setChecked(true);
+        assertEquals("智能模式", text(chapters, R.id.zjjn_title_btn));
+        tap(row(sections, "第一章 燃烧基础知识").findViewById(R.id.chide_zjzt));
+        Activity smart = start(started(chapters, DatiActivity.class));
+        View first = page(smart);
+        assertEquals("the section less the question answered right", "1/4", text(smart, R.id.dati_jindu) + text(smart, R.id.dati_maxtishu));
+        assertTrue(text(first), text(first).contains("判断：闪点越低，液体的火灾危险性越大。"));
+    }
+
+    @Test
+    public void job47_pastPaper_twoOfThreeRightHandedIn_reportShowsTwoRightOneWrong() {
+        Activity home = newStudent();
+        Activity papers = shortcut(home, R.id.study_zhenti, BLZhenTiActivity.class);
+        ExpandableListView list = loaded(papers, R.id.zhenti_listView);
+        list.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(list), text(list).contains("2023年 消防安全技术实务\n难度3\n") && text(list).contains("以做过0次"));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Activity dati = start(started(papers, DatiActivity.class));
+        assertEquals("a timed exam", View.VISIBLE, dati.findViewById(R.id.dati_time).getVisibility());
+        choose(page(dati), 0);
+        assertEquals("a single choice moves on", "2", text(dati, R.id.dati_jindu));
+        assertEquals("多项选择题", text(dati, R.id.dati_danxiang));
+        choose(page(dati), 0);
+        choose(page(dati), 1);
+        ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(2);
+        choose(page(dati), 1);
+        Intent toCard = started(dati, BLDaTiKaActivity.class);
+        Activity card = start(toCard);
+        tap(card.findViewById(R.id.datika_jiaojuan_btn));
+        Activity report = answerOf(dati, toCard, card, BLDatiBaoGaoActivity.class);
+        waitUntil("the report", () -> !text(report, R.id.datibg_ks_fenshu).isEmpty());
+        assertEquals("4", text(report, R.id.datibg_ks_fenshu));
+        assertEquals("总分6", text(report, R.id.datibg_ks_zongfen));
+        assertEquals("66.67%", text(report, R.id.datibg_zhengquelv));
+        View points = report.findViewById(R.id.datibg_kd_recyclerview);
+        assertTrue(text(points), text(points).contains("防火分隔\n共1道\n答对0道"));
+        assertTrue(text(points), text(points).contains("耐火等级\n共1道\n答对1道"));
+    }
+
+    // ---- helpers
+
+    /** A new account (nothing answered yet), logged in: its Home once the study feed is up. */
+    static Activity newStudent() {
+        String phone = "1391000" + String.format("%04d", NEXT.incrementAndGet());
+        SERVER.state.addAccount(phone, StubServer.md5("123456"));
+        Activity home = logIn(phone, "123456");
+        fragmentView(home, BLStudyFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Taps a shortcut of the study home's pages and gives the screen it opens. */
+    static Activity shortcut(Activity home, int id, Class<? extends Activity> type) {
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(id));
+        return start(started(home, type));
+    }
+
+    /** The answering screen's current question page, once its questions have come. */
+    static View page(Activity dati) {
+        ViewPager pager = dati.findViewById(R.id.dati_viewpager);
+        waitUntil("the questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0
+                && pager.findViewWithTag(SubjectPagerAdapter.class.getSimpleName() + pager.getCurrentItem()) != null);
+        return pager.findViewWithTag(SubjectPagerAdapter.class.getSimpleName() + pager.getCurrentItem());
+    }
+
+    /** Taps option n (0 is A) of a choice page. */
+    static void choose(View page, int n) {
+        RecyclerView options = page.findViewById(R.id.dati_xuanxiang_recyclerview);
+        waitUntil("option " + n, () -> options.getLayoutManager().findViewByPosition(n) != null);
+        tap(options.getLayoutManager().findViewByPosition(n));
+    }
+
+    /** Waits until the screen opened for a result has closed, hands its result back and gives the screen that opens then. */
+    static Activity answerOf(Activity from, Intent request, Activity opened, Class<? extends Activity> next) {
+        waitUntil(opened.getClass().getSimpleName() + " closed", opened::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        return start(started(from, next));
+    }
+
+    /**
+     * A list once its rows have come: until then the screen's empty state ("暂无数据") stands in
+     * its place.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T loaded(Activity screen, int id) {
+        waitUntil("the list", () -> screen.findViewById(id) != null);
+        return (T) screen.findViewById(id);
+    }
+
+    /** The chapter tree's first chapter, opened: its sections and their points. */
+    static ExpandableListView sections(Activity chapters) {
+        ExpandableListView tree = loaded(chapters, R.id.zjzn_listView);
+        tree.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView sections = (ExpandableListView) tree.getChildAt(1);
+        sections.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sections;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The row of an expandable list whose title is this text. */
+    static View row(ViewGroup list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).startsWith(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + title + " in " + text(list));
+    }
+
+    /** The visible text of a view and its children, a line each. */
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
