@@ -12,26 +12,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bl.blwx.activity.BLImageLookActivity;
+import com.bl.blwx.activity.BLMoNiActivity;
+import com.bl.blwx.activity.BLPaperDetailActivity;
+import com.bl.blwx.activity.BLYueKaoActivity;
 import com.bl.blwx.activity.BLZhangJieZNActivity;
 import com.bl.blwx.activity.BLZhenTiActivity;
 import com.bl.blwx.activity.dati.BLDaTiKaActivity;
 import com.bl.blwx.activity.dati.BLDatiBaoGaoActivity;
 import com.bl.blwx.activity.dati.DatiActivity;
+import com.bl.blwx.customview.FontSizePopupWindow;
 import com.bl.blwx.customview.ModePopupWindow;
 import com.bl.blwx.answersheet.SubjectPagerAdapter;
 import com.bl.blwx.fragment.BLStudyFragment;
+import com.bm.library.PhotoView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +48,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import stub.server.StubServer;
 
@@ -102,7 +120,7 @@ public class QuestionBankJobsTest {
     }
 
     @Test
-    public void job47_pastPaper_twoOfThreeRightHandedIn_reportShowsTwoRightOneWrong() {
+    public void job47_51_pastPaper_twoOfThreeRightHandedIn_reportShowsTwoRightOneWrong_analysisAllOrWrongOnly() {
         Activity home = newStudent();
         Activity papers = shortcut(home, R.id.study_zhenti, BLZhenTiActivity.class);
         ExpandableListView list = loaded(papers, R.id.zhenti_listView);
@@ -123,13 +141,143 @@ public class QuestionBankJobsTest {
         Activity card = start(toCard);
         tap(card.findViewById(R.id.datika_jiaojuan_btn));
         Activity report = answerOf(dati, toCard, card, BLDatiBaoGaoActivity.class);
-        waitUntil("the report", () -> !text(report, R.id.datibg_ks_fenshu).isEmpty());
+        waitUntil("the report", () -> ((RecyclerView) report.findViewById(R.id.datibg_datika_recyclerview)).getChildCount() > 0);
         assertEquals("4", text(report, R.id.datibg_ks_fenshu));
         assertEquals("总分6", text(report, R.id.datibg_ks_zongfen));
         assertEquals("66.67%", text(report, R.id.datibg_zhengquelv));
         View points = report.findViewById(R.id.datibg_kd_recyclerview);
         assertTrue(text(points), text(points).contains("防火分隔\n共1道\n答对0道"));
         assertTrue(text(points), text(points).contains("耐火等级\n共1道\n答对1道"));
+        assertEquals("right: 5101, 5103; wrong: 5102", "right,right,wrong", cells(report));
+
+        tap(report.findViewById(R.id.datibg_jiexi_btn));
+        Activity all = start(started(report, DatiActivity.class));
+        View first = page(all);
+        assertEquals("1/3", text(all, R.id.dati_jindu) + text(all, R.id.dati_maxtishu));
+        assertEquals("A", text(first, R.id.dati_useranswer));
+        waitUntil("the question's statistics", () -> !text(first, R.id.dati_quanzhan_text).isEmpty());
+        tap(report.findViewById(R.id.datibg_errorjiexi_btn));
+        Activity wrongOnly = start(started(report, DatiActivity.class));
+        View wrong = page(wrongOnly);
+        assertEquals("1/1", text(wrongOnly, R.id.dati_jindu) + text(wrongOnly, R.id.dati_maxtishu));
+        assertTrue(text(wrong).contains("下列属于建筑防火分隔设施的有？"));
+        assertEquals("AB", text(wrong, R.id.dati_useranswer));
+        assertEquals("ABC", text(wrong, R.id.dati_answer));
+    }
+
+    @Test
+    public void job48_mockExam_timeRunsOut_andThePaperIsHandedIn() {
+        Activity home = newStudent();
+        Activity papers = shortcut(home, R.id.study_gonggu, BLMoNiActivity.class);
+        ExpandableListView list = loaded(papers, R.id.moni_listView);
+        list.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(list), text(list).contains("模拟考试\n") && text(list).contains("模拟考试（一）\n难度2"));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Activity dati = start(started(papers, DatiActivity.class));
+        choose(page(dati), 0);
+        assertEquals("2", text(dati, R.id.dati_jindu));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Activity report = start(started(dati, BLDatiBaoGaoActivity.class));
+        assertTrue(dati.isFinishing());
+        waitUntil("the report", () -> ((RecyclerView) report.findViewById(R.id.datibg_datika_recyclerview)).getChildCount() > 0);
+        assertEquals("0", text(report, R.id.datibg_ks_fenshu));
+        assertEquals("总分4", text(report, R.id.datibg_ks_zongfen));
+        assertEquals("the one answered, wrong; the other not answered", "wrong,none", cells(report));
+    }
+
+    @Test
+    public void job49_monthlyExam_inItsWindow_photoAnswer_handedInPassed() throws Exception {
+        Activity home = newStudent();
+        Activity exams = shortcut(home, R.id.study_yuekao, BLYueKaoActivity.class);
+        RecyclerView list = loaded(exams, R.id.yuekao_recyclerView);
+        assertEquals("开始考试,未开始,已结束", states(list));
+        tap(list.getChildAt(0));
+        Activity detail = start(started(exams, BLPaperDetailActivity.class));
+        waitUntil("the exam's details", () -> !text(detail, R.id.paper_details_count_textview).isEmpty());
+        assertEquals("3道题", text(detail, R.id.paper_details_count_textview));
+        assertEquals("60分钟", text(detail, R.id.paper_details_time_textview));
+        assertEquals("满分6分，合格4分", text(detail, R.id.paper_details_manfen_textview));
+        tap(detail.findViewById(R.id.paper_start_button));
+        Activity dati = start(started(detail, DatiActivity.class));
+        choose(page(dati), 0);
+        View multi = page(dati);
+        choose(multi, 0);
+        choose(multi, 1);
+        choose(multi, 2);
+        ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(2);
+        View essay = page(dati);
+        assertEquals("简答题", text(dati, R.id.dati_danxiang));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(essay.findViewById(R.id.subject_answer_album));
+        Intent pick = shadowOf(dati).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(dati).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(300))));
+        waitUntil("the photo's upload", () -> "答案已上传".equals(lastToast()));
+        assertEquals(View.VISIBLE, essay.findViewById(R.id.subject_answer_updataImage_relativeLayout).getVisibility());
+
+        tap(dati.findViewById(R.id.dati_dtk));
+        Intent toCard = started(dati, BLDaTiKaActivity.class);
+        Activity card = start(toCard);
+        tap(card.findViewById(R.id.datika_jiaojuan_btn));
+        Activity report = answerOf(dati, toCard, card, BLDatiBaoGaoActivity.class);
+        waitUntil("the report", () -> ((RecyclerView) report.findViewById(R.id.datibg_datika_recyclerview)).getChildCount() > 0);
+        assertEquals("4", text(report, R.id.datibg_ks_fenshu));
+        assertEquals("the photo is not the model answer", "right,right,wrong", cells(report));
+        assertEquals(R.mipmap.learn_img_result_qualified, shadowOf(((ImageView) report.findViewById(R.id.datibg_ks_hg)).getDrawable()).getCreatedFromResId());
+
+        Activity again = shortcut(home, R.id.study_yuekao, BLYueKaoActivity.class);
+        RecyclerView after = loaded(again, R.id.yuekao_recyclerView);
+        assertEquals("合格,未开始,已结束", states(after));
+        tap(after.getChildAt(0));
+        assertEquals(4, started(again, BLDatiBaoGaoActivity.class).getIntExtra("key_paper_type", 0));
+    }
+
+    @Test
+    public void job50_answering_multipleChoiceEssayCardFontAndEnlargedImage() {
+        Activity home = newStudent();
+        Activity chapters = shortcut(home, R.id.stydy_zhangjie, BLZhangJieZNActivity.class);
+        tap(row(sections(chapters), "燃烧产物与标志").findViewById(R.id.child_group_linearlayout));
+        Activity dati = start(started(chapters, DatiActivity.class));
+        View multi = page(dati);
+        assertEquals("多项选择题", text(dati, R.id.dati_danxiang));
+        choose(multi, 0);
+        choose(multi, 1);
+        assertEquals("a multiple choice waits for its check", View.GONE, multi.findViewById(R.id.dati_jiexi_linearlayout).getVisibility());
+        tap(multi.findViewById(R.id.dati_jiexi_relativelayout_btn));
+        waitUntil("the analysis", () -> multi.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        assertEquals("AB", text(multi, R.id.dati_useranswer));
+        assertEquals("ABC", text(multi, R.id.dati_answer));
+
+        float size = ((TextView) dati.findViewById(R.id.dati_danxiang)).getTextSize();
+        tap(dati.findViewById(R.id.dati_llsz));
+        FontSizePopupWindow font = (FontSizePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(font.getContentView().findViewById(R.id.dati_zengda_text));
+        assertTrue(((TextView) dati.findViewById(R.id.dati_danxiang)).getTextSize() > size);
+        font.dismiss();
+
+        tap(dati.findViewById(R.id.dati_dtk));
+        Intent toCard = started(dati, BLDaTiKaActivity.class);
+        Activity card = start(toCard);
+        assertEquals("practice has no hand-in", View.GONE, card.findViewById(R.id.datika_jiaojuan_btn).getVisibility());
+        RecyclerView sheet = card.findViewById(R.id.datika_recyclerview);
+        RecyclerView singles = sheet.getLayoutManager().findViewByPosition(1).findViewById(R.id.datikalist_recyclerview);
+        tap(singles.getChildAt(0));
+        waitUntil("the card closed", card::isFinishing);
+        shadowOf(dati).receiveResult(toCard, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        View image = page(dati);
+        assertEquals("2", text(dati, R.id.dati_jindu));
+        RecyclerView stem = image.findViewById(R.id.dati_tigan_recyclerview);
+        tap(stem.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_tigan_imageview));
+        Activity look = start(started(dati, BLImageLookActivity.class));
+        PhotoView photo = ((ViewPager) look.findViewById(R.id.lookimage_viewpager)).getChildAt(0).findViewById(R.id.item_look_photoview);
+        // Picasso hands its results on in batches, 200 ms apart on the clock.
+        waitUntil("the picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return photo.getDrawable() != null;
+        });
+        tap(photo);
+        assertTrue(look.isFinishing());
     }
 
     // ---- helpers
@@ -180,6 +328,44 @@ public class QuestionBankJobsTest {
     static <T extends View> T loaded(Activity screen, int id) {
         waitUntil("the list", () -> screen.findViewById(id) != null);
         return (T) screen.findViewById(id);
+    }
+
+    /** The answer card cells of a report: right, wrong or none (not answered), by their background. */
+    static String cells(Activity report) {
+        RecyclerView sheet = report.findViewById(R.id.datibg_datika_recyclerview);
+        waitUntil("the answer card", () -> sheet.getChildCount() > 0);
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            RecyclerView group = sheet.getChildAt(i).findViewById(R.id.datikalist_recyclerview);
+            for (int j = 0; j < group.getChildCount(); j++) {
+                int res = shadowOf(group.getChildAt(j).findViewById(R.id.item_datika_text).getBackground()).getCreatedFromResId();
+                cells.add(res == R.drawable.item_dati_choice_right_bg ? "right" : res == R.drawable.item_dati_choice_wrong_bg ? "wrong" : "none");
+            }
+        }
+        return String.join(",", cells);
+    }
+
+    /** The state labels of the monthly exams listed. */
+    static String states(RecyclerView list) {
+        List<String> states = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            states.add(text(list.getChildAt(i), R.id.item_yuekao_state));
+        }
+        return String.join(",", states);
+    }
+
+    /** A photo in the app's files, a noisy PNG of side pixels (300 is over the 100 KB Luban passes on as it is). */
+    static File photo(int side) throws IOException {
+        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(side);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo_" + side + ".png");
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     /** The chapter tree's first chapter, opened: its sections and their points. */

@@ -1,5 +1,8 @@
 package com.bl.blwx.network.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bl.blwx.network.RetrofitFactory;
 
 /**
@@ -35,7 +38,9 @@ public class RetrofitClientBuilder {
         return baseUrl(url);
     }
 
+    /** Callbacks come on the main thread, as Retrofit gives them on Android: the callers touch views in them. */
     public <T> T create(Class<T> service) {
-        return RetrofitFactory.create(baseUrl).create(service);
+        Handler main = new Handler(Looper.getMainLooper());
+        return RetrofitFactory.create(baseUrl).newBuilder().callbackExecutor(main::post).build().create(service);
     }
 }
