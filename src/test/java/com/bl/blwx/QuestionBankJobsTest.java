@@ -14,31 +14,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bl.blwx.activity.BLBiJiActivity;
+import com.bl.blwx.activity.BLCollectionActivity;
+import com.bl.blwx.activity.BLErrorTiLXActivity;
 import com.bl.blwx.activity.BLImageLookActivity;
+import com.bl.blwx.activity.BLLiShiActivity;
 import com.bl.blwx.activity.BLMoNiActivity;
 import com.bl.blwx.activity.BLPaperDetailActivity;
 import com.bl.blwx.activity.BLYueKaoActivity;
 import com.bl.blwx.activity.BLZhangJieZNActivity;
 import com.bl.blwx.activity.BLZhenTiActivity;
 import com.bl.blwx.activity.dati.BLDaTiKaActivity;
+import com.bl.blwx.activity.dati.BLDatiAddNodeActivity;
 import com.bl.blwx.activity.dati.BLDatiBaoGaoActivity;
+import com.bl.blwx.activity.dati.BLDatiFankuiActivity;
 import com.bl.blwx.activity.dati.DatiActivity;
 import com.bl.blwx.customview.FontSizePopupWindow;
+import com.bl.blwx.customview.LoadingDialog;
 import com.bl.blwx.customview.ModePopupWindow;
 import com.bl.blwx.answersheet.SubjectPagerAdapter;
+import com.bl.blwx.fragment.BLErrorFenLeiFragment;
+import com.bl.blwx.fragment.BLLishiFragment;
+import com.bl.blwx.fragment.BLNewCollectionFragment;
+import com.bl.blwx.fragment.BLNewErrorFragment;
+import com.bl.blwx.fragment.BLNewNodeFragment;
+import com.bl.blwx.fragment.BLQuanBuCollectionFragment;
 import com.bl.blwx.fragment.BLStudyFragment;
 import com.bm.library.PhotoView;
 
@@ -47,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -280,6 +299,157 @@ public class QuestionBankJobsTest {
         assertTrue(look.isFinishing());
     }
 
+
+    @Test
+    public void job52_bookmark_togglesOnAndOff_andIsListedUnderBookmarks() {
+        Activity home = newStudent();
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
+        Activity dati = start(started(home, DatiActivity.class));
+        page(dati);
+        tap(dati.findViewById(R.id.dati_collection));
+        waitUntil("the bookmark", () -> bookmarkIcon(dati) == R.mipmap.dati_scch);
+
+        Activity bookmarks = shortcut(home, R.id.study_collection, BLCollectionActivity.class);
+        RecyclerView list = loaded(fragmentView(bookmarks, BLNewCollectionFragment.class), R.id.collection_recycleview);
+        assertEquals("燃烧的必要条件不包括下列哪一项？", text(list.getChildAt(0), R.id.item_newerror_title_text));
+        assertEquals("燃烧的条件", text(list.getChildAt(0), R.id.error_kaodian_text));
+        tap(list.getChildAt(0));
+        Activity review = start(started(bookmarks, DatiActivity.class));
+        View page = page(review);
+        assertEquals("收藏", text(review, R.id.tile_text));
+        assertEquals("D", text(page, R.id.dati_answer));
+        assertEquals(R.mipmap.dati_scch, bookmarkIcon(review));
+        tap(review.findViewById(R.id.dati_collection));
+        waitUntil("the bookmark off", () -> bookmarkIcon(review) == R.mipmap.dati_sc);
+
+        Activity none = shortcut(home, R.id.study_collection, BLCollectionActivity.class);
+        View all = fragmentView(none, BLQuanBuCollectionFragment.class);
+        waitUntil("the answer", QuestionBankJobsTest::answered);
+        assertEquals("暂无数据", text(all));
+    }
+
+    @Test
+    public void job53_noteWithAPhoto_showsUnderTheQuestionAndUnderNotes() throws Exception {
+        Activity home = newStudent();
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
+        Activity dati = start(started(home, DatiActivity.class));
+        View page = page(dati);
+        choose(page, 3);
+        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        tap(page.findViewById(R.id.dati_addnode));
+        Intent toNote = started(dati, BLDatiAddNodeActivity.class);
+        Activity note = start(toNote);
+        ((EditText) note.findViewById(R.id.title_editext)).setText("风速不是燃烧条件");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(note.findViewById(R.id.addnode_tupian_btn));
+        Intent pick = shadowOf(note).getNextStartedActivityForResult().intent;
+        shadowOf(note).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(300))));
+        waitUntil("the photo's upload", () -> "1/4".equals(text(note, R.id.addnode_number_text)));
+        tap(note.findViewById(R.id.tile_baocun));
+        waitUntil("the save", note::isFinishing);
+        assertEquals("保存成功", lastToast());
+        shadowOf(dati).receiveResult(toNote, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        RecyclerView shown = page.findViewById(R.id.dati_nodeImage_recycelrview);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        waitUntil("the note under the question", () -> text(shown).contains("风速不是燃烧条件"));
+
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.studu_biji));
+        Activity notes = start(started(home, BLBiJiActivity.class));
+        RecyclerView list = loaded(fragmentView(notes, BLNewNodeFragment.class), R.id.collection_recycleview);
+        View row = list.getChildAt(0);
+        assertEquals("风速不是燃烧条件", text(row, R.id.item_node_title_text));
+        assertEquals("燃烧的必要条件不包括下列哪一项？", text(row, R.id.item_node_tigan_text));
+        RecyclerView photos = row.findViewById(R.id.item_node_imagelist);
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job54_reportAnError_sendsTheReasonsAndText() {
+        Activity home = newStudent();
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
+        Activity dati = start(started(home, DatiActivity.class));
+        View page = page(dati);
+        choose(page, 3);
+        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        tap(page.findViewById(R.id.dati_fankui_btn));
+        Activity report = start(started(dati, BLDatiFankuiActivity.class));
+        tap(report.findViewById(R.id.daan_fankui_btn));
+        assertEquals("请输入反馈内容", lastToast());
+        ((CheckBox) report.findViewById(R.id.daan_fankui_two)).setChecked(true);
+        ((EditText) report.findViewById(R.id.daan_fankui_edi)).setText("解析与选项不符");
+        tap(report.findViewById(R.id.daan_fankui_btn));
+        waitUntil("the report sent", report::isFinishing);
+        assertEquals("提交成功，感谢您的纠错", lastToast());
+    }
+
+    @Test
+    public void job55_wrongQuestions_listedViewedAndRedoneRightLeaveTheList() {
+        Activity home = newStudent();
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
+        Activity dati = start(started(home, DatiActivity.class));
+        View page = page(dati);
+        choose(page, 0);
+        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+
+        Activity wrong = shortcut(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
+        RecyclerView list = loaded(fragmentView(wrong, BLNewErrorFragment.class), R.id.newerror_listview);
+        View row = list.getChildAt(0);
+        assertEquals("燃烧的必要条件不包括下列哪一项？", text(row, R.id.item_newerror_title_text));
+        assertEquals("燃烧的条件", text(row, R.id.error_kaodian_text));
+        assertEquals("1", text(row, R.id.error_zuocuo_text));
+        wrong.findViewById(R.id.error_errorfenlei).performClick();
+        RecyclerView byPoint = loaded(fragmentView(wrong, BLErrorFenLeiFragment.class), R.id.errorfenlei_listview);
+        assertTrue(text(byPoint).contains("燃烧的必要条件不包括下列哪一项？"));
+        wrong.findViewById(R.id.error_newerror_text).performClick();
+
+        tap(row.findViewById(R.id.error_chakan_btn));
+        Activity view = start(started(wrong, DatiActivity.class));
+        View analysis = page(view);
+        assertEquals("A", text(analysis, R.id.dati_useranswer));
+        assertEquals("D", text(analysis, R.id.dati_answer));
+
+        tap(row.findViewById(R.id.error_chongzuo_btn));
+        Activity redo = start(started(wrong, DatiActivity.class));
+        View again = page(redo);
+        assertEquals("the earlier answer is cleared", View.GONE, again.findViewById(R.id.dati_jiexi_linearlayout).getVisibility());
+        choose(again, 3);
+        waitUntil("the analysis", () -> again.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        assertEquals("D", text(again, R.id.dati_useranswer));
+
+        Activity emptied = shortcut(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
+        waitUntil("the answer", QuestionBankJobsTest::answered);
+        assertEquals("暂无数据", text(fragmentView(emptied, BLNewErrorFragment.class)));
+    }
+
+    @Test
+    public void job56_practiceHistory_anUnfinishedPracticeResumesAtItsLastQuestion() {
+        Activity home = newStudent();
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
+        Activity dati = start(started(home, DatiActivity.class));
+        choose(page(dati), 3);
+        ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(1);
+        View second = page(dati);
+        choose(second, 1);
+        waitUntil("the analysis", () -> second.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+
+        Activity history = shortcut(home, R.id.study_lianxilishi, BLLiShiActivity.class);
+        View tab = historyTab(history, "考点练习");
+        RecyclerView list = loaded(tab, R.id.lishi_recyclerview);
+        assertEquals("2", text(tab, R.id.lishi_zuitiliang_text));
+        assertEquals("0次", text(tab, R.id.lishi_wancheng_text));
+        View row = list.getChildAt(0);
+        assertEquals("考点练习", text(row, R.id.item_lishi_title));
+        assertEquals("共4道", text(row, R.id.item_lishi_sum));
+        assertEquals("未完成", text(row, R.id.item_lishi_wancheng));
+        tap(row);
+        Activity resumed = start(started(history, DatiActivity.class));
+        View last = page(resumed);
+        assertEquals("2/4", text(resumed, R.id.dati_jindu) + text(resumed, R.id.dati_maxtishu));
+        assertEquals("answered, so shown with its analysis", "B", text(last, R.id.dati_useranswer));
+        assertEquals(View.VISIBLE, last.findViewById(R.id.dati_jiexi_linearlayout).getVisibility());
+    }
+
     // ---- helpers
 
     /** A new account (nothing answered yet), logged in: its Home once the study feed is up. */
@@ -366,6 +536,38 @@ public class QuestionBankJobsTest {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo_" + side + ".png");
         ImageIO.write(image, "png", file);
         return file;
+    }
+
+    /** A list in a fragment's view, once its rows have come (the empty state stands in its place till then). */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T loaded(View root, int id) {
+        waitUntil("the list", () -> root.findViewById(id) != null);
+        return (T) root.findViewById(id);
+    }
+
+    /** Whether every request has been answered: no loading dialog is up. */
+    static boolean answered() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingDialog && d.isShowing()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The bookmark button's icon. */
+    static int bookmarkIcon(Activity dati) {
+        return shadowOf(((TextView) dati.findViewById(R.id.dati_collection)).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
+    /** The view of the practice history's tab with this title. */
+    static View historyTab(Activity history, String title) {
+        for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BLLishiFragment && title.equals(f.getArguments().getString("KEY_MOLD"))) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 
     /** The chapter tree's first chapter, opened: its sections and their points. */

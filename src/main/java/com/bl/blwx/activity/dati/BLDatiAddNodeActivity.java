@@ -390,6 +390,7 @@ public class BLDatiAddNodeActivity extends BaseActivity {
                         // the bar above the keyboard. A navigation bar alone stays under 200, so
                         // the margin resets to 0.
                         int heightDifference = screenHeight - r.bottom;
+                        int margin = layoutParams.bottomMargin;
                         if (heightDifference > 200) {
                             // 软键盘一般都大于200px
                             // 键盘弹出
@@ -398,7 +399,10 @@ public class BLDatiAddNodeActivity extends BaseActivity {
                             // 键盘隐藏
                             layoutParams.bottomMargin = 0;
                         }
-                        view.setLayoutParams(layoutParams);
+                        // Set again only on a change: setting it lays the screen out again, which calls this again.
+                        if (layoutParams.bottomMargin != margin) {
+                            view.setLayoutParams(layoutParams);
+                        }
                     }
                 });
     }
