@@ -71,7 +71,7 @@ class QuestionRoutes {
     private final Map<State.Account, Map<String, Long>> marks = new HashMap<>();
     private final Map<State.Account, Map<String, Note>> notes = new HashMap<>();
     /** Error reports received: account phone, question, reasons, text. */
-    final List<String[]> feedback = new ArrayList<>();
+    private final List<String[]> feedback = new ArrayList<>();
 
     private QuestionRoutes(StubServer s) {
         this.s = s;

@@ -92,7 +92,7 @@ public class QuestionBankJobsTest {
     }
 
     @Test
-    public void job45_keyPointPractice_drawsTheColumnsQuestionsAndChecksEachAnswer() {
+    public void job45_keyPointPractice_drawsTheColumnsQuestionsAndChecksEachAnswer_essayIncluded() {
         Activity home = newStudent();
         tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
         Activity dati = start(started(home, DatiActivity.class));
@@ -108,6 +108,14 @@ public class QuestionBankJobsTest {
         assertEquals("answered once, wrongly", "1", text(page, R.id.dati_answernumber));
         assertEquals("1", text(page, R.id.dati_errornumber));
         assertTrue(text(page).contains("燃烧的必要条件是可燃物、助燃物和引火源，风速只影响火势。"));
+
+        ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(2);
+        View essay = page(dati);
+        assertEquals("简答题", text(dati, R.id.dati_danxiang));
+        ((EditText) essay.findViewById(R.id.subject_answer_content_view)).setText("冷却、窒息和隔离");
+        tap(essay.findViewById(R.id.dati_chakanjiexi));
+        waitUntil("the model answer", () -> essay.findViewById(R.id.dati_daan_linearlayout).getVisibility() == View.VISIBLE
+                && text(essay.findViewById(R.id.dati_daan_recyclerview)).contains("冷却、窒息、隔离和化学抑制"));
     }
 
     @Test
@@ -253,7 +261,7 @@ public class QuestionBankJobsTest {
     }
 
     @Test
-    public void job50_answering_multipleChoiceEssayCardFontAndEnlargedImage() {
+    public void job50_answering_multipleChoiceFontSizeAnswerCardAndEnlargedImage() {
         Activity home = newStudent();
         Activity chapters = shortcut(home, R.id.stydy_zhangjie, BLZhangJieZNActivity.class);
         tap(row(sections(chapters), "燃烧产物与标志").findViewById(R.id.child_group_linearlayout));
