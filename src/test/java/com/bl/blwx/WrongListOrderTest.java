@@ -20,9 +20,8 @@ import com.bl.blwx.activity.BLErrorTiLXActivity;
 import com.bl.blwx.fragment.BLErrorFenLeiFragment;
 import com.bl.blwx.fragment.BLStudyFragment;
 import com.bl.blwx.prefs.SessionPrefs;
+import com.bl.blwx.presenter.AnswerPresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,19 +36,11 @@ import stub.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class WrongListOrderTest {
 
-    /** A wrong question as the server lists it, with its knowledge point. */
-    private static JsonObject question(int number, String point) {
-        JsonObject q = new JsonObject();
-        q.addProperty("question_id", String.valueOf(number));
-        q.addProperty("q_type", "0");
-        JsonArray title = new JsonArray();
-        title.add("第" + number + "题");
-        q.add("title", title);
-        JsonObject details = new JsonObject();
-        details.addProperty("points", point);
-        details.add("daan", new JsonArray());
-        q.add("details", details);
-        return q;
+    /** Answers a question wrongly, as redoing it from the wrong list does (AnswerPresenter, type 1). */
+    private static void answerWrongly(String questionId, String answer) {
+        NetworkRulesTest.Screen screen = new NetworkRulesTest.Screen();
+        new AnswerPresenter(screen).submitUserAnswer("", questionId, answer, 5, 1);
+        waitUntil("the answer", () -> screen.calls.contains("onFinish"));
     }
 
     private static List<String> rows(RecyclerView list) {
@@ -63,14 +54,14 @@ public class WrongListOrderTest {
     @Test
     public void morePagesKeepTheRowsShownInPlace_andComeInGrouped() {
         State.Account a = SERVER.state.addAccount("13600000141", SessionPrefs.md5("123456"));
-        JsonArray wrong = new JsonArray();
-        String[] points = {"B", "A", "B", "A", "B", "A", "B", "A", "B", "A", "C", "A"};
-        for (int i = 0; i < points.length; i++) {
-            wrong.add(question(i + 1, points[i]));
-        }
-        a.extra.add("wrong_questions", wrong);
-
         Activity home = logIn(a.phone, "123456");
+        // Twelve wrong answers, the last answered listed first: the second page holds 5201
+        // (消防控制室) and 5103 (安全疏散, a point before every point of the first page).
+        String[][] wrong = {{"5103", "A"}, {"5201", "B"}, {"5102", "A"}, {"5112", "B"}, {"5101", "B"},
+                {"5002", "A"}, {"5008", "A"}, {"5202", "A"}, {"5003", "B"}, {"5007", "A"}, {"5001", "A"}, {"5006", "B"}};
+        for (String[] w : wrong) {
+            answerWrongly(w[0], w[1]);
+        }
         tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_cuotilianxi));
         Activity errors = start(started(home, BLErrorTiLXActivity.class));
         errors.findViewById(R.id.error_errorfenlei).performClick();
@@ -79,8 +70,8 @@ public class WrongListOrderTest {
                 && ((RecyclerView) tab.findViewById(R.id.errorfenlei_listview)).getChildCount() == 10);
         RecyclerView list = tab.findViewById(R.id.errorfenlei_listview);
         List<String> firstPage = rows(list);
-        assertEquals("第2题 A", firstPage.get(0));
-        assertEquals("第1题 B", firstPage.get(5));
+        assertEquals("按照《火灾分类》，木材火灾属于？ 火灾的分类", firstPage.get(0));
+        assertEquals("燃烧的必要条件不包括下列哪一项？ 燃烧的条件", firstPage.get(5));
 
         // Pulled up at the end of the list, the layout asks for the next page.
         PtrClassicRefreshLayout refresh = tab.findViewById(R.id.errorfenlei_refreshlayout);
@@ -89,6 +80,6 @@ public class WrongListOrderTest {
         waitUntil("the second page", () -> list.getChildCount() == 12);
         List<String> all = rows(list);
         assertEquals(firstPage, all.subList(0, 10));
-        assertEquals(List.of("第12题 A", "第11题 C"), all.subList(10, 12));
+        assertEquals(List.of("判断：疏散走道可以设置卷帘门。 安全疏散", "消防控制室应设置在建筑的？ 消防控制室"), all.subList(10, 12));
     }
 }
