@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): courses, the chapter tree of a bought class, course details, orders, coupons, contracts.
+// Part of the stand-in backend (see StubServer): courses, the chapter tree of a bought class, the classes bought.
 package stub.server;
 
 import com.google.gson.JsonArray;

@@ -19,9 +19,8 @@ import java.util.Map;
  * (WebPageRoutes records the draws made and the materials sent).
  * Per account it keeps in Account.extra: "column_id" (the chosen child column) and reads
  * "buy_class" ({child column: class id}; the classes of its paid orders count too, see
- * PurchaseRoutes) and "is_eqb"/"is_info"/"eqb_url" (a contract waiting to be signed, else the one
- * ContractRoutes finds due). A "{server}" or "{web}" at the start of a seeded URL is the
- * stand-in's own address or its H5 pages.
+ * PurchaseRoutes); the contract due is the one ContractRoutes finds. A "{server}" or "{web}" at
+ * the start of a seeded URL is the stand-in's own address or its H5 pages.
  */
 class HomeRoutes {
 
@@ -203,11 +202,11 @@ class HomeRoutes {
         s.route("/api/eqb/isSign", r -> {
             State.Account a = r.user();
             Map<String, Object> data = new LinkedHashMap<>();
-            // Unless the account's record says otherwise, a paid class's unsigned contract is due.
+            // A paid class's unsigned contract is due.
             String due = ContractRoutes.due(s, a);
-            data.put("is_eqb", a.extra.has("is_eqb") ? a.extra.get("is_eqb").getAsInt() : due.isEmpty() ? 0 : 1);
-            data.put("is_info", a.extra.has("is_info") ? a.extra.get("is_info").getAsInt() : a.extra.has("eqb_person") ? 1 : 0);
-            data.put("url", a.extra.has("eqb_url") ? a.extra.get("eqb_url").getAsString() : due.isEmpty() ? "" : ContractRoutes.draft(s, a, due));
+            data.put("is_eqb", due.isEmpty() ? 0 : 1);
+            data.put("is_info", a.extra.has("eqb_person") ? 1 : 0);
+            data.put("url", due.isEmpty() ? "" : ContractRoutes.draft(s, a, due));
             return data;
         });
     }

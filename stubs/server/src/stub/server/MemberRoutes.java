@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the Me tab: last watched, messages, contract, version check, profile and settings.
+// Part of the stand-in backend (see StubServer): the Me tab: last watched, messages, contract, version check.
 package stub.server;
 
 import com.google.gson.JsonArray;

@@ -72,7 +72,6 @@ public class StubServer {
         http.createContext("/", this::exchange);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
-        // Before the course routes, whose course details take the place of the player's.
         PlayerRoutes.register(this);
         CourseRoutes.register(this);
         LiveRoutes.register(this);
