@@ -1,8 +1,6 @@
 // Part of the stand-in backend (see StubServer): the e-contract of a paid class: personal info, real-name check, signing.
 package stub.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -90,15 +88,9 @@ class ContractRoutes {
 
     /** The first paid class that needs a contract the account has not signed, or "". */
     static String due(StubServer s, State.Account a) {
-        JsonArray contracts = s.state.seed.getAsJsonObject("course").getAsJsonArray("contracts");
         for (String classId : PurchaseRoutes.paidClasses(a)) {
             JsonObject terms = PurchaseRoutes.terms(s, classId);
-            boolean signed = false;
-            for (JsonElement e : contracts) {
-                JsonObject c = e.getAsJsonObject();
-                signed |= a.phone.equals(c.get("phone").getAsString()) && classId.equals(c.get("class_id").getAsString());
-            }
-            if (!signed && terms.has("eqb") && terms.get("eqb").getAsInt() == 1) {
+            if (CourseRoutes.contract(s, a, classId).isEmpty() && terms.has("eqb") && terms.get("eqb").getAsInt() == 1) {
                 return classId;
             }
         }

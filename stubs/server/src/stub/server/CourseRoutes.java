@@ -206,7 +206,8 @@ class CourseRoutes {
         return c != null && expired(c);
     }
 
-    private static String contract(StubServer s, State.Account a, String classId) {
+    /** The url of the account's signed contract of the class, or "". */
+    static String contract(StubServer s, State.Account a, String classId) {
         for (JsonElement e : course(s).getAsJsonArray("contracts")) {
             JsonObject o = e.getAsJsonObject();
             if (a.phone.equals(str(o, "phone")) && classId.equals(str(o, "class_id"))) {
@@ -226,7 +227,7 @@ class CourseRoutes {
     }
 
     /** The class as the course list sells it (title, cover), or null. */
-    private static JsonObject soldCourse(StubServer s, String classId) {
+    static JsonObject soldCourse(StubServer s, String classId) {
         for (JsonElement e : s.state.seed.getAsJsonObject("home").getAsJsonArray("courses")) {
             if (classId.equals(str(e.getAsJsonObject(), "id"))) {
                 return e.getAsJsonObject();

@@ -80,7 +80,7 @@ class LiveClassRoutes {
     }
 
     /** Every seeded live: Home's and the calendar's. */
-    private static List<JsonObject> lives(StubServer s) {
+    static List<JsonObject> lives(StubServer s) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : s.state.seed.getAsJsonObject("home").getAsJsonArray("lives")) {
             all.add(e.getAsJsonObject());

@@ -333,7 +333,7 @@ class MemberRoutes {
             item.put("section_id", found == null ? "" : str(found[1], "id"));
             item.put("section_title", found == null ? "" : str(found[1], "title"));
             // The cover of the class holding the lesson: as sold, or an open class's own.
-            JsonObject course = found == null ? null : soldCourse(s, str(found[2], "class_id"));
+            JsonObject course = found == null ? null : CourseRoutes.soldCourse(s, str(found[2], "class_id"));
             course = course != null || found == null ? course : found[2];
             item.put("cover_url", course == null ? "" : url(s, "{server}" + str(course, "cover_url")));
         } else {
@@ -395,21 +395,9 @@ class MemberRoutes {
 
     /** A live of Home's lists or of the live calendar, or null. */
     private static JsonObject live(StubServer s, String id) {
-        JsonArray lives = new JsonArray();
-        lives.addAll(s.state.seed.getAsJsonObject("home").getAsJsonArray("lives"));
-        lives.addAll(s.state.seed.getAsJsonObject("live").getAsJsonArray("calendar"));
-        for (JsonElement e : lives) {
-            if (id.equals(str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject soldCourse(StubServer s, String classId) {
-        for (JsonElement e : s.state.seed.getAsJsonObject("home").getAsJsonArray("courses")) {
-            if (classId.equals(str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
+        for (JsonObject l : LiveClassRoutes.lives(s)) {
+            if (id.equals(str(l, "id"))) {
+                return l;
             }
         }
         return null;

@@ -420,20 +420,14 @@ class PurchaseRoutes {
     }
 
     private static JsonObject course(StubServer s, JsonObject order) {
-        for (JsonElement e : s.state.seed.getAsJsonObject("home").getAsJsonArray("courses")) {
-            if (str(order, "class_id").equals(str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
+        JsonObject c = CourseRoutes.soldCourse(s, str(order, "class_id"));
+        return c != null ? c : new JsonObject();
     }
 
     /** A course the shop sells, or code 0. */
     private static JsonObject course(StubServer s, String classId) throws StubServer.ApiError {
-        JsonObject probe = new JsonObject();
-        probe.addProperty("class_id", classId == null ? "" : classId);
-        JsonObject c = course(s, probe);
-        if (c.size() == 0) {
+        JsonObject c = CourseRoutes.soldCourse(s, classId == null ? "" : classId);
+        if (c == null) {
             throw new StubServer.ApiError(0, "该班型不存在");
         }
         return c;
