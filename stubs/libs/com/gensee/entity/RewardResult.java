@@ -1,4 +1,4 @@
-// Plain stand-in for the Gensee live/replay SDK (com.gensee, not served by any registry): it joins and
+// Plain stand-in for the Gensee live/replay SDK (com.gensee, not served by any registry): it decodes and
 // plays nothing and reports through the same callbacks; only the members the app uses.
 package com.gensee.entity;
 

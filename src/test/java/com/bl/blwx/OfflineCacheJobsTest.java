@@ -290,7 +290,7 @@ public class OfflineCacheJobsTest {
     @Test
     public void replayDownloads_listedFromTheLiveTab_andDeletedFromTheirTaskScreen() {
         Activity home = MeTabTest.loggedInHome().get();
-        // As the live calendar's 视频下载 adds a replay (the replay SDK's stand-in fetches nothing).
+        // As the live calendar's 视频下载 adds a replay (on a site that can't be reached here, so it stays unfinished).
         downloads().addLessonTask("", SessionPrefs.getUserGroupId() + "-2002", "防火分区 回放", 0, new InitParam(),
                 "webcast", "live.learning.example", "wc2002", "123456", "0", "/covers/live_2002.png");
         Activity cache = offlineCache(home).get();
