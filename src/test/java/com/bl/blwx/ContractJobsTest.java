@@ -9,7 +9,6 @@ import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
-import static com.bl.blwx.OrderJobsTest.screenText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +38,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,11 +61,11 @@ public class ContractJobsTest {
     }
 
     @Test
-    public void job27_theAppIsHeldOnTheContractUntilThePersonIsVerifiedAndHasSigned() {
+    public void job27_theAppIsHeldOnTheContractUntilThePersonIsVerifiedAndHasSigned() throws Exception {
         paidCustomer("13600000027");
         Activity home = start(new Intent(context(), BLHomeActivity.class));
         Activity contract = start(started(home, BLContractActivity.class));
-        assertEquals("退出登录", screenText(contract, R.id.tile_baocun));
+        assertEquals("退出登录", text(contract, R.id.tile_baocun));
         contract.onBackPressed();
         assertFalse("back is refused", contract.isFinishing());
 
@@ -78,7 +76,7 @@ public class ContractJobsTest {
         ((EditText) contract.findViewById(R.id.find_id_hint)).setText("110105199003071239");
         ((EditText) contract.findViewById(R.id.find_phone_hint)).setText("13600000027");
         tap(contract.findViewById(R.id.find_chaxin_btn));
-        OrderJobsTest.dialog(MessageDialog.class).findViewById(R.id.button_right).performClick();
+        HomeFeedTest.shown(MessageDialog.class).findViewById(R.id.button_right).performClick();
         Intent toSign = started(contract, BLTsignWebView.class);
         assertEquals(1, toSign.getIntExtra("sign", 0));
 
@@ -86,7 +84,7 @@ public class ContractJobsTest {
         String draft = toSign.getStringExtra("url");
         assertTrue(draft, draft.startsWith(ApiConfig.API_BASE_URL + "/files/draft_"));
         assertEquals(VIEWER + draft, loaded(sign, R.id.pdfViewerWeb));
-        assertEquals("退出登录", screenText(sign, R.id.tile_baocun));
+        assertEquals("退出登录", text(sign, R.id.tile_baocun));
         sign.onBackPressed();
         assertFalse(sign.isFinishing());
 
@@ -97,7 +95,7 @@ public class ContractJobsTest {
         Uri page = Uri.parse(loaded(realName, R.id.wv).replace("#/", ""));
         assertEquals("张三", page.getQueryParameter("name"));
         String flow = page.getQueryParameter("flow");
-        OrderJobsTest.pagePost("/api/eqb/realNameConfirm", Map.of("flow", flow));
+        assertEquals(200, EventPagesTest.post("/api/eqb/realNameConfirm", EventPagesTest.form("flow", flow)).getInt("code"));
         WebView web = realName.findViewById(R.id.wv);
         assertTrue("the page runs its script", web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
@@ -108,7 +106,7 @@ public class ContractJobsTest {
         waitUntil("the signed contract", () -> "协议签署成功".equals(lastToast()));
         String signed = loaded(sign, R.id.pdfViewerWeb);
         assertTrue(signed, signed.startsWith(VIEWER + ApiConfig.API_BASE_URL + "/files/contract_") && signed.endsWith("_101.pdf"));
-        assertEquals("下载", screenText(sign, R.id.tile_baocun));
+        assertEquals("下载", text(sign, R.id.tile_baocun));
         sign.onBackPressed();
         assertTrue(sign.isFinishing());
 
@@ -143,7 +141,7 @@ public class ContractJobsTest {
         assertTrue(toSign.getBooleanExtra("isTesting", false));
         Activity sign = start(toSign);
         tap(sign.findViewById(R.id.tile_baocun));
-        OrderJobsTest.dialog(MessageDialog.class).findViewById(R.id.button_left).performClick();
+        HomeFeedTest.shown(MessageDialog.class).findViewById(R.id.button_left).performClick();
         started(sign, com.bl.blwx.activity.BLLoginActivity.class);
     }
 

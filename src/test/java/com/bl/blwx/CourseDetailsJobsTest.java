@@ -8,7 +8,6 @@ import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
-import static com.bl.blwx.OrderJobsTest.screenText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +38,7 @@ public class CourseDetailsJobsTest {
     /** The course details of the class, once the server's answer is shown. */
     static Activity details(Intent intent) {
         Activity details = start(intent);
-        waitUntil("the course details", () -> !screenText(details, R.id.detailsclass_price).isEmpty());
+        waitUntil("the course details", () -> !text(details, R.id.detailsclass_price).isEmpty());
         return details;
     }
 
@@ -50,8 +49,8 @@ public class CourseDetailsJobsTest {
         CoursesTabTest.shown(tab, R.id.studychapter_expandList);
         tap(tab.findViewById(R.id.tile_baocun));
         Activity more = start(started(home, MyKechengActivity.class));
-        RecyclerView list = OrderJobsTest.list(more, R.id.mychapter_recyclerview);
-        assertEquals("更多课程", screenText(more, R.id.tile_text));
+        RecyclerView list = PlayerJobsTest.rows(more.getWindow().getDecorView(), R.id.mychapter_recyclerview);
+        assertEquals("更多课程", text(more, R.id.tile_text));
         assertEquals(3, list.getAdapter().getItemCount());
         View onSale = list.getChildAt(0), later = list.getChildAt(1);
         assertEquals("一级消防工程师 精品班", text(onSale, R.id.item_recomment_title));
@@ -72,9 +71,9 @@ public class CourseDetailsJobsTest {
     public void job17_detailsShowTheSalePriceInItsWindow_theThreeTabs_andBuyOpensTheOrder() {
         logIn("13800000003", "123456");
         Activity details = details(new Intent(AppTestSupport.context(), BLDetailsClassActivity.class).putExtra("id", "101"));
-        assertEquals("一级消防工程师 精品班", screenText(details, R.id.tile_text));
-        assertEquals("¥1980", screenText(details, R.id.detailsclass_price));
-        assertEquals("¥2980", screenText(details, R.id.detailsclass_discount_price));
+        assertEquals("一级消防工程师 精品班", text(details, R.id.tile_text));
+        assertEquals("¥1980", text(details, R.id.detailsclass_price));
+        assertEquals("¥2980", text(details, R.id.detailsclass_discount_price));
         assertEquals(View.VISIBLE, details.findViewById(R.id.detailsclass_discount_price).getVisibility());
         assertEquals("no agreement was passed", View.GONE, details.findViewById(R.id.tile_baocun).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.kecheng_gostudy_btn).getVisibility());
@@ -102,7 +101,7 @@ public class CourseDetailsJobsTest {
     public void job17_outsideTheSaleWindowTheListPriceStands() {
         logIn("13800000003", "123456");
         Activity details = details(new Intent(AppTestSupport.context(), BLDetailsClassActivity.class).putExtra("id", "104"));
-        assertEquals("¥1680", screenText(details, R.id.detailsclass_price));
+        assertEquals("¥1680", text(details, R.id.detailsclass_price));
         assertEquals(View.GONE, details.findViewById(R.id.detailsclass_discount_price).getVisibility());
         View info = fragmentView(details, BLClassDetailsFragment.class);
         waitUntil("the details tab", () -> !text(info, R.id.class_details_price).isEmpty());
@@ -115,7 +114,7 @@ public class CourseDetailsJobsTest {
         me.findViewById(R.id.home_my).performClick();
         tap(me.findViewById(R.id.my_buyclass_RelativeLayout));
         Activity mine = start(started(me, BLMyBuyClassActivity.class));
-        RecyclerView list = OrderJobsTest.list(mine, R.id.my_buyclass_recyclerView);
+        RecyclerView list = PlayerJobsTest.rows(mine.getWindow().getDecorView(), R.id.my_buyclass_recyclerView);
         View row = list.getChildAt(0);
         assertEquals("一级消防工程师 精品班", text(row, R.id.item_buyclass_title));
         assertEquals("去学习", text(row, R.id.item_recomment_price));
@@ -129,7 +128,7 @@ public class CourseDetailsJobsTest {
         Activity details = details(started(mine, BLDetailsClassActivity.class));
         assertEquals("bought: no price, no buy button", View.GONE, details.findViewById(R.id.detailsclass_purchase_btn).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.kecheng_gostudy_btn).getVisibility());
-        assertEquals("查看协议", screenText(details, R.id.tile_baocun));
+        assertEquals("查看协议", text(details, R.id.tile_baocun));
         tap(details.findViewById(R.id.tile_baocun));
         Intent toAgreement = started(details, BLTsignWebView.class);
         assertEquals(2, toAgreement.getIntExtra("sign", 0));
@@ -146,7 +145,7 @@ public class CourseDetailsJobsTest {
         logIn(phone, "123456");
         OrderJobsTest.pay(phone, OrderJobsTest.placeOrder("104"));
         Activity mine = start(new Intent(AppTestSupport.context(), BLMyBuyClassActivity.class));
-        RecyclerView list = OrderJobsTest.list(mine, R.id.my_buyclass_recyclerView);
+        RecyclerView list = PlayerJobsTest.rows(mine.getWindow().getDecorView(), R.id.my_buyclass_recyclerView);
         View row = list.getChildAt(0);
         assertEquals("二级消防工程师 通关班", text(row, R.id.item_buyclass_title));
         assertEquals("已过期", text(row, R.id.item_recomment_price));

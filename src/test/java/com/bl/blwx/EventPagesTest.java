@@ -64,14 +64,14 @@ public class EventPagesTest {
     }
 
     /** Posts form data as the page's FormData does (a multipart body) and gives the envelope. */
-    private static JSONObject post(String path, MultipartBody.Builder form) throws Exception {
+    static JSONObject post(String path, MultipartBody.Builder form) throws Exception {
         Request request = new Request.Builder().url(SERVER.url() + path).post(form.setType(MultipartBody.FORM).build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string());
         }
     }
 
-    private static MultipartBody.Builder form(String... fields) {
+    static MultipartBody.Builder form(String... fields) {
         MultipartBody.Builder form = new MultipartBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.addFormDataPart(fields[i], fields[i + 1]);

@@ -24,7 +24,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -46,7 +45,6 @@ import com.bl.blwx.download.TaskDbManager;
 import com.bl.blwx.fragment.BLStudyFragment;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 
@@ -56,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
@@ -91,10 +88,7 @@ public class LiveClassJobsTest {
 
     @Test
     public void job39_memberWatchesAnEndedLivesReplay_chaptersSpeedSeekAndAComment() {
-        String phone = account("13700000392");
-        JsonObject bought = new JsonObject();
-        bought.addProperty("21", "214");   // comments are open to class 214 alone; as if bought
-        SERVER.state.account(phone).extra.add("buy_class", bought);
+        String phone = CoursesTabTest.buyer("13700000392", "21", "214");   // comments are open to class 214 alone
         Activity home = logIn(phone, PASSWORD);
         View ended = rowTitled(showMonth(liveTab(home), startedAgo(300)), "防火分区");
         assertTrue(text(ended, R.id.item_jinqi_time_text), text(ended, R.id.item_jinqi_time_text).matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d"));
@@ -127,7 +121,7 @@ public class LiveClassJobsTest {
     @Test
     public void job40_memberDownloadsAnEndedLivesReplayFromTheCalendar() {
         Activity home = logIn(account("13700000393"), PASSWORD);
-        onWifi();
+        OfflineCacheJobsTest.network(ConnectivityManager.TYPE_WIFI);
         RecyclerView list = showMonth(liveTab(home), startedAgo(300));
         tap(rowTitled(list, "防火分区").findViewById(R.id.kecheng_shipin_relativelayout));
         assertEquals("已加入队列", lastToast());
@@ -140,7 +134,7 @@ public class LiveClassJobsTest {
     @Test
     public void job41_memberDownloadsAHandoutFromTheCalendar_andReadsItInTheViewer() {
         Activity home = logIn(account("13700000394"), PASSWORD);
-        onWifi();
+        OfflineCacheJobsTest.network(ConnectivityManager.TYPE_WIFI);
         RecyclerView list = showMonth(liveTab(home), startedAgo(30));
         tap(rowTitled(list, "建筑防火").findViewById(R.id.kecheng_jiangyi_relativelayout));
         waitUntil("the handout downloaded", () -> "查看讲义".equals(text(rowTitled(list, "建筑防火"), R.id.kecheng_jiangyi_btn)));
@@ -231,12 +225,6 @@ public class LiveClassJobsTest {
         return new Intent(context(), BLSeedingActivity.class).putExtra("ServiceType", "webcast").putExtra("id", "0")
                 .putExtra("NickName", nickName).putExtra("Num", webcastId).putExtra("JoinPwd", password)
                 .putExtra("Domain", SERVER.url()).putExtra("LiveClassName", "直播课堂");
-    }
-
-    static void onWifi() {
-        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(ConnectivityManager.class);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** The first view of that type under parent (with that text, when given). */

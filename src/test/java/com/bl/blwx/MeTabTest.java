@@ -6,6 +6,7 @@ import static com.bl.blwx.AppTestSupport.logInHome;
 import static com.bl.blwx.AppTestSupport.next;
 import static com.bl.blwx.AppTestSupport.start;
 import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,16 +64,12 @@ public class MeTabTest {
     }
 
     /** Taps a view and returns the screen it opens. */
-    private static Activity open(Activity from, int id) {
+    static Activity open(Activity from, int id) {
         tap(from.findViewById(id));
         return next(from);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View meTab(Activity home) {
+    static View meTab(Activity home) {
         home.findViewById(R.id.home_my).performClick();
         return home.findViewById(R.id.my_nestedScrollView);
     }

@@ -5,6 +5,7 @@ import static com.bl.blwx.AppTestSupport.context;
 import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.next;
 import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -340,14 +341,6 @@ public class OfflineCacheJobsTest {
         waitUntil("the task done", () -> "正在缓存(0)".equals(text(list, R.id.tile_text)));
     }
 
-    private static String text(View parent, int id) {
-        return AppTestSupport.text(parent, id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void lessonList_deletingAChaptersOnlyLesson_keepsTheCoursesOtherChapter() {
         Activity home = MeTabTest.loggedInHome().get();
@@ -404,7 +397,7 @@ public class OfflineCacheJobsTest {
     }
 
     /** The network the device is on now, as the system announces it. */
-    private static void network(int type) {
+    static void network(int type) {
         ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, 0, true, NetworkInfo.State.CONNECTED));

@@ -10,6 +10,7 @@ import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
+import static com.bl.blwx.PlayerJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,13 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -82,7 +76,7 @@ public class OrderJobsTest {
     /** The order screen of the class, once the server's preview is shown. */
     static Activity orderScreen(Intent intent) {
         Activity order = start(intent);
-        waitUntil("the order preview", () -> !screenText(order, R.id.order_payment_price).isEmpty());
+        waitUntil("the order preview", () -> !text(order, R.id.order_payment_price).isEmpty());
         return order;
     }
 
@@ -110,53 +104,14 @@ public class OrderJobsTest {
         }
     }
 
-    /** Posts a form to the server as the H5 pages do and gives the answer's data. */
-    static JsonObject pagePost(String path, Map<String, String> fields) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
-            StringBuilder body = new StringBuilder();
-            fields.forEach((k, v) -> body.append("--XyZ\r\nContent-Disposition: form-data; name=\"").append(k)
-                    .append("\"\r\n\r\n").append(v).append("\r\n"));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.append("--XyZ--\r\n").toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            c.getInputStream().transferTo(answer);
-            JsonObject reply = JsonParser.parseString(answer.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply.getAsJsonObject("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Where the cashier page goes when the user picks a channel (what the page posts). */
     static String channel(String orderId, String type) {
-        return pagePost("/api/lesson/pay", Map.of("token", SessionPrefs.getToken(), "order_id", orderId, "type", type))
-                .get("redirectUrl").getAsString();
-    }
-
-    static Dialog dialog(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                found = d;
-            }
+        try {
+            return EventPagesTest.post("/api/lesson/pay", EventPagesTest.form("token", SessionPrefs.getToken(), "order_id", orderId,
+                    "type", type)).getJSONObject("data").getString("redirectUrl");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertTrue("no " + type.getSimpleName() + " shown", found != null);
-        return found;
-    }
-
-    static String screenText(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** The list, once it has taken the place of the screen's empty view. */
-    static RecyclerView list(Activity activity, int id) {
-        waitUntil("the list", () -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getChildCount() > 0);
-        return activity.findViewById(id);
     }
 
     /** The account's order as the server keeps it. */
@@ -182,13 +137,13 @@ public class OrderJobsTest {
         tap(details.findViewById(R.id.detailsclass_purchase_btn));
         Activity order = orderScreen(started(details, BLOrderActivity.class));
 
-        assertEquals("一级消防工程师 精品班", screenText(order, R.id.order_class_title));
-        assertEquals("¥1980", screenText(order, R.id.order_class_price));
-        assertEquals("¥2980", screenText(order, R.id.order_original_price));
-        assertEquals("the 300 off coupon, not the 100 one nor the expired one", "已优惠300元", screenText(order, R.id.order_activity_text));
-        assertEquals("¥1680", screenText(order, R.id.order_payment_price));
-        assertEquals("张三", screenText(order, R.id.order_name));
-        assertEquals("北京市北京市海淀区学院路1号", screenText(order, R.id.order_addresses));
+        assertEquals("一级消防工程师 精品班", text(order, R.id.order_class_title));
+        assertEquals("¥1980", text(order, R.id.order_class_price));
+        assertEquals("¥2980", text(order, R.id.order_original_price));
+        assertEquals("the 300 off coupon, not the 100 one nor the expired one", "已优惠300元", text(order, R.id.order_activity_text));
+        assertEquals("¥1680", text(order, R.id.order_payment_price));
+        assertEquals("张三", text(order, R.id.order_name));
+        assertEquals("北京市北京市海淀区学院路1号", text(order, R.id.order_addresses));
         assertEquals(View.GONE, order.findViewById(R.id.order_deposit_relativelayout).getVisibility());
 
         tap(order.findViewById(R.id.order_payment_btn));
@@ -204,11 +159,11 @@ public class OrderJobsTest {
         customer("13600000119");
         logIn("13600000119", "123456");
         Activity order = orderScreen(new Intent(context(), BLOrderActivity.class).putExtra("class_id", "102"));
-        assertEquals("outside its sale window", "¥4980", screenText(order, R.id.order_class_price));
+        assertEquals("outside its sale window", "¥4980", text(order, R.id.order_class_price));
         assertEquals(View.GONE, order.findViewById(R.id.order_original_price).getVisibility());
-        assertEquals("¥500", screenText(order, R.id.order_deposit_price_text));
-        assertEquals("¥4480", screenText(order, R.id.order_tail_price_text));
-        assertEquals("¥200", screenText(order, R.id.order_payment_price));
+        assertEquals("¥500", text(order, R.id.order_deposit_price_text));
+        assertEquals("¥4480", text(order, R.id.order_tail_price_text));
+        assertEquals("¥200", text(order, R.id.order_payment_price));
     }
 
     @Test
@@ -253,21 +208,21 @@ public class OrderJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             return ShadowDialog.getLatestDialog() instanceof CityPickerDialog && ShadowDialog.getLatestDialog().isShowing();
         });
-        Dialog picker = dialog(CityPickerDialog.class);
+        Dialog picker = HomeFeedTest.shown(CityPickerDialog.class);
         assertEquals(3, ((NumberPicker) picker.findViewById(R.id.city_picker_province)).getDisplayedValues().length);
         // Turned to Guangdong, Shenzhen, Nanshan (a wheel set in code tells no listener: the dialog sets all three).
         ((CityPickerDialog) picker).setSelectedIndexes(new int[]{1, 1, 0});
         picker.findViewById(R.id.city_picker_confirm).performClick();
-        assertEquals("广东省/深圳市/南山区", screenText(address, R.id.address_input_region_edit));
+        assertEquals("广东省/深圳市/南山区", text(address, R.id.address_input_region_edit));
         ((EditText) address.findViewById(R.id.address_input_name_edit)).setText("李四");
         ((EditText) address.findViewById(R.id.address_input_phone_edit)).setText("13600000020");
         ((EditText) address.findViewById(R.id.address_input_detailed_edit)).setText("科技园1号");
         tap(address.findViewById(R.id.address_button_strQueDing));
-        dialog(MessageDialog.class).findViewById(R.id.button_right).performClick();
+        HomeFeedTest.shown(MessageDialog.class).findViewById(R.id.button_right).performClick();
         assertEquals(2001, shadowOf(address).getResultCode());
         shadowOf(order).receiveResult(forAddress, 2001, shadowOf(address).getResultIntent());
-        assertEquals("李四", screenText(order, R.id.order_name));
-        assertEquals("广东省深圳市南山区科技园1号", screenText(order, R.id.order_addresses));
+        assertEquals("李四", text(order, R.id.order_name));
+        assertEquals("广东省深圳市南山区科技园1号", text(order, R.id.order_addresses));
 
         tap(order.findViewById(R.id.order_payment_btn));
         JsonObject placed = order("13600000020", started(order, BLWebPayActivity.class).getStringExtra("order_id"));
@@ -301,15 +256,15 @@ public class OrderJobsTest {
         Intent forCoupon = next(order);
         assertEquals(1, forCoupon.getIntExtra("order", 0));
         Activity coupons = start(forCoupon);
-        RecyclerView list = list(coupons, R.id.coupon_recyclerview);
+        RecyclerView list = rows(coupons.getWindow().getDecorView(), R.id.coupon_recyclerview);
         assertEquals("the two usable ones", 2, list.getAdapter().getItemCount());
         assertTrue("the preselected one is ticked", ((CheckBox) list.getChildAt(1).findViewById(R.id.item_coupon_chebox)).isChecked());
         tap(list.getChildAt(0));
         tap(coupons.findViewById(R.id.coupon_strQueDing_btn));
         assertEquals(3001, shadowOf(coupons).getResultCode());
         shadowOf(order).receiveResult(forCoupon, 3001, shadowOf(coupons).getResultIntent());
-        assertEquals("已优惠100元", screenText(order, R.id.order_activity_text));
-        assertEquals("¥1880", screenText(order, R.id.order_payment_price));
+        assertEquals("已优惠100元", text(order, R.id.order_activity_text));
+        assertEquals("¥1880", text(order, R.id.order_payment_price));
 
         tap(order.findViewById(R.id.order_payment_btn));
         JsonObject placed = order("13600000021", started(order, BLWebPayActivity.class).getStringExtra("order_id"));
@@ -366,12 +321,12 @@ public class OrderJobsTest {
         WebView web = pay.get().findViewById(R.id.webpay_webview);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://txuedai.labifenqi.com/apply");
         pay.pause().resume();
-        dialog(MessageDialog.class).findViewById(R.id.button_right).performClick();
+        HomeFeedTest.shown(MessageDialog.class).findViewById(R.id.button_right).performClick();
         waitUntil("the answer", () -> "未查询到分期支付结果，请重新申请".equals(lastToast()));
 
         pay("13600000122", orderId);
         pay.pause().resume();
-        dialog(MessageDialog.class).findViewById(R.id.button_right).performClick();
+        HomeFeedTest.shown(MessageDialog.class).findViewById(R.id.button_right).performClick();
         assertEquals(orderId, started(pay.get(), BLMyOrderDetailsActivity.class).getStringExtra("order_id"));
     }
 
@@ -382,7 +337,7 @@ public class OrderJobsTest {
         String huiFenQi = placeOrder("101");
         channel(huiFenQi, "12");
         Activity orders = start(new Intent(context(), BLMyOrderActivity.class));
-        View row = list(orders, R.id.order_recyclerview).getChildAt(0);
+        View row = rows(orders.getWindow().getDecorView(), R.id.order_recyclerview).getChildAt(0);
         assertEquals("惠分期申请中", text(row, R.id.item_order_wait_payment));
         assertEquals("继续申请", text(row, R.id.item_order_payment_btn));
         tap(row.findViewById(R.id.item_order_payment_btn));
@@ -393,7 +348,7 @@ public class OrderJobsTest {
         String xiaoHeng = placeOrder("103");
         channel(xiaoHeng, "13");
         Activity details = start(new Intent(context(), BLMyOrderDetailsActivity.class).putExtra("order_id", xiaoHeng));
-        waitUntil("the order", () -> "小恒钱包申请中".equals(screenText(details, R.id.orderdetails_orderstate)));
+        waitUntil("the order", () -> "小恒钱包申请中".equals(text(details, R.id.orderdetails_orderstate)));
         tap(details.findViewById(R.id.detailsclass_purchase_btn));
         Activity xh = start(started(details, BLWebPayActivity.class));
         assertTrue(shadowOf((WebView) xh.findViewById(R.id.webpay_webview)).getLastLoadedUrl().contains("/web2/#/gateway?order_id=" + xiaoHeng));
@@ -408,7 +363,7 @@ public class OrderJobsTest {
         home.findViewById(R.id.home_my).performClick();
         tap(home.findViewById(R.id.my_order_RelativeLayout));
         Activity orders = start(started(home, BLMyOrderActivity.class));
-        RecyclerView list = list(orders, R.id.order_recyclerview);
+        RecyclerView list = rows(orders.getWindow().getDecorView(), R.id.order_recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         View newest = list.getChildAt(0), older = list.getChildAt(1);
         assertTrue(text(newest, R.id.item_order_number).startsWith("订单编号：2"));
@@ -436,14 +391,14 @@ public class OrderJobsTest {
         String orderId = placeOrder("102");
         pay("13600000025", orderId);
         Activity orders = start(new Intent(context(), BLMyOrderActivity.class));
-        View row = list(orders, R.id.order_recyclerview).getChildAt(0);
+        View row = rows(orders.getWindow().getDecorView(), R.id.order_recyclerview).getChildAt(0);
         assertEquals("尾款待支付", text(row, R.id.item_order_wait_payment));
         tap(row);
         Activity details = start(started(orders, BLMyOrderDetailsActivity.class));
-        waitUntil("the order", () -> "尾款待支付".equals(screenText(details, R.id.orderdetails_orderstate)));
-        assertEquals("支付尾款", screenText(details, R.id.detailsclass_purchase_btn));
-        assertEquals("¥4480", screenText(details, R.id.detailsclass_price));
-        assertEquals("支付金额：¥200", screenText(details, R.id.orderdetails_deposit_price));
+        waitUntil("the order", () -> "尾款待支付".equals(text(details, R.id.orderdetails_orderstate)));
+        assertEquals("支付尾款", text(details, R.id.detailsclass_purchase_btn));
+        assertEquals("¥4480", text(details, R.id.detailsclass_price));
+        assertEquals("支付金额：¥200", text(details, R.id.orderdetails_deposit_price));
 
         tap(details.findViewById(R.id.detailsclass_purchase_btn));
         Intent balance = started(details, BLWebPayActivity.class);
@@ -453,7 +408,7 @@ public class OrderJobsTest {
 
         pay("13600000025", balanceId);
         Activity done = start(new Intent(context(), BLMyOrderDetailsActivity.class).putExtra("order_id", orderId));
-        waitUntil("the paid order", () -> "订单待发货".equals(screenText(done, R.id.orderdetails_orderstate)));
+        waitUntil("the paid order", () -> "订单待发货".equals(text(done, R.id.orderdetails_orderstate)));
         tap(done.findViewById(R.id.kecheng_gostudy_btn));
         assertEquals(1, started(done, MyKechengActivity.class).getIntExtra("my_gostudy", 0));
     }
@@ -466,7 +421,7 @@ public class OrderJobsTest {
         home.findViewById(R.id.home_my).performClick();
         tap(home.findViewById(R.id.my_coupon_RelativeLayout));
         Activity coupons = start(started(home, BLCouponActivity.class));
-        RecyclerView list = list(coupons, R.id.coupon_recyclerview);
+        RecyclerView list = rows(coupons.getWindow().getDecorView(), R.id.coupon_recyclerview);
         assertEquals(View.GONE, coupons.findViewById(R.id.coupon_strQueDing_btn).getVisibility());
         assertEquals("立即使用", text(list.getChildAt(0), R.id.item_mycoupon_use_btn));
         assertEquals("已使用", text(list.getChildAt(1), R.id.item_mycoupon_use_btn));
@@ -487,11 +442,11 @@ public class OrderJobsTest {
         String orderId = placeOrder("201");
         Activity unpaid = start(new Intent(context(), com.bl.blwx.activity.BLMyBuyClassActivity.class));
         waitUntil("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("暂无班型", screenText(unpaid, R.id.TextView));
+        assertEquals("暂无班型", text(unpaid, R.id.TextView));
 
         pay("13600000030", orderId);
         Activity paid = start(new Intent(context(), com.bl.blwx.activity.BLMyBuyClassActivity.class));
-        RecyclerView list = list(paid, R.id.my_buyclass_recyclerView);
+        RecyclerView list = rows(paid.getWindow().getDecorView(), R.id.my_buyclass_recyclerView);
         assertEquals("一级建造师 建设工程经济", text(list.getChildAt(0), R.id.item_buyclass_title));
         assertEquals("去学习", text(list.getChildAt(0), R.id.item_recomment_price));
     }

@@ -50,8 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -79,9 +77,7 @@ public class PlayerJobsTest {
     /** The address the player plays, once the server has been seen to serve it. */
     static String playing() throws IOException {
         String url = shadowOf(player).getSourceUri().toString();
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(url + " served", 200, c.getResponseCode());
-        c.disconnect();
+        WatchHistoryTest.assertServed(url);
         return url.substring(SERVER.url().length());
     }
 
@@ -136,10 +132,6 @@ public class PlayerJobsTest {
         return list;
     }
 
-    static String see(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** A new buyer of class 101 on Home, its Courses tab opened at 第一章's lessons. */
     static ExpandableListView lessonsOfANewBuyer(String phone) {
         return firstChapterLessons(CoursesTabTest.homeOf(CoursesTabTest.buyer(phone, "21", "101"), "101").get());
@@ -152,22 +144,22 @@ public class PlayerJobsTest {
         Activity screen = openLesson(sections, 3);
 
         RecyclerView list = lessonList(screen);
-        assertEquals("第一章 燃烧基础知识", see(screen, R.id.title_auditions));
+        assertEquals("第一章 燃烧基础知识", text(screen, R.id.title_auditions));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("燃烧的条件", text(list.getChildAt(0), R.id.item_chil));
         waitUntil("the video", () -> player != null);
         watch(1);
         assertEquals("SD first", "/video/101112_sd.mp4", playing());
         assertTrue(player.isPlaying());
-        assertEquals("燃烧的类型与特点", see(screen, R.id.player_title));
-        assertEquals("标清", see(screen, R.id.player_clarity));
+        assertEquals("燃烧的类型与特点", text(screen, R.id.player_title));
+        assertEquals("标清", text(screen, R.id.player_clarity));
         assertEquals(1, player.getCurrentPosition() / 1000);
 
         // A tap on the other lesson of the list plays it.
         tap(list.getChildAt(0));
         watch(1);
         assertEquals("/video/101111_sd.mp4", playing());
-        assertEquals("燃烧的条件", see(screen, R.id.player_title));
+        assertEquals("燃烧的条件", text(screen, R.id.player_title));
     }
 
     @Test
@@ -197,7 +189,7 @@ public class PlayerJobsTest {
         tap(screen.findViewById(R.id.player_clarity));
         watch(1);
         assertEquals("/video/101111.mp4", playing());
-        assertEquals("高清", see(screen, R.id.player_clarity));
+        assertEquals("高清", text(screen, R.id.player_clarity));
         assertEquals(6, player.getCurrentPosition() / 1000);
         assertTrue(player.isPlaying());
     }
@@ -225,7 +217,7 @@ public class PlayerJobsTest {
         player.seekTo(SAMPLE_MS - 2000);
         watch(3);
         assertEquals("/video/101112_sd.mp4", playing());
-        assertEquals("燃烧的类型与特点", see(screen, R.id.player_title));
+        assertEquals("燃烧的类型与特点", text(screen, R.id.player_title));
         TextView second = lessonList(screen).getChildAt(1).findViewById(R.id.item_chil);
         assertEquals(screen.getColor(R.color.colorTheme), second.getCurrentTextColor());
         assertTrue(player.isPlaying());
@@ -281,7 +273,7 @@ public class PlayerJobsTest {
         Activity audition = start(started(details, BLAuditionPlayActivity.class));
         watch(1);
         assertEquals("/video/a1012.mp4", playing());
-        assertEquals("试听：燃烧的条件", see(audition, R.id.player_title));
+        assertEquals("试听：燃烧的条件", text(audition, R.id.player_title));
         assertEquals("two clips to choose from", View.VISIBLE, audition.findViewById(R.id.player_episodes).getVisibility());
         assertTrue(player.isPlaying());
     }
@@ -293,7 +285,7 @@ public class PlayerJobsTest {
         Activity home = logIn("13700008009", "123456");
         Activity mine = start(new Intent(home, MyKechengActivity.class).putExtra("my_gostudy", 1));
         waitUntil("the refusal", () -> "您还没有购买班型".equals(lastToast()));
-        assertEquals("暂无数据", see(mine, R.id.TextView));
+        assertEquals("暂无数据", text(mine, R.id.TextView));
 
         // The lesson as the bought class's tree would open it.
         start(new Intent(home, BLLookPlayerActivity.class).putExtra("id", "101111").putExtra("section_id", "10111")
@@ -310,7 +302,7 @@ public class PlayerJobsTest {
         tap(tab.findViewById(R.id.studychapter_go_study));
         Activity years = start(started(home, BLPastYearActivity.class));
         TabLayout tabs = years.findViewById(R.id.pastyear_tablayout);
-        waitUntil("the years", () -> tabs.getTabCount() == 2 && "往年课程(1)".equals(see(years, R.id.tile_text)));
+        waitUntil("the years", () -> tabs.getTabCount() == 2 && "往年课程(1)".equals(text(years, R.id.tile_text)));
         assertEquals("2019年", tabs.getTabAt(0).getText().toString());
         assertEquals("2018年", tabs.getTabAt(1).getText().toString());
 
@@ -326,7 +318,7 @@ public class PlayerJobsTest {
         waitUntil("the video", () -> player != null);
         watch(1);
         assertEquals("/video/101911_sd.mp4", playing());
-        assertEquals("燃烧的条件（2019）", see(screen, R.id.player_title));
+        assertEquals("燃烧的条件（2019）", text(screen, R.id.player_title));
     }
 
     @Test
@@ -338,7 +330,7 @@ public class PlayerJobsTest {
         RecyclerView bought = rows(classes.getWindow().getDecorView(), R.id.my_buyclass_recyclerView);
         tap(bought.getChildAt(0).findViewById(R.id.item_recomment_price));
         Activity mine = start(started(classes, MyKechengActivity.class));
-        waitUntil("the tree", () -> "我的课程(6)".equals(see(mine, R.id.tile_text)));
+        waitUntil("the tree", () -> "我的课程(6)".equals(text(mine, R.id.tile_text)));
         ExpandableListView tree = mine.findViewById(R.id.mychapter_expandList);
         tree.expandGroup(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -349,6 +341,6 @@ public class PlayerJobsTest {
         waitUntil("the video", () -> player != null);
         watch(1);
         assertEquals("/video/101211_sd.mp4", playing());
-        assertEquals("厂房防火案例", see(screen, R.id.player_title));
+        assertEquals("厂房防火案例", text(screen, R.id.player_title));
     }
 }

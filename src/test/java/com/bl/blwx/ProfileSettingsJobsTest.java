@@ -11,6 +11,7 @@ import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
+import static com.bl.blwx.MeTabTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,12 +76,6 @@ public class ProfileSettingsJobsTest {
         return phone;
     }
 
-    /** Taps the view of the Me tab (or of a screen) and gives the screen it opens. */
-    private static Activity open(Activity from, int id) {
-        tap(from.findViewById(id));
-        return next(from);
-    }
-
     /** Me's gear: the settings of a new account. */
     private static Activity settings() {
         Activity home = logIn(newAccount(), "123456");
@@ -92,14 +87,8 @@ public class ProfileSettingsJobsTest {
 
     /** The last dialog of that type shown and still showing (Home's own pop-ups may come later). */
     private static Dialog dialog(Class<? extends Dialog> type) {
-        Dialog[] found = new Dialog[1];
-        waitUntil(type.getSimpleName(), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> type.isInstance(d) && d.isShowing()).reduce((a, b) -> b).orElse(null)) != null);
-        return found[0];
-    }
-
-    private static String shows(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+        waitUntil(type.getSimpleName(), () -> HomeFeedTest.shownOrNull(type) != null);
+        return HomeFeedTest.shown(type);
     }
 
     private static String shows(Dialog dialog, int id) {
@@ -117,14 +106,14 @@ public class ProfileSettingsJobsTest {
         home.get().findViewById(R.id.home_my).performClick();
         Activity profile = open(home.get(), R.id.my_head_linearlayout);
         assertTrue(profile instanceof BLPersonalActivity);
-        assertEquals(phone, shows(profile, R.id.my_Account_text));
+        assertEquals(phone, text(profile, R.id.my_Account_text));
         type(profile, R.id.my_name_editext, "小青");
         profile.findViewById(R.id.my_nv_btn).performClick();
         tap(profile.findViewById(R.id.tile_baocun));
         waitUntil("the profile saved", profile::isFinishing);
 
         home.pause().resume();
-        assertEquals("小青", shows(home.get(), R.id.my_name_text));
+        assertEquals("小青", text(home.get(), R.id.my_name_text));
         assertEquals("小青", SERVER.state.account(phone).uname);
         assertEquals("女", SERVER.state.account(phone).sex);
     }
@@ -230,8 +219,8 @@ public class ProfileSettingsJobsTest {
     @Test
     public void job63_clarityMobileNetworkAndBackgroundPlayAreKept_andTheVersionShows() {
         Activity screen = settings();
-        assertEquals("2.6.8", shows(screen, R.id.my_banben_text));
-        assertEquals("标清", shows(screen, R.id.my_cache_clarity_text));
+        assertEquals("2.6.8", text(screen, R.id.my_banben_text));
+        assertEquals("标清", text(screen, R.id.my_cache_clarity_text));
 
         Activity clarity = open(screen, R.id.my_cache_clarity_RelativeLayout);
         assertTrue(clarity instanceof BLCacheClarityActivity);
@@ -245,7 +234,7 @@ public class ProfileSettingsJobsTest {
         assertTrue(SessionPrefs.isBackstage());
 
         Activity again = start(new Intent(context(), BLSettingActivity.class));
-        assertEquals("高清", shows(again, R.id.my_cache_clarity_text));
+        assertEquals("高清", text(again, R.id.my_cache_clarity_text));
         assertTrue(((CompoundButton) again.findViewById(R.id.my_backstage_notification)).isChecked());
         assertTrue(((CompoundButton) start(new Intent(context(), BLNetWorkActivity.class)).findViewById(R.id.my_network_notification)).isChecked());
     }
@@ -256,11 +245,11 @@ public class ProfileSettingsJobsTest {
             out.write(new byte[4096]);
         }
         Activity settings = settings();
-        String size = shows(settings, R.id.my_huancun_text);
+        String size = text(settings, R.id.my_huancun_text);
         assertFalse(size, "0K".equals(size));
         tap(settings.findViewById(R.id.my_qingchu_RelativeLayout));
         assertEquals("已清除" + size + "缓存", lastToast());
-        assertEquals("0K", shows(settings, R.id.my_huancun_text));
+        assertEquals("0K", text(settings, R.id.my_huancun_text));
         assertFalse(new File(context().getCacheDir(), "cached.bin").exists());
     }
 
@@ -334,7 +323,7 @@ public class ProfileSettingsJobsTest {
 
         Activity home = start(new Intent(context(), BLHomeActivity.class));
         home.findViewById(R.id.home_my).performClick();
-        assertEquals("未登录", shows(home, R.id.my_name_text));
+        assertEquals("未登录", text(home, R.id.my_name_text));
         assertTrue(open(home, R.id.my_head_linearlayout) instanceof BLLoginActivity);
     }
 

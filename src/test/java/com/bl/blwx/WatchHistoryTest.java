@@ -11,7 +11,6 @@ import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static com.bl.blwx.PlayerJobsTest.player;
 import static com.bl.blwx.PlayerJobsTest.playing;
-import static com.bl.blwx.PlayerJobsTest.see;
 import static com.bl.blwx.PlayerJobsTest.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -20,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
@@ -63,13 +61,8 @@ public class WatchHistoryTest {
         new PlayerJobsTest().theDeviceKnowsTheSample();
     }
 
-    static View meTab(Activity home) {
-        home.findViewById(R.id.home_my).performClick();
-        return home.findViewById(R.id.my_nestedScrollView);
-    }
-
     static Activity openFromMe(Activity home, int row, Class<? extends Activity> type) {
-        meTab(home);
+        MeTabTest.meTab(home);
         tap(home.findViewById(row));
         return start(started(home, type));
     }
@@ -110,15 +103,15 @@ public class WatchHistoryTest {
         screen.pause().stop().destroy();
         controller.pause().resume();
 
-        meTab(home);
+        MeTabTest.meTab(home);
         waitUntil("the last watched", () -> "燃烧的类型与特点".equals(text(home.getWindow().getDecorView(), R.id.my_lubo_title)));
-        assertEquals("上次观看到：00分32秒", see(home, R.id.my_lubo_time));
+        assertEquals("上次观看到：00分32秒", text(home, R.id.my_lubo_time));
         tap(home.findViewById(R.id.my_lubo_layout));
         ActivityController<BLAuditionPlayActivity> resumed = Robolectric.buildActivity(BLAuditionPlayActivity.class, started(home, BLAuditionPlayActivity.class)).setup();
         waitUntil("the video", () -> player != null && shadowOf(player).isPrepared());
         assertEquals("/video/101112_sd.mp4", playing());
         assertEquals(32, player.getCurrentPosition() / 1000);
-        assertEquals("燃烧的类型与特点", see(resumed.get(), R.id.player_title));
+        assertEquals("燃烧的类型与特点", text(resumed.get(), R.id.player_title));
         resumed.pause().stop().destroy();
 
         tap(home.findViewById(R.id.my_jilu));
@@ -185,10 +178,10 @@ public class WatchHistoryTest {
     @Test
     public void job35_courseware_theBoughtClassesTreeOpensEachFile_aGuestHasNone() throws IOException {
         Activity guestWare = openFromMe(start(new Intent(context(), BLHomeActivity.class)), R.id.my_courseware_RelativeLayout, BLMyCoursewareActivity.class);
-        waitUntil("the guest's courseware", () -> "我的课件(0)".equals(see(guestWare, R.id.tile_text)));
+        waitUntil("the guest's courseware", () -> "我的课件(0)".equals(text(guestWare, R.id.tile_text)));
 
         Activity ware = openFromMe(logIn("13800000001", "123456"), R.id.my_courseware_RelativeLayout, BLMyCoursewareActivity.class);
-        waitUntil("the courseware", () -> "我的课件(4)".equals(see(ware, R.id.tile_text)));
+        waitUntil("the courseware", () -> "我的课件(4)".equals(text(ware, R.id.tile_text)));
         ExpandableListView tree = ware.findViewById(R.id.my_courseware_expandList);
         assertEquals("消防安全技术实务", text(tree.getChildAt(0), R.id.group_title_text));
         tree.expandGroup(0);
