@@ -313,8 +313,8 @@ public class OrderJobsTest {
 
     @Test
     public void job22_aNoCardInstalmentIsAskedAboutOnReturn_andOnlyAPaidOneOpensTheOrder() {
-        customer("13600000122");
-        logIn("13600000122", "123456");
+        customer("13600000222");
+        logIn("13600000222", "123456");
         String orderId = placeOrder("103");
         ActivityController<BLWebPayActivity> pay = Robolectric.buildActivity(BLWebPayActivity.class,
                 new Intent(context(), BLWebPayActivity.class).putExtra("order_id", orderId)).setup();
@@ -324,7 +324,7 @@ public class OrderJobsTest {
         HomeFeedTest.shown(MessageDialog.class).findViewById(R.id.button_right).performClick();
         waitUntil("the answer", () -> "未查询到分期支付结果，请重新申请".equals(lastToast()));
 
-        pay("13600000122", orderId);
+        pay("13600000222", orderId);
         pay.pause().resume();
         HomeFeedTest.shown(MessageDialog.class).findViewById(R.id.button_right).performClick();
         assertEquals(orderId, started(pay.get(), BLMyOrderDetailsActivity.class).getStringExtra("order_id"));
