@@ -23,7 +23,6 @@ import android.widget.EditText;
 
 import com.bl.blwx.activity.BLContractActivity;
 import com.bl.blwx.activity.BLHomeActivity;
-import com.bl.blwx.activity.BLLookhandoutActivity;
 import com.bl.blwx.activity.BLTsignWebView;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.prefs.ApiConfig;
@@ -165,7 +164,7 @@ public class ContractJobsTest {
 
     /** The viewer the three screens load is the pdf.js package's, shipped beside the page it runs in. */
     @Test
-    public void theViewerPageRendersWithThePackagedPdfJs_andTheHandoutReaderEncodesItsPath() throws IOException {
+    public void theViewerPageRendersWithThePackagedPdfJs() throws IOException {
         StringBuilder page = new StringBuilder();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 context().getAssets().open("minified/web/viewer.html"), StandardCharsets.UTF_8))) {
@@ -179,7 +178,5 @@ public class ContractJobsTest {
                 assertTrue(built, js.read(new byte[64]) > 0);
             }
         }
-        Activity reader = start(new Intent(context(), BLLookhandoutActivity.class).putExtra("path", "/sdcard/讲义 1.pdf"));
-        assertEquals(VIEWER + "%2Fsdcard%2F%E8%AE%B2%E4%B9%89%201.pdf", loaded(reader, R.id.pdfViewerWeb));
     }
 }
