@@ -78,7 +78,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheJobsTest {
 
-    private static final String VIDEO = "/files/video/lesson_offline.mp4";
+    private static final String VIDEO = "/video/sample_sd.mp4";
     private static final String HANDOUT = "/files/handout_2001.pdf";
     private static final String LESSON = "第1讲 燃烧的条件";
 
@@ -200,7 +200,7 @@ public class OfflineCacheJobsTest {
         assertTrue("part of the video written: " + written, written > 0 && written < whole.length);
         assertEquals(DownloadService.STATE_PAUSED, task("3102").getStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(text(LiveCalendarTest.row(rows, 0), R.id.length_text).endsWith("/78.6KB"));
+        assertTrue(text(LiveCalendarTest.row(rows, 0), R.id.length_text).endsWith("/38.7KB"));
 
         tap(LiveCalendarTest.row(rows, 0));
         release();
