@@ -99,11 +99,15 @@ public class PlayerJobsTest {
     /** Home's Courses tab of a new buyer of class 101, its chapter tree opened at 第一章's lessons. */
     static ExpandableListView firstChapterLessons(Activity home) {
         View tab = CoursesTabTest.coursesTab(home);
-        ExpandableListView tree = CoursesTabTest.shown(tab, R.id.studychapter_expandList);
-        tree.expandGroup(0);
+        return lessonsOf(CoursesTabTest.shown(tab, R.id.studychapter_expandList), 0, 1);
+    }
+
+    /** A chapter tree's chapter opened, then its section: the list of the section's lessons. */
+    static ExpandableListView lessonsOf(ExpandableListView tree, int chapter, int section) {
+        tree.expandGroup(chapter);
         shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView sections = (ExpandableListView) tree.getChildAt(1);
-        sections.expandGroup(1);
+        ExpandableListView sections = (ExpandableListView) tree.getChildAt(chapter + 1);
+        sections.expandGroup(section);
         shadowOf(Looper.getMainLooper()).idle();
         return sections;
     }
@@ -308,11 +312,7 @@ public class PlayerJobsTest {
 
         waitUntil("the tree", () -> years.findViewById(R.id.pastyear_expandList) != null);
         ExpandableListView tree = years.findViewById(R.id.pastyear_expandList);
-        tree.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView sections = (ExpandableListView) tree.getChildAt(1);
-        sections.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView sections = lessonsOf(tree, 0, 0);
         assertEquals("燃烧的条件（2019）", text(sections.getChildAt(1), R.id.chide_title_text));
         Activity screen = openLesson(sections, 1);
         waitUntil("the video", () -> player != null);
@@ -332,11 +332,7 @@ public class PlayerJobsTest {
         Activity mine = start(started(classes, MyKechengActivity.class));
         waitUntil("the tree", () -> "我的课程(6)".equals(text(mine, R.id.tile_text)));
         ExpandableListView tree = mine.findViewById(R.id.mychapter_expandList);
-        tree.expandGroup(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView sections = (ExpandableListView) tree.getChildAt(2);
-        sections.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView sections = lessonsOf(tree, 1, 0);
         Activity screen = openLesson(sections, 1);
         waitUntil("the video", () -> player != null);
         watch(1);

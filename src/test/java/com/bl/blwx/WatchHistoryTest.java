@@ -184,11 +184,7 @@ public class WatchHistoryTest {
         waitUntil("the courseware", () -> "我的课件(4)".equals(text(ware, R.id.tile_text)));
         ExpandableListView tree = ware.findViewById(R.id.my_courseware_expandList);
         assertEquals("消防安全技术实务", text(tree.getChildAt(0), R.id.group_title_text));
-        tree.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView chapters = (ExpandableListView) tree.getChildAt(1);
-        chapters.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView chapters = PlayerJobsTest.lessonsOf(tree, 0, 0);
         assertEquals("燃烧的条件 讲义", text(chapters.getChildAt(1), R.id.chide_title_text));
         tap(chapters.getChildAt(1).findViewById(R.id.child_linearlayout));
         Intent viewer = started(ware, BLTsignWebView.class);

@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -94,11 +93,7 @@ public class WatchedRowsTest {
         Activity train = next(home);
         waitUntil("the chapters", () -> train.findViewById(R.id.train_expandList) != null);
         ExpandableListView tree = train.findViewById(R.id.train_expandList);
-        tree.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView sections = (ExpandableListView) tree.getChildAt(1);
-        sections.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView sections = PlayerJobsTest.lessonsOf(tree, 0, 0);
         tap(sections.getChildAt(1).findViewById(R.id.child_group_linearlayout));
         Intent player = started(train, BLLookPlayerActivity.class);
         assertEquals("301111", player.getStringExtra("id"));
