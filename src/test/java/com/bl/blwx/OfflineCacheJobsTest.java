@@ -5,6 +5,7 @@ import static com.bl.blwx.AppTestSupport.context;
 import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.next;
 import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -77,7 +78,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheJobsTest {
 
-    private static final String VIDEO = "/files/video/lesson_offline.mp4";
+    private static final String VIDEO = "/video/sample_sd.mp4";
     private static final String HANDOUT = "/files/handout_2001.pdf";
     private static final String LESSON = "第1讲 燃烧的条件";
 
@@ -199,7 +200,7 @@ public class OfflineCacheJobsTest {
         assertTrue("part of the video written: " + written, written > 0 && written < whole.length);
         assertEquals(DownloadService.STATE_PAUSED, task("3102").getStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(text(LiveCalendarTest.row(rows, 0), R.id.length_text).endsWith("/78.6KB"));
+        assertTrue(text(LiveCalendarTest.row(rows, 0), R.id.length_text).endsWith("/38.7KB"));
 
         tap(LiveCalendarTest.row(rows, 0));
         release();
@@ -290,7 +291,7 @@ public class OfflineCacheJobsTest {
     @Test
     public void replayDownloads_listedFromTheLiveTab_andDeletedFromTheirTaskScreen() {
         Activity home = MeTabTest.loggedInHome().get();
-        // As the live calendar's 视频下载 adds a replay (the replay SDK's stand-in fetches nothing).
+        // As the live calendar's 视频下载 adds a replay (on a site that can't be reached here, so it stays unfinished).
         downloads().addLessonTask("", SessionPrefs.getUserGroupId() + "-2002", "防火分区 回放", 0, new InitParam(),
                 "webcast", "live.learning.example", "wc2002", "123456", "0", "/covers/live_2002.png");
         Activity cache = offlineCache(home).get();
@@ -338,14 +339,6 @@ public class OfflineCacheJobsTest {
         release();
         assertEquals("bytes=" + written + "-", SERVER.files.ranges.get(VIDEO));
         waitUntil("the task done", () -> "正在缓存(0)".equals(text(list, R.id.tile_text)));
-    }
-
-    private static String text(View parent, int id) {
-        return AppTestSupport.text(parent, id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -404,7 +397,7 @@ public class OfflineCacheJobsTest {
     }
 
     /** The network the device is on now, as the system announces it. */
-    private static void network(int type) {
+    static void network(int type) {
         ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, 0, true, NetworkInfo.State.CONNECTED));
