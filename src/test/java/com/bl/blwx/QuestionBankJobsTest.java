@@ -221,7 +221,8 @@ public class QuestionBankJobsTest {
         assertEquals("开始考试,未开始,已结束", states(list));
         tap(list.getChildAt(0));
         Activity detail = start(started(exams, BLPaperDetailActivity.class));
-        waitUntil("the exam's details", () -> !text(detail, R.id.paper_details_count_textview).isEmpty());
+        // The count reads "0道题", the layout's placeholder, until the details arrive.
+        waitUntil("the exam's details", () -> !"0道题".equals(text(detail, R.id.paper_details_count_textview)));
         assertEquals("3道题", text(detail, R.id.paper_details_count_textview));
         assertEquals("60分钟", text(detail, R.id.paper_details_time_textview));
         assertEquals("满分6分，合格4分", text(detail, R.id.paper_details_manfen_textview));
