@@ -115,7 +115,7 @@ class QuestionRoutes {
             synchronized (this) {
                 Attempt att = resumed(a, r.str("log_id"));
                 if (att == null && (att = unfinished(a, 3, "mind")) == null) {
-                    JsonObject mind = first(s.state.seed.getAsJsonObject("question").getAsJsonArray("mind"), HomeRoutes.chosenColumn(a));
+                    JsonObject mind = find(bank().getAsJsonArray("mind"), "column_id", HomeRoutes.chosenColumn(a));
                     List<String> all = new ArrayList<>();
                     for (JsonObject c : inColumn("chapters", a)) {
                         for (JsonElement sec : c.getAsJsonArray("list")) {
@@ -176,12 +176,8 @@ class QuestionRoutes {
                     count(a, q, answer, att == null ? 0 : att.id);
                 }
                 Map<String, Object> data = new LinkedHashMap<>(statistics(a, q));
+                data.putAll(details(a, q));
                 data.put("answer", answer == null ? "" : answer);
-                data.put("daan", list(str(q, "daan")));
-                data.put("jiexi", q.getAsJsonArray("jiexi"));
-                data.put("note", noteLines(a, id));
-                data.put("points", str(q, "points"));
-                data.put("answer_num", String.valueOf(mine(a, id, false)));
                 data.put("result", right(q, answer) ? "1" : "0");
                 return data;
             }
@@ -190,10 +186,7 @@ class QuestionRoutes {
         s.route("/api/question/answerAll", r -> {
             State.Account a = r.user();
             synchronized (this) {
-                Attempt att = owned(a, r.str("log_id"));
-                if (att == null) {
-                    throw new StubServer.ApiError(0, "答题记录不存在");
-                }
+                Attempt att = attempt(a, r.str("log_id"), false);
                 if (!att.over) {
                     take(att, r.body.getAsJsonArray("answer_list"));
                     att.last = Math.max(0, r.num("last_question_number", att.last));
@@ -208,10 +201,7 @@ class QuestionRoutes {
         s.route("/api/question/answer_all", r -> {
             State.Account a = r.user();
             synchronized (this) {
-                Attempt att = owned(a, r.str("log_id"));
-                if (att == null || att.mold != MONTHLY) {
-                    throw new StubServer.ApiError(0, "答题记录不存在");
-                }
+                Attempt att = attempt(a, r.str("log_id"), true);
                 if (!att.over) {
                     take(att, r.body.getAsJsonArray("answer_list"));
                     att.used = (int) ((System.currentTimeMillis() - att.started) / 1000);
@@ -223,10 +213,7 @@ class QuestionRoutes {
         s.route("/api2/question/report", r -> {
             State.Account a = r.user();
             synchronized (this) {
-                Attempt att = owned(a, r.str("log_id"));
-                if (att == null) {
-                    throw new StubServer.ApiError(0, "答题记录不存在");
-                }
+                Attempt att = attempt(a, r.str("log_id"), false);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("statistics", report(att));
                 List<Map<String, Object>> chapters = new ArrayList<>();
@@ -257,10 +244,7 @@ class QuestionRoutes {
         s.route("/api/question/test_report", r -> {
             State.Account a = r.user();
             synchronized (this) {
-                Attempt att = owned(a, r.str("log_id"));
-                if (att == null || att.mold != MONTHLY) {
-                    throw new StubServer.ApiError(0, "答题记录不存在");
-                }
+                Attempt att = attempt(a, r.str("log_id"), true);
                 Map<String, Object> statistics = report(att);
                 statistics.put("test_state", passed(att) ? "1" : "2");
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -379,13 +363,14 @@ class QuestionRoutes {
         });
         s.route("/api/question/new_question_paper_list", r -> {
             State.Account a = r.user();
-            String column = r.str("column_id");
+            String asked = r.str("column_id");
+            String column = asked == null || asked.isEmpty() || "null".equals(asked) ? HomeRoutes.chosenColumn(a) : asked;
             synchronized (this) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 long now = System.currentTimeMillis();
                 List<JsonObject> tests = new ArrayList<>();
                 for (JsonElement e : bank().getAsJsonArray("monthly")) {
-                    if (str(e.getAsJsonObject(), "column_id").equals(column == null || column.isEmpty() || "null".equals(column) ? HomeRoutes.chosenColumn(a) : column)) {
+                    if (str(e.getAsJsonObject(), "column_id").equals(column)) {
                         tests.add(e.getAsJsonObject());
                     }
                 }
@@ -394,11 +379,9 @@ class QuestionRoutes {
                     String id = str(t, "test_id");
                     Attempt done = null;
                     Set<State.Account> takers = new LinkedHashSet<>();
-                    for (Attempt att : attempts) {
-                        if (att.mold == MONTHLY && att.nodeId.equals(id) && att.over) {
-                            takers.add(att.user);
-                            done = att.user == a ? att : done;
-                        }
+                    for (Attempt att : handedIn(MONTHLY, id)) {
+                        takers.add(att.user);
+                        done = att.user == a ? att : done;
                     }
                     long start = windowAt(t, "start_hours"), end = windowAt(t, "end_hours");
                     Map<String, Object> item = new LinkedHashMap<>();
@@ -510,12 +493,11 @@ class QuestionRoutes {
     }
 
     private JsonObject question(String id) throws StubServer.ApiError {
-        for (JsonElement e : bank().getAsJsonArray("questions")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject q = find(bank().getAsJsonArray("questions"), "id", id);
+        if (q == null) {
+            throw new StubServer.ApiError(0, "试题不存在");
         }
-        throw new StubServer.ApiError(0, "试题不存在");
+        return q;
     }
 
     private List<JsonObject> inColumn(String key, State.Account a) {
@@ -528,9 +510,10 @@ class QuestionRoutes {
         return found;
     }
 
-    private static JsonObject first(JsonArray items, String column) {
+    /** The first item whose key has this value, or null. */
+    private static JsonObject find(Iterable<? extends JsonElement> items, String key, String value) {
         for (JsonElement e : items) {
-            if (str(e.getAsJsonObject(), "column_id").equals(column)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
             }
         }
@@ -542,13 +525,9 @@ class QuestionRoutes {
         for (JsonObject c : inColumn("chapters", a)) {
             for (JsonElement e : c.getAsJsonArray("list")) {
                 JsonObject sec = e.getAsJsonObject();
-                if (str(sec, "id").equals(id)) {
-                    return sec;
-                }
-                for (JsonElement p : sec.getAsJsonArray("list")) {
-                    if (str(p.getAsJsonObject(), "id").equals(id)) {
-                        return p.getAsJsonObject();
-                    }
+                JsonObject node = str(sec, "id").equals(id) ? sec : find(sec.getAsJsonArray("list"), "id", id);
+                if (node != null) {
+                    return node;
                 }
             }
         }
@@ -556,21 +535,16 @@ class QuestionRoutes {
     }
 
     private JsonObject paper(State.Account a, String id, int mold) {
-        for (JsonObject p : inColumn("papers", a)) {
-            if (str(p, "id").equals(id) && p.get("mold").getAsInt() == mold) {
-                return p;
-            }
-        }
-        return null;
+        JsonObject p = find(inColumn("papers", a), "id", id);
+        return p != null && p.get("mold").getAsInt() == mold ? p : null;
     }
 
     private JsonObject monthly(String testId) throws StubServer.ApiError {
-        for (JsonElement e : bank().getAsJsonArray("monthly")) {
-            if (str(e.getAsJsonObject(), "test_id").equals(testId)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject test = find(bank().getAsJsonArray("monthly"), "test_id", testId);
+        if (test == null) {
+            throw new StubServer.ApiError(0, "考试不存在");
         }
-        throw new StubServer.ApiError(0, "考试不存在");
+        return test;
     }
 
     private static long windowAt(JsonObject test, String key) {
@@ -620,7 +594,7 @@ class QuestionRoutes {
         row.put("id", str(n, "id"));
         row.put("type", type);
         row.put("title", str(n, "title"));
-        row.put("do_num", ids.size() - notYetAnswered(a, ids).size());
+        row.put("do_num", ids.size() - notYet(a, ids, false).size());
         row.put("all_num", String.valueOf(ids.size()));
         if (children != null) {
             row.put("list", children);
@@ -636,11 +610,9 @@ class QuestionRoutes {
             }
             Set<State.Account> members = new LinkedHashSet<>();
             int mine = 0;
-            for (Attempt att : attempts) {
-                if (att.mold == mold && att.nodeId.equals(str(p, "id")) && att.over) {
-                    members.add(att.user);
-                    mine += att.user == a ? 1 : 0;
-                }
+            for (Attempt att : handedIn(mold, str(p, "id"))) {
+                members.add(att.user);
+                mine += att.user == a ? 1 : 0;
             }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", str(p, "id"));
@@ -687,15 +659,29 @@ class QuestionRoutes {
         return null;
     }
 
-    private Attempt resumed(State.Account a, String logId) throws StubServer.ApiError {
-        if (logId == null || logId.isEmpty() || "0".equals(logId) || "null".equals(logId)) {
-            return null;
-        }
+    /** The account's attempt a log id names (a monthly exam's, with monthly), else an error. */
+    private Attempt attempt(State.Account a, String logId, boolean monthly) throws StubServer.ApiError {
         Attempt att = owned(a, logId);
-        if (att == null) {
+        if (att == null || monthly && att.mold != MONTHLY) {
             throw new StubServer.ApiError(0, "答题记录不存在");
         }
         return att;
+    }
+
+    private Attempt resumed(State.Account a, String logId) throws StubServer.ApiError {
+        boolean none = logId == null || logId.isEmpty() || "0".equals(logId) || "null".equals(logId);
+        return none ? null : attempt(a, logId, false);
+    }
+
+    /** The attempts handed in at a paper, chapter or exam. */
+    private List<Attempt> handedIn(int mold, String nodeId) {
+        List<Attempt> found = new ArrayList<>();
+        for (Attempt att : attempts) {
+            if (att.mold == mold && att.nodeId.equals(nodeId) && att.over) {
+                found.add(att);
+            }
+        }
+        return found;
     }
 
     private Attempt unfinished(State.Account a, int mold, String nodeId) {
@@ -772,15 +758,13 @@ class QuestionRoutes {
             right += right(q, att.answers.get(id)) ? 1 : 0;
         }
         int score = score(att), lower = 0, others = 0, sum = 0, finished = 0;
-        for (Attempt o : attempts) {
-            if (o.mold == att.mold && o.nodeId.equals(att.nodeId) && o.over) {
-                int other = score(o);
-                sum += other;
-                finished++;
-                if (o != att) {
-                    others++;
-                    lower += other < score ? 1 : 0;
-                }
+        for (Attempt o : handedIn(att.mold, att.nodeId)) {
+            int other = score(o);
+            sum += other;
+            finished++;
+            if (o != att) {
+                others++;
+                lower += other < score ? 1 : 0;
             }
         }
         Map<String, Object> statistics = new LinkedHashMap<>();
@@ -821,16 +805,6 @@ class QuestionRoutes {
     /** A question as the app's ListBean reads it, with the account's mark, note and counts. */
     private Map<String, Object> item(State.Account a, JsonObject q, Attempt att, int index) {
         String id = str(q, "id");
-        Map<String, Object> details = new LinkedHashMap<>();
-        details.put("answer", "");
-        details.put("daan", list(str(q, "daan")));
-        details.put("jiexi", q.getAsJsonArray("jiexi"));
-        details.put("note", noteLines(a, id));
-        details.put("points", str(q, "points"));
-        details.put("answer_num", String.valueOf(mine(a, id, false)));
-        details.put("answer_false_num", String.valueOf(mine(a, id, true)));
-        details.put("time_long", "0");
-        details.put("time", "");
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("question_id", id);
         item.put("log_id", att == null ? "" : String.valueOf(att.id));
@@ -840,8 +814,24 @@ class QuestionRoutes {
         item.put("options", q.getAsJsonArray("options"));
         item.put("mark", marks.getOrDefault(a, Collections.emptyMap()).containsKey(id) ? 1 : 0);
         item.put("last_time", "");
-        item.put("details", details);
+        item.put("details", details(a, q));
         return item;
+    }
+
+    /** A question's analysis as the account sees it: the right answer, its note, how often it answered it. */
+    private Map<String, Object> details(State.Account a, JsonObject q) {
+        String id = str(q, "id");
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("answer", "");
+        details.put("daan", Collections.singletonList(str(q, "daan")));
+        details.put("jiexi", q.getAsJsonArray("jiexi"));
+        details.put("note", noteLines(a, id));
+        details.put("points", str(q, "points"));
+        details.put("answer_num", String.valueOf(mine(a, id, false)));
+        details.put("answer_false_num", String.valueOf(mine(a, id, true)));
+        details.put("time_long", "0");
+        details.put("time", "");
+        return details;
     }
 
     private List<String> noteLines(State.Account a, String id) {
@@ -891,10 +881,11 @@ class QuestionRoutes {
         return data;
     }
 
-    private List<String> notYetAnswered(State.Account a, List<String> ids) {
+    /** The questions the account has not answered (right, with onlyRight) yet. */
+    private List<String> notYet(State.Account a, List<String> ids, boolean onlyRight) {
         List<String> left = new ArrayList<>(ids);
         for (Answered x : answered) {
-            if (x.user == a) {
+            if (x.user == a && (x.right || !onlyRight)) {
                 left.remove(x.question);
             }
         }
@@ -903,12 +894,7 @@ class QuestionRoutes {
 
     /** The questions the account has not answered right yet (all of them once every one is right). */
     private List<String> notYetRight(State.Account a, List<String> ids) {
-        List<String> left = new ArrayList<>(ids);
-        for (Answered x : answered) {
-            if (x.user == a && x.right) {
-                left.remove(x.question);
-            }
-        }
+        List<String> left = notYet(a, ids, true);
         return left.isEmpty() ? new ArrayList<>(ids) : left;
     }
 
@@ -928,12 +914,6 @@ class QuestionRoutes {
 
     private static String time(long at) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(at));
-    }
-
-    private static List<String> list(String one) {
-        List<String> l = new ArrayList<>();
-        l.add(one);
-        return l;
     }
 
     private static List<String> strings(JsonArray a) {
