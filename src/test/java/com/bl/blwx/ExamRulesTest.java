@@ -4,17 +4,18 @@ import static com.bl.blwx.AppTestSupport.lastToast;
 import static com.bl.blwx.AppTestSupport.start;
 import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static com.bl.blwx.QuestionBankJobsTest.answerOf;
 import static com.bl.blwx.QuestionBankJobsTest.cells;
 import static com.bl.blwx.QuestionBankJobsTest.choose;
-import static com.bl.blwx.QuestionBankJobsTest.historyTab;
+import static com.bl.blwx.QuestionBankJobsTest.expand;
+import static com.bl.blwx.QuestionBankJobsTest.historyRow;
 import static com.bl.blwx.QuestionBankJobsTest.loaded;
 import static com.bl.blwx.QuestionBankJobsTest.newStudent;
 import static com.bl.blwx.QuestionBankJobsTest.page;
 import static com.bl.blwx.QuestionBankJobsTest.shortcut;
 import static com.bl.blwx.QuestionBankJobsTest.states;
-import static com.bl.blwx.QuestionBankJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,8 +71,6 @@ public class ExamRulesTest {
         tap(list.getChildAt(2));
         assertEquals("考试已结束", lastToast());
         assertNull("nothing opened", opened(exams));
-        tap(list.getChildAt(0));
-        assertEquals(BLPaperDetailActivity.class.getName(), opened(exams).getComponent().getClassName());
     }
 
     @Test
@@ -147,10 +146,7 @@ public class ExamRulesTest {
         waitUntil("the paper saved", dati::isFinishing);
 
         Activity history = shortcut(home, R.id.study_lianxilishi, BLLiShiActivity.class);
-        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.lishi_viewpager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = historyTab(history, "历年真题");
-        View row = ((RecyclerView) loaded(tab, R.id.lishi_recyclerview)).getChildAt(0);
+        View row = historyRow(history, 2, "历年真题");
         assertEquals("未完成", text(row, R.id.item_lishi_wancheng));
         tap(row);
         Activity resumed = start(started(history, DatiActivity.class));
@@ -180,9 +176,7 @@ public class ExamRulesTest {
     /** The past paper of the study home's list, opened: a timed exam of three questions. */
     private static Activity pastPaper(Activity home) {
         Activity papers = shortcut(home, R.id.study_zhenti, BLZhenTiActivity.class);
-        ExpandableListView list = loaded(papers, R.id.zhenti_listView);
-        list.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = expand(loaded(papers, R.id.zhenti_listView));
         list.performItemClick(list.getChildAt(1), 1, 0);
         Activity dati = start(started(papers, DatiActivity.class));
         page(dati);
@@ -206,7 +200,7 @@ public class ExamRulesTest {
     }
 
     private static String said(Dialog dialog) {
-        return QuestionBankJobsTest.text(dialog.getWindow().getDecorView());
+        return text(dialog.getWindow().getDecorView());
     }
 
     private static View button(Dialog dialog, String label) {

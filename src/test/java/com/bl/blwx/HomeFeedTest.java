@@ -8,6 +8,7 @@ import static com.bl.blwx.AppTestSupport.logIn;
 import static com.bl.blwx.AppTestSupport.next;
 import static com.bl.blwx.AppTestSupport.start;
 import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -392,26 +393,5 @@ public class HomeFeedTest {
             }
         }
         return found;
-    }
-
-    /** The visible text of a view and its children. */
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString().trim();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

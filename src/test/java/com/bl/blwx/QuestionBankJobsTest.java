@@ -7,6 +7,7 @@ import static com.bl.blwx.AppTestSupport.logIn;
 import static com.bl.blwx.AppTestSupport.start;
 import static com.bl.blwx.AppTestSupport.started;
 import static com.bl.blwx.AppTestSupport.tap;
+import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,15 +95,14 @@ public class QuestionBankJobsTest {
     @Test
     public void job45_keyPointPractice_drawsTheColumnsQuestionsAndChecksEachAnswer_essayIncluded() {
         Activity home = newStudent();
-        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
-        Activity dati = start(started(home, DatiActivity.class));
+        Activity dati = shortcut(home, R.id.study_kaodian, DatiActivity.class);
         View page = page(dati);
         assertEquals("考点练习", text(dati, R.id.tile_text));
         assertEquals("1/4", text(dati, R.id.dati_jindu) + text(dati, R.id.dati_maxtishu));
         assertEquals("单项选择题", text(dati, R.id.dati_danxiang));
         assertEquals(View.VISIBLE, dati.findViewById(R.id.dati_time).getVisibility());
         choose(page, 0);
-        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(page);
         assertEquals("A", text(page, R.id.dati_useranswer));
         assertEquals("D", text(page, R.id.dati_answer));
         assertEquals("answered once, wrongly", "1", text(page, R.id.dati_answernumber));
@@ -129,7 +129,7 @@ public class QuestionBankJobsTest {
         assertEquals("燃烧的条件", text(dati, R.id.tile_text));
         assertEquals("1/3", text(dati, R.id.dati_jindu) + text(dati, R.id.dati_maxtishu));
         choose(page, 3);
-        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(page);
         assertEquals("D", text(page, R.id.dati_useranswer));
 
         chapters = shortcut(home, R.id.stydy_zhangjie, BLZhangJieZNActivity.class);
@@ -147,12 +147,10 @@ public class QuestionBankJobsTest {
     }
 
     @Test
-    public void job47_51_pastPaper_twoOfThreeRightHandedIn_reportShowsTwoRightOneWrong_analysisAllOrWrongOnly() {
+    public void job47_51_pastPaper_twoOfThreeRightHandedIn_reportShowsTwoRightOneWrong_analysisAllOrWrongOnly_theWrongOneInWrongPractice_thePaperInHistory() {
         Activity home = newStudent();
         Activity papers = shortcut(home, R.id.study_zhenti, BLZhenTiActivity.class);
-        ExpandableListView list = loaded(papers, R.id.zhenti_listView);
-        list.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = expand(loaded(papers, R.id.zhenti_listView));
         assertTrue(text(list), text(list).contains("2023年 消防安全技术实务\n难度3\n") && text(list).contains("以做过0次"));
         list.performItemClick(list.getChildAt(1), 1, 0);
         Activity dati = start(started(papers, DatiActivity.class));
@@ -168,14 +166,13 @@ public class QuestionBankJobsTest {
         Activity card = start(toCard);
         tap(card.findViewById(R.id.datika_jiaojuan_btn));
         Activity report = answerOf(dati, toCard, card, BLDatiBaoGaoActivity.class);
-        waitUntil("the report", () -> ((RecyclerView) report.findViewById(R.id.datibg_datika_recyclerview)).getChildCount() > 0);
+        assertEquals("right: 5101, 5103; wrong: 5102", "right,right,wrong", cells(report));
         assertEquals("4", text(report, R.id.datibg_ks_fenshu));
         assertEquals("总分6", text(report, R.id.datibg_ks_zongfen));
         assertEquals("66.67%", text(report, R.id.datibg_zhengquelv));
         View points = report.findViewById(R.id.datibg_kd_recyclerview);
         assertTrue(text(points), text(points).contains("防火分隔\n共1道\n答对0道"));
         assertTrue(text(points), text(points).contains("耐火等级\n共1道\n答对1道"));
-        assertEquals("right: 5101, 5103; wrong: 5102", "right,right,wrong", cells(report));
 
         tap(report.findViewById(R.id.datibg_jiexi_btn));
         Activity all = start(started(report, DatiActivity.class));
@@ -190,15 +187,24 @@ public class QuestionBankJobsTest {
         assertTrue(text(wrong).contains("下列属于建筑防火分隔设施的有？"));
         assertEquals("AB", text(wrong, R.id.dati_useranswer));
         assertEquals("ABC", text(wrong, R.id.dati_answer));
+
+        Activity wrongList = shortcut(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
+        RecyclerView rows = loaded(fragmentView(wrongList, BLNewErrorFragment.class), R.id.newerror_listview);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("下列属于建筑防火分隔设施的有？", text(rows.getChildAt(0), R.id.item_newerror_title_text));
+        Activity history = shortcut(home, R.id.study_lianxilishi, BLLiShiActivity.class);
+        View row = historyRow(history, 2, "历年真题");
+        assertEquals("2023年 消防安全技术实务", text(row, R.id.item_lishi_title));
+        assertEquals("已完成", text(row, R.id.item_lishi_wancheng));
+        tap(row);
+        assertEquals("its report again", "right,right,wrong", cells(start(started(history, BLDatiBaoGaoActivity.class))));
     }
 
     @Test
     public void job48_mockExam_timeRunsOut_andThePaperIsHandedIn() {
         Activity home = newStudent();
         Activity papers = shortcut(home, R.id.study_gonggu, BLMoNiActivity.class);
-        ExpandableListView list = loaded(papers, R.id.moni_listView);
-        list.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = expand(loaded(papers, R.id.moni_listView));
         assertTrue(text(list), text(list).contains("模拟考试\n") && text(list).contains("模拟考试（一）\n难度2"));
         list.performItemClick(list.getChildAt(1), 1, 0);
         Activity dati = start(started(papers, DatiActivity.class));
@@ -207,10 +213,9 @@ public class QuestionBankJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Activity report = start(started(dati, BLDatiBaoGaoActivity.class));
         assertTrue(dati.isFinishing());
-        waitUntil("the report", () -> ((RecyclerView) report.findViewById(R.id.datibg_datika_recyclerview)).getChildCount() > 0);
+        assertEquals("the one answered, wrong; the other not answered", "wrong,none", cells(report));
         assertEquals("0", text(report, R.id.datibg_ks_fenshu));
         assertEquals("总分4", text(report, R.id.datibg_ks_zongfen));
-        assertEquals("the one answered, wrong; the other not answered", "wrong,none", cells(report));
     }
 
     @Test
@@ -248,9 +253,8 @@ public class QuestionBankJobsTest {
         Activity card = start(toCard);
         tap(card.findViewById(R.id.datika_jiaojuan_btn));
         Activity report = answerOf(dati, toCard, card, BLDatiBaoGaoActivity.class);
-        waitUntil("the report", () -> ((RecyclerView) report.findViewById(R.id.datibg_datika_recyclerview)).getChildCount() > 0);
-        assertEquals("4", text(report, R.id.datibg_ks_fenshu));
         assertEquals("the photo is not the model answer", "right,right,wrong", cells(report));
+        assertEquals("4", text(report, R.id.datibg_ks_fenshu));
         assertEquals(R.mipmap.learn_img_result_qualified, shadowOf(((ImageView) report.findViewById(R.id.datibg_ks_hg)).getDrawable()).getCreatedFromResId());
 
         Activity again = shortcut(home, R.id.study_yuekao, BLYueKaoActivity.class);
@@ -272,7 +276,7 @@ public class QuestionBankJobsTest {
         choose(multi, 1);
         assertEquals("a multiple choice waits for its check", View.GONE, multi.findViewById(R.id.dati_jiexi_linearlayout).getVisibility());
         tap(multi.findViewById(R.id.dati_jiexi_relativelayout_btn));
-        waitUntil("the analysis", () -> multi.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(multi);
         assertEquals("AB", text(multi, R.id.dati_useranswer));
         assertEquals("ABC", text(multi, R.id.dati_answer));
 
@@ -311,8 +315,7 @@ public class QuestionBankJobsTest {
     @Test
     public void job52_bookmark_togglesOnAndOff_andIsListedUnderBookmarks() {
         Activity home = newStudent();
-        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
-        Activity dati = start(started(home, DatiActivity.class));
+        Activity dati = shortcut(home, R.id.study_kaodian, DatiActivity.class);
         page(dati);
         tap(dati.findViewById(R.id.dati_collection));
         waitUntil("the bookmark", () -> bookmarkIcon(dati) == R.mipmap.dati_scch);
@@ -339,11 +342,10 @@ public class QuestionBankJobsTest {
     @Test
     public void job53_noteWithAPhoto_showsUnderTheQuestionAndUnderNotes() throws Exception {
         Activity home = newStudent();
-        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
-        Activity dati = start(started(home, DatiActivity.class));
+        Activity dati = shortcut(home, R.id.study_kaodian, DatiActivity.class);
         View page = page(dati);
         choose(page, 3);
-        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(page);
         tap(page.findViewById(R.id.dati_addnode));
         Intent toNote = started(dati, BLDatiAddNodeActivity.class);
         Activity note = start(toNote);
@@ -361,8 +363,7 @@ public class QuestionBankJobsTest {
         assertEquals(View.VISIBLE, shown.getVisibility());
         waitUntil("the note under the question", () -> text(shown).contains("风速不是燃烧条件"));
 
-        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.studu_biji));
-        Activity notes = start(started(home, BLBiJiActivity.class));
+        Activity notes = shortcut(home, R.id.studu_biji, BLBiJiActivity.class);
         RecyclerView list = loaded(fragmentView(notes, BLNewNodeFragment.class), R.id.collection_recycleview);
         View row = list.getChildAt(0);
         assertEquals("风速不是燃烧条件", text(row, R.id.item_node_title_text));
@@ -375,11 +376,10 @@ public class QuestionBankJobsTest {
     @Test
     public void job54_reportAnError_sendsTheReasonsAndText() {
         Activity home = newStudent();
-        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
-        Activity dati = start(started(home, DatiActivity.class));
+        Activity dati = shortcut(home, R.id.study_kaodian, DatiActivity.class);
         View page = page(dati);
         choose(page, 3);
-        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(page);
         tap(page.findViewById(R.id.dati_fankui_btn));
         Activity report = start(started(dati, BLDatiFankuiActivity.class));
         tap(report.findViewById(R.id.daan_fankui_btn));
@@ -394,11 +394,10 @@ public class QuestionBankJobsTest {
     @Test
     public void job55_wrongQuestions_listedViewedAndRedoneRightLeaveTheList() {
         Activity home = newStudent();
-        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
-        Activity dati = start(started(home, DatiActivity.class));
+        Activity dati = shortcut(home, R.id.study_kaodian, DatiActivity.class);
         View page = page(dati);
         choose(page, 0);
-        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(page);
 
         Activity wrong = shortcut(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
         RecyclerView list = loaded(fragmentView(wrong, BLNewErrorFragment.class), R.id.newerror_listview);
@@ -422,7 +421,7 @@ public class QuestionBankJobsTest {
         View again = page(redo);
         assertEquals("the earlier answer is cleared", View.GONE, again.findViewById(R.id.dati_jiexi_linearlayout).getVisibility());
         choose(again, 3);
-        waitUntil("the analysis", () -> again.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(again);
         assertEquals("D", text(again, R.id.dati_useranswer));
 
         Activity emptied = shortcut(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
@@ -433,13 +432,12 @@ public class QuestionBankJobsTest {
     @Test
     public void job56_practiceHistory_anUnfinishedPracticeResumesAtItsLastQuestion() {
         Activity home = newStudent();
-        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.study_kaodian));
-        Activity dati = start(started(home, DatiActivity.class));
+        Activity dati = shortcut(home, R.id.study_kaodian, DatiActivity.class);
         choose(page(dati), 3);
         ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(1);
         View second = page(dati);
         choose(second, 1);
-        waitUntil("the analysis", () -> second.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
+        analysis(second);
 
         Activity history = shortcut(home, R.id.study_lianxilishi, BLLiShiActivity.class);
         View tab = historyTab(history, "考点练习");
@@ -502,10 +500,8 @@ public class QuestionBankJobsTest {
      * A list once its rows have come: until then the screen's empty state ("暂无数据") stands in
      * its place.
      */
-    @SuppressWarnings("unchecked")
     static <T extends View> T loaded(Activity screen, int id) {
-        waitUntil("the list", () -> screen.findViewById(id) != null);
-        return (T) screen.findViewById(id);
+        return loaded(screen.getWindow().getDecorView(), id);
     }
 
     /** The answer card cells of a report: right, wrong or none (not answered), by their background. */
@@ -578,23 +574,28 @@ public class QuestionBankJobsTest {
         throw new AssertionError("no tab " + title);
     }
 
+    /** The newest row of the practice history's tab at this place, with this title. */
+    static View historyRow(Activity history, int tab, String title) {
+        ((ViewPager) history.findViewById(R.id.lishi_viewpager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RecyclerView) loaded(historyTab(history, title), R.id.lishi_recyclerview)).getChildAt(0);
+    }
+
+    /** The list with its first group opened. */
+    static ExpandableListView expand(ExpandableListView list) {
+        list.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
     /** The chapter tree's first chapter, opened: its sections and their points. */
     static ExpandableListView sections(Activity chapters) {
-        ExpandableListView tree = loaded(chapters, R.id.zjzn_listView);
-        tree.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView sections = (ExpandableListView) tree.getChildAt(1);
-        sections.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return sections;
+        return expand((ExpandableListView) expand(loaded(chapters, R.id.zjzn_listView)).getChildAt(1));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    /** Waits until a question page shows its analysis. */
+    static void analysis(View page) {
+        waitUntil("the analysis", () -> page.findViewById(R.id.dati_jiexi_linearlayout).getVisibility() == View.VISIBLE);
     }
 
     /** The row of an expandable list whose title is this text. */
@@ -605,26 +606,5 @@ public class QuestionBankJobsTest {
             }
         }
         throw new AssertionError("no " + title + " in " + text(list));
-    }
-
-    /** The visible text of a view and its children, a line each. */
-    static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString().trim();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
