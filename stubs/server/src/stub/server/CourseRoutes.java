@@ -1,6 +1,9 @@
 // Part of the stand-in backend (see StubServer): courses, the chapter tree of a bought class, the classes bought.
 package stub.server;
 
+import static stub.server.Seed.isSet;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -238,13 +241,5 @@ class CourseRoutes {
 
     private static JsonObject course(StubServer s) {
         return s.state.seed.getAsJsonObject("course");
-    }
-
-    private static boolean isSet(String v) {
-        return v != null && !v.isEmpty() && !"null".equals(v);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

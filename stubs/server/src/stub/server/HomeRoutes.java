@@ -1,6 +1,10 @@
 // Part of the stand-in backend (see StubServer): home feed: classification, banners, lucky draw, recommended courses, today's lives, materials.
 package stub.server;
 
+import static stub.server.Seed.isSet;
+import static stub.server.Seed.listData;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -281,22 +285,8 @@ class HomeRoutes {
         return item;
     }
 
-    private static Map<String, Object> listData(List<?> list) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", list);
-        return data;
-    }
-
     /** A seeded URL with "{server}" or "{web}" made absolute on this server. */
     private static String url(StubServer s, String seeded) {
         return seeded.replace("{server}", s.url()).replace("{web}", s.url() + "/web2/");
-    }
-
-    private static boolean isSet(String v) {
-        return v != null && !v.isEmpty() && !"null".equals(v);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -4,6 +4,8 @@
 // PlayerRoutes' /api/lesson/feedback_add, with the lessons'.)
 package stub.server;
 
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,9 +141,5 @@ class LiveClassRoutes {
             }
         }
         return fields;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -1,6 +1,9 @@
 // Part of the stand-in backend (see StubServer): the live calendar and live lists.
 package stub.server;
 
+import static stub.server.Seed.isSet;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -103,13 +106,5 @@ class LiveRoutes {
     /** Whether a child column is the one asked for, or (no child given) one of the group asked for. */
     private static boolean inColumn(StubServer s, String column, String child, String group) {
         return isSet(child) ? column.equals(child) : isSet(group) && group.equals(HomeRoutes.groupOf(s, column));
-    }
-
-    private static boolean isSet(String v) {
-        return v != null && !v.isEmpty() && !"null".equals(v);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -1,6 +1,9 @@
 // Part of the stand-in backend (see StubServer): the Me tab: last watched, messages, contract, version check.
 package stub.server;
 
+import static stub.server.Seed.isSet;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -437,13 +440,5 @@ class MemberRoutes {
     /** A seeded URL with "{server}" made absolute on this server. */
     private static String url(StubServer s, String seeded) {
         return seeded.replace("{server}", s.url());
-    }
-
-    private static boolean isSet(String v) {
-        return v != null && !v.isEmpty() && !"null".equals(v);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

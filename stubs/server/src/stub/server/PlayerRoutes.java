@@ -1,6 +1,9 @@
 // Part of the stand-in backend (see StubServer): recorded lessons and their videos, the player's comments, free audition clips, courseware and study materials.
 package stub.server;
 
+import static stub.server.Seed.listData;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -266,21 +269,11 @@ class PlayerRoutes {
         return null;
     }
 
-    private static Map<String, Object> listData(List<?> list) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", list);
-        return data;
-    }
-
     private static JsonObject course(StubServer s) {
         return s.state.seed.getAsJsonObject("course");
     }
 
     private static JsonObject player(StubServer s) {
         return s.state.seed.getAsJsonObject("player");
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -1,6 +1,9 @@
 // Part of the stand-in backend (see StubServer): course details, orders and their payments, coupons, delivery addresses, the city tree.
 package stub.server;
 
+import static stub.server.Seed.isSet;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -435,13 +438,5 @@ class PurchaseRoutes {
 
     private static String enc(String text) {
         return URLEncoder.encode(text, StandardCharsets.UTF_8);
-    }
-
-    private static boolean isSet(String v) {
-        return v != null && !v.isEmpty() && !"null".equals(v);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -1,6 +1,9 @@
 // Part of the stand-in backend (see StubServer): the question bank.
 package stub.server;
 
+import static stub.server.Seed.listData;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -906,12 +909,6 @@ class QuestionRoutes {
         return from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static Map<String, Object> listData(List<?> list) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", list);
-        return data;
-    }
-
     private static String time(long at) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(at));
     }
@@ -922,9 +919,5 @@ class QuestionRoutes {
             l.add(e.getAsString());
         }
         return l;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

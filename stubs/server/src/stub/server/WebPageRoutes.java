@@ -3,6 +3,9 @@
 // The pages post form data (multipart), as a browser's FormData does.
 package stub.server;
 
+import static stub.server.Seed.isSet;
+import static stub.server.Seed.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -127,13 +130,5 @@ class WebPageRoutes {
     /** Whether the account has sent the materials with this id. */
     static boolean submitted(State.Account a, String materialsId) {
         return a.extra.has("sign_materials") && a.extra.getAsJsonObject("sign_materials").has(materialsId);
-    }
-
-    private static boolean isSet(String v) {
-        return v != null && !v.isEmpty() && !"null".equals(v);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
