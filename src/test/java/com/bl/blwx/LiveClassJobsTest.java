@@ -42,6 +42,7 @@ import com.bl.blwx.activity.BLNetWorkActivity;
 import com.bl.blwx.activity.BLSeedingActivity;
 import com.bl.blwx.activity.BLVodSeedingActivity;
 import com.bl.blwx.download.TaskDbManager;
+import com.bl.blwx.fragment.BLLiveBackDownChildeFragment;
 import com.bl.blwx.fragment.BLStudyFragment;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.google.android.material.tabs.TabLayout;
@@ -129,6 +130,18 @@ public class LiveClassJobsTest {
         // The task's row keeps where the replay file went (its "path" column, read back as domain).
         File file = new File(TaskDbManager.getInstance(home).queryLiveBackTask("2002", SessionPrefs.getColumnId()).getDomain());
         assertTrue(file + " downloaded", file.length() > 0);
+
+        // Me → 离线缓存 → 直播: the downloaded replay opens from its file.
+        Activity cache = OfflineCacheJobsTest.offlineCache(home).get();
+        OfflineCacheJobsTest.liveTab(cache);
+        RecyclerView replays = OfflineCacheJobsTest.childFragmentView(cache, BLLiveBackDownChildeFragment.class)
+                .findViewById(R.id.down_manage_recyclerview);
+        waitUntil("the replay listed", () -> replays.getAdapter().getItemCount() == 1);
+        tap(row(replays, 0));
+        Intent opened = started(cache, BLVodSeedingActivity.class);
+        assertEquals(file.getPath(), opened.getStringExtra("path"));
+        RecyclerView chapters = start(opened).findViewById(R.id.vod_recyclerview);
+        waitUntil("the replay's chapters", () -> chapters.getAdapter().getItemCount() == 4);
     }
 
     @Test

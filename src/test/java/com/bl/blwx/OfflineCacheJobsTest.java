@@ -443,7 +443,7 @@ public class OfflineCacheJobsTest {
     }
 
     /** Me → 离线缓存. */
-    private static ActivityController<BLDownManageActivity> offlineCache(Activity home) {
+    static ActivityController<BLDownManageActivity> offlineCache(Activity home) {
         home.findViewById(R.id.home_my).performClick();
         tap(home.findViewById(R.id.my_huancun_RelativeLayout));
         return screen(home, BLDownManageActivity.class);
@@ -471,7 +471,7 @@ public class OfflineCacheJobsTest {
     }
 
     /** The 直播 tab of the cache (replay videos and handouts). */
-    private static void liveTab(Activity cache) {
+    static void liveTab(Activity cache) {
         cache.findViewById(R.id.study_quanbucollection).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -483,7 +483,7 @@ public class OfflineCacheJobsTest {
     }
 
     /** The view of a fragment that a fragment of the activity holds (the live tab's two pages). */
-    private static View childFragmentView(Activity activity, Class<? extends Fragment> type) {
+    static View childFragmentView(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(child)) {

@@ -161,7 +161,7 @@ public class CompletedDownloadAdapter extends RecyclerView.Adapter<CompletedDown
             // This runs after onItemClick, so the listener sees the tap before the new screen
             // starts.
             Intent intent = new Intent(context, BLVodSeedingActivity.class);
-            intent.putExtra("path",item.getPath());
+            intent.putExtra("path",item.getDomain());
             intent.putExtra("taskid",item.getServiceType());
             intent.putExtra("watchtime",item.getWatchTime());
             intent.putExtra("watchprogress",item.getWatchProgress());

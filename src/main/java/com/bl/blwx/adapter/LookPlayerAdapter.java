@@ -106,8 +106,8 @@ public class LookPlayerAdapter extends RecyclerView.Adapter {
             holder.downloadStatusText.setVisibility(View.VISIBLE);
             holder.downloadStatusText.setTextColor(ContextCompat.getColor(activity, R.color.address_button_red));
         } else {
-            //未下载
-            holder.downloadIcon.setVisibility(View.VISIBLE);
+            //未下载 (free open-class lessons, type 3, offer no download)
+            holder.downloadIcon.setVisibility(displayMode == 3 ? View.GONE : View.VISIBLE);
             holder.downloadStatusText.setVisibility(View.GONE);
 
         }

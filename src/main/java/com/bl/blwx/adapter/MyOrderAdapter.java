@@ -143,6 +143,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
             holder.payButton.setVisibility(View.VISIBLE);
             holder.cancelButton.setVisibility(View.VISIBLE);
             holder.studyButton.setVisibility(View.GONE);
+            holder.payButton.setText("去支付");
         } else if (state == 7) {
             /**全款待审核*/
             holder.statusText.setText("全款待审核");
