@@ -121,10 +121,14 @@ class MemberRoutes {
             return data;
         });
 
-        // Watching reports: log_id "0" opens a new log, later reports move its position on.
+        // Watching reports: log_id "0" opens a new log, later reports move its position on. A guest
+        // (watching a free open class) is answered log 0 and nothing is kept.
         s.route("/api/lesson/learnLog", r -> {
-            State.Account a = r.user();
+            State.Account a = r.userOrGuest();
             String id = r.need("id", "课程不存在");
+            if (a == null) {
+                return Map.of("log_id", 0);
+            }
             String type = "1".equals(r.str("type")) ? "1" : "0";
             int position = Math.max(0, r.num("now_time", 0));
             long now = System.currentTimeMillis() / 1000;

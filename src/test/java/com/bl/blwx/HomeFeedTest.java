@@ -6,6 +6,7 @@ import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.lastToast;
 import static com.bl.blwx.AppTestSupport.logIn;
 import static com.bl.blwx.AppTestSupport.next;
+import static com.bl.blwx.AppTestSupport.serveDownloads;
 import static com.bl.blwx.AppTestSupport.start;
 import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.text;
@@ -213,7 +214,8 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void job13_openClassBannerShowsTheFreeClassChapterTree() {
+    public void job13_openClassBannerShowsTheFreeClassChapterTree_andAGuestWatchesItsLessonWithoutBeingSentToLogin() {
+        new PlayerJobsTest().theDeviceKnowsTheSample();
         Activity home = guestHome();
         clickBanner(fragmentView(home, BLStudyFragment.class), 1);
         Activity train = next(home);
@@ -224,6 +226,18 @@ public class HomeFeedTest {
         tree.expandGroup(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(tree), text(tree).contains("公开课 第一讲"));
+
+        // The player reports the learning log at 31 s, at once the log's start, then at 32 s: a
+        // guest's reports are taken (code 100 would log it out to the login screen).
+        serveDownloads();
+        Activity player = PlayerJobsTest.openLesson(PlayerJobsTest.lessonsOf(tree, 0, 0), 1);
+        waitUntil("the video", () -> PlayerJobsTest.player != null);
+        PlayerJobsTest.watch(35);
+        waitUntil("the lesson playing past the reports", () -> PlayerJobsTest.player.isPlaying() && PlayerJobsTest.player.getCurrentPosition() >= 35_000);
+        for (Intent i; (i = shadowOf(player).getNextStartedActivity()) != null; ) {
+            assertNull("the guest stays on the player, yet " + i + " started", i.getComponent());
+        }
+        assertFalse(player.isFinishing());
     }
 
     @Test
