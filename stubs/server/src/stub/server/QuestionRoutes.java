@@ -178,8 +178,7 @@ class QuestionRoutes {
                     }
                     count(a, q, answer, att == null ? 0 : att.id);
                 }
-                Map<String, Object> data = new LinkedHashMap<>(statistics(a, q));
-                data.putAll(details(a, q));
+                Map<String, Object> data = new LinkedHashMap<>(details(a, q));
                 data.put("answer", answer == null ? "" : answer);
                 data.put("result", right(q, answer) ? "1" : "0");
                 return data;
@@ -821,7 +820,7 @@ class QuestionRoutes {
         return item;
     }
 
-    /** A question's analysis as the account sees it: the right answer, its note, how often it answered it. */
+    /** A question's analysis as the account sees it: the right answer, its note, how often it answered it, all answers' statistics. */
     private Map<String, Object> details(State.Account a, JsonObject q) {
         String id = str(q, "id");
         Map<String, Object> details = new LinkedHashMap<>();
@@ -831,7 +830,7 @@ class QuestionRoutes {
         details.put("note", noteLines(a, id));
         details.put("points", str(q, "points"));
         details.put("answer_num", String.valueOf(mine(a, id, false)));
-        details.put("answer_false_num", String.valueOf(mine(a, id, true)));
+        details.putAll(statistics(a, q));
         details.put("time_long", "0");
         details.put("time", "");
         return details;
