@@ -231,10 +231,14 @@ class PurchaseRoutes {
             return Map.of("redirectUrl", url);
         });
 
-        // Whether the no-card instalment paid the order: type 1 when it is paid.
+        // Whether the no-card instalment paid the payment order_id names (the full price or the
+        // deposit, or the balance): type 1 when it is paid.
         s.route("/api/lesson/order_query_lb", r -> {
             JsonObject o = order(r.user(), r.str("order_id"));
-            boolean paid = state(o) == 8;
+            boolean paid = false;
+            for (JsonElement p : o.getAsJsonArray("payments")) {
+                paid |= str(p.getAsJsonObject(), "order_id").equals(r.str("order_id")) && p.getAsJsonObject().get("pay_state").getAsInt() == 1;
+            }
             return new StubServer.Reply(paid ? "支付成功" : "未查询到分期支付结果，请重新申请", Map.of("type", paid ? 1 : 0));
         });
     }
