@@ -59,6 +59,9 @@ class PurchaseRoutes {
         s.route("/api2/lesson/buy", r -> {
             State.Account a = r.user();
             JsonObject c = course(s, r.str("class_id"));
+            if (CourseRoutes.bought(s, a).containsKey(str(c, "id"))) {
+                throw new StubServer.ApiError(0, "您已购买该班型");
+            }
             JsonObject terms = terms(s, str(c, "id"));
             int finalPrice = finalPrice(c);
             int deposit = terms.has("deposit") ? terms.get("deposit").getAsInt() : 0;
@@ -99,6 +102,9 @@ class PurchaseRoutes {
                 return Map.of("order_id", str(payments.get(1).getAsJsonObject(), "order_id"));
             }
             JsonObject c = course(s, r.str("class_id"));
+            if (CourseRoutes.bought(s, a).containsKey(str(c, "id"))) {
+                throw new StubServer.ApiError(0, "您已购买该班型");
+            }
             JsonObject terms = terms(s, str(c, "id"));
             if (!isSet(r.str("send_name")) || !isSet(r.str("send_phone")) || !isSet(r.str("send_address"))) {
                 throw new StubServer.ApiError(0, "请填写收货地址");
