@@ -184,7 +184,10 @@ class PurchaseRoutes {
             data.put("order_info1", payments.get(0));
             data.put("order_info2", payments.size() > 1 ? payments.get(1)
                     : o.get("order_mold").getAsInt() == 2 ? payment(balance(o), 0) : null);
-            data.put("address", o.get("address"));
+            // The details show send_address alone: it carries the whole address, as the order screen showed it.
+            JsonObject address = o.getAsJsonObject("address").deepCopy();
+            address.addProperty("send_address", (str(address, "send_city") + str(address, "send_address")).replace("/", ""));
+            data.put("address", address);
             return data;
         });
 
