@@ -59,6 +59,9 @@ class PurchaseRoutes {
         s.route("/api2/lesson/buy", r -> {
             State.Account a = r.user();
             JsonObject c = course(s, r.str("class_id"));
+            if (CourseRoutes.bought(s, a).containsKey(str(c, "id"))) {
+                throw new StubServer.ApiError(0, "您已购买该班型");
+            }
             JsonObject terms = terms(s, str(c, "id"));
             int finalPrice = finalPrice(c);
             int deposit = terms.has("deposit") ? terms.get("deposit").getAsInt() : 0;
@@ -99,6 +102,9 @@ class PurchaseRoutes {
                 return Map.of("order_id", str(payments.get(1).getAsJsonObject(), "order_id"));
             }
             JsonObject c = course(s, r.str("class_id"));
+            if (CourseRoutes.bought(s, a).containsKey(str(c, "id"))) {
+                throw new StubServer.ApiError(0, "您已购买该班型");
+            }
             JsonObject terms = terms(s, str(c, "id"));
             if (!isSet(r.str("send_name")) || !isSet(r.str("send_phone")) || !isSet(r.str("send_address"))) {
                 throw new StubServer.ApiError(0, "请填写收货地址");
@@ -178,7 +184,10 @@ class PurchaseRoutes {
             data.put("order_info1", payments.get(0));
             data.put("order_info2", payments.size() > 1 ? payments.get(1)
                     : o.get("order_mold").getAsInt() == 2 ? payment(balance(o), 0) : null);
-            data.put("address", o.get("address"));
+            // The details show send_address alone: it carries the whole address, as the order screen showed it.
+            JsonObject address = o.getAsJsonObject("address").deepCopy();
+            address.addProperty("send_address", (str(address, "send_city") + str(address, "send_address")).replace("/", ""));
+            data.put("address", address);
             return data;
         });
 
@@ -231,10 +240,14 @@ class PurchaseRoutes {
             return Map.of("redirectUrl", url);
         });
 
-        // Whether the no-card instalment paid the order: type 1 when it is paid.
+        // Whether the no-card instalment paid the payment order_id names (the full price or the
+        // deposit, or the balance): type 1 when it is paid.
         s.route("/api/lesson/order_query_lb", r -> {
             JsonObject o = order(r.user(), r.str("order_id"));
-            boolean paid = state(o) == 8;
+            boolean paid = false;
+            for (JsonElement p : o.getAsJsonArray("payments")) {
+                paid |= str(p.getAsJsonObject(), "order_id").equals(r.str("order_id")) && p.getAsJsonObject().get("pay_state").getAsInt() == 1;
+            }
             return new StubServer.Reply(paid ? "支付成功" : "未查询到分期支付结果，请重新申请", Map.of("type", paid ? 1 : 0));
         });
     }
