@@ -322,10 +322,11 @@ public class HomeFeedTest {
         return feedOf(logIn(phone, "123456"));
     }
 
-    /** Home, once its feed has loaded. */
+    /** Home, once its feed has loaded (till then the loading state stands in the course list's place). */
     private static Activity feedOf(Activity home) {
         View study = fragmentView(home, BLStudyFragment.class);
-        waitUntil("the feed", () -> ((RecyclerView) study.findViewById(R.id.study_recommend_recyclerView)).getChildCount() > 0
+        waitUntil("the feed", () -> study.findViewById(R.id.study_recommend_recyclerView) != null
+                && ((RecyclerView) study.findViewById(R.id.study_recommend_recyclerView)).getChildCount() > 0
                 && bannerPages(study).getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
@@ -377,12 +378,10 @@ public class HomeFeedTest {
         throw new AssertionError("no " + title + " in " + text(list));
     }
 
+    /** The dialog of that type, once it is up: a Home pop-up waits for the replies behind it (the lucky draw's for the event pop-up). */
     static Dialog shown(Class<? extends Dialog> type) {
-        Dialog dialog = shownOrNull(type);
-        if (dialog == null) {
-            throw new AssertionError("no " + type.getSimpleName() + " shown");
-        }
-        return dialog;
+        waitUntil(type.getSimpleName() + " shown", () -> shownOrNull(type) != null);
+        return shownOrNull(type);
     }
 
     static Dialog shownOrNull(Class<? extends Dialog> type) {

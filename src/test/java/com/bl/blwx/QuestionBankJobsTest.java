@@ -154,6 +154,7 @@ public class QuestionBankJobsTest {
         assertTrue(text(list), text(list).contains("2023年 消防安全技术实务\n难度3\n") && text(list).contains("以做过0次"));
         list.performItemClick(list.getChildAt(1), 1, 0);
         Activity dati = start(started(papers, DatiActivity.class));
+        page(dati);
         assertEquals("a timed exam", View.VISIBLE, dati.findViewById(R.id.dati_time).getVisibility());
         choose(page(dati), 0);
         assertEquals("a single choice moves on", "2", text(dati, R.id.dati_jindu));
@@ -434,7 +435,10 @@ public class QuestionBankJobsTest {
     public void job56_practiceHistory_anUnfinishedPracticeResumesAtItsLastQuestion() {
         Activity home = newStudent();
         Activity dati = shortcut(home, R.id.study_kaodian, DatiActivity.class);
-        choose(page(dati), 3);
+        View first = page(dati);
+        choose(first, 3);
+        // An answer's reply goes to the page shown when it comes: the first is awaited before the turn.
+        analysis(first);
         ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(1);
         View second = page(dati);
         choose(second, 1);
