@@ -58,10 +58,7 @@ class PurchaseRoutes {
         // of a deposit order, the coupons the account may use on it, the last address.
         s.route("/api2/lesson/buy", r -> {
             State.Account a = r.user();
-            JsonObject c = course(s, r.str("class_id"));
-            if (CourseRoutes.bought(s, a).containsKey(str(c, "id"))) {
-                throw new StubServer.ApiError(0, "您已购买该班型");
-            }
+            JsonObject c = toOrder(s, a, r.str("class_id"));
             JsonObject terms = terms(s, str(c, "id"));
             int finalPrice = finalPrice(c);
             int deposit = terms.has("deposit") ? terms.get("deposit").getAsInt() : 0;
@@ -101,10 +98,7 @@ class PurchaseRoutes {
                 }
                 return Map.of("order_id", str(payments.get(1).getAsJsonObject(), "order_id"));
             }
-            JsonObject c = course(s, r.str("class_id"));
-            if (CourseRoutes.bought(s, a).containsKey(str(c, "id"))) {
-                throw new StubServer.ApiError(0, "您已购买该班型");
-            }
+            JsonObject c = toOrder(s, a, r.str("class_id"));
             JsonObject terms = terms(s, str(c, "id"));
             if (!isSet(r.str("send_name")) || !isSet(r.str("send_phone")) || !isSet(r.str("send_address"))) {
                 throw new StubServer.ApiError(0, "请填写收货地址");
@@ -445,6 +439,15 @@ class PurchaseRoutes {
         JsonObject c = CourseRoutes.soldCourse(s, classId == null ? "" : classId);
         if (c == null) {
             throw new StubServer.ApiError(0, "该班型不存在");
+        }
+        return c;
+    }
+
+    /** A course the account may order: one the shop sells that it has not bought, or code 0. */
+    private static JsonObject toOrder(StubServer s, State.Account a, String classId) throws StubServer.ApiError {
+        JsonObject c = course(s, classId);
+        if (CourseRoutes.bought(s, a).containsKey(str(c, "id"))) {
+            throw new StubServer.ApiError(0, "您已购买该班型");
         }
         return c;
     }
