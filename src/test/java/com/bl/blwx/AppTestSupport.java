@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bl.blwx.activity.BLHomeActivity;
 import com.bl.blwx.activity.BLLoginActivity;
 import com.bl.blwx.download.DownloadService;
+import com.bl.blwx.network.HttpObserver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.server.StubServer;
 
@@ -41,6 +48,8 @@ import stub.server.StubServer;
 public final class AppTestSupport {
 
     public static final StubServer SERVER;
+
+    private static final Map<Class<?>, Integer> REPLIES = new ConcurrentHashMap<>();
 
     static {
         try {
@@ -60,6 +69,10 @@ public final class AppTestSupport {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // Each reply that reaches the app's callbacks is counted by its bean's type, so that a test
+        // can wait for the reply that decides what it asserts.
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) ->
+                observer instanceof HttpObserver ? new Counted<>(observer) : observer);
     }
 
     private AppTestSupport() {
@@ -200,6 +213,45 @@ public final class AppTestSupport {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** How many replies of that bean type have reached the app's callbacks so far. */
+    public static int replies(Class<?> bean) {
+        return REPLIES.getOrDefault(bean, 0);
+    }
+
+    /** Waits until a reply of that bean type has come since the count given (read before the request). */
+    public static void awaitReply(Class<?> bean, int before) {
+        waitUntil("the " + bean.getSimpleName() + " reply", () -> replies(bean) > before);
+    }
+
+    private static final class Counted<T> implements Observer<T> {
+        private final Observer<T> app;
+
+        Counted(Observer<T> app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            app.onSubscribe(d);
+        }
+
+        @Override
+        public void onNext(T reply) {
+            app.onNext(reply);
+            REPLIES.merge(reply.getClass(), 1, Integer::sum);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            app.onError(e);
+        }
+
+        @Override
+        public void onComplete() {
+            app.onComplete();
+        }
     }
 
     /** The text of the last toast shown (ToastUtil's own layout, or a plain toast). */

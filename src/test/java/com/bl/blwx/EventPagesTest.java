@@ -1,8 +1,10 @@
 package com.bl.blwx;
 
 import static com.bl.blwx.AppTestSupport.SERVER;
+import static com.bl.blwx.AppTestSupport.awaitReply;
 import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.next;
+import static com.bl.blwx.AppTestSupport.replies;
 import static com.bl.blwx.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,6 +22,8 @@ import com.bl.blwx.activity.BLSubmissionActivity;
 import com.bl.blwx.customview.ActivityDialog;
 import com.bl.blwx.customview.SubmissionDialog;
 import com.bl.blwx.fragment.BLStudyFragment;
+import com.bl.blwx.httpbean.BLLuckyDrawBean;
+import com.bl.blwx.httpbean.BLSubmissionBean;
 import com.bl.blwx.prefs.SessionPrefs;
 
 import org.json.JSONArray;
@@ -122,7 +126,9 @@ public class EventPagesTest {
         assertEquals("您的抽奖次数已用完", again.getString("msg"));
 
         ShadowDialog.reset();
+        int draws = replies(BLLuckyDrawBean.class);
         HomeFeedTest.loggedInHome(phone);
+        awaitReply(BLLuckyDrawBean.class, draws);
         assertNull("no draws left, no pop-up", HomeFeedTest.shownOrNull(ActivityDialog.class));
     }
 
@@ -146,7 +152,9 @@ public class EventPagesTest {
         page.H5CallBack("{\"state\":\"4\"}");
         assertTrue(page.isFinishing());
         ShadowDialog.reset();
+        int statuses = replies(BLSubmissionBean.class);
         HomeFeedTest.loggedInHome(phone);
+        awaitReply(BLSubmissionBean.class, statuses);
         assertNull("the materials are in, no prompt", HomeFeedTest.shownOrNull(SubmissionDialog.class));
     }
 }

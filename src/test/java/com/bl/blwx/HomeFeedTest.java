@@ -1,11 +1,13 @@
 package com.bl.blwx;
 
 import static com.bl.blwx.AppTestSupport.SERVER;
+import static com.bl.blwx.AppTestSupport.awaitReply;
 import static com.bl.blwx.AppTestSupport.context;
 import static com.bl.blwx.AppTestSupport.fragmentView;
 import static com.bl.blwx.AppTestSupport.lastToast;
 import static com.bl.blwx.AppTestSupport.logIn;
 import static com.bl.blwx.AppTestSupport.next;
+import static com.bl.blwx.AppTestSupport.replies;
 import static com.bl.blwx.AppTestSupport.serveDownloads;
 import static com.bl.blwx.AppTestSupport.start;
 import static com.bl.blwx.AppTestSupport.tap;
@@ -50,6 +52,8 @@ import com.bl.blwx.fragment.BLKeChengFragment;
 import com.bl.blwx.fragment.BLMyFragment;
 import com.bl.blwx.fragment.BLStudyChapterFragment;
 import com.bl.blwx.fragment.BLStudyFragment;
+import com.bl.blwx.httpbean.BLLuckyDrawBean;
+import com.bl.blwx.httpbean.BLSubmissionBean;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
 
@@ -285,7 +289,10 @@ public class HomeFeedTest {
         guestHome();
         assertTrue(shown(ActivityDialog.class).isShowing());
         ShadowDialog.reset();
+        int draws = replies(BLLuckyDrawBean.class), materials = replies(BLSubmissionBean.class);
         assertEquals("the logged-in feed", "消防工程师(一级消防工程师)", text(fragmentView(loggedInHome("13800000002"), BLStudyFragment.class).findViewById(R.id.tile_text)));
+        awaitReply(BLLuckyDrawBean.class, draws);
+        awaitReply(BLSubmissionBean.class, materials);
         assertNull("no lucky draw left, no pop-up", shownOrNull(ActivityDialog.class));
         assertNull("no materials due", shownOrNull(SubmissionDialog.class));
     }
