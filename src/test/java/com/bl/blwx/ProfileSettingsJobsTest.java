@@ -166,6 +166,7 @@ public class ProfileSettingsJobsTest {
         type(change, R.id.original_password, "123456");
         type(change, R.id.original_newpassword, "654321");
         type(change, R.id.original_stay_newpassword, "654321");
+        assertTrue("提交 shows", change.findViewById(R.id.tile_baocun).isShown());
         tap(change.findViewById(R.id.tile_baocun));
         waitUntil("the change answered", change::isFinishing);
         assertEquals("密码修改成功", lastToast());
@@ -203,6 +204,7 @@ public class ProfileSettingsJobsTest {
         Activity feedback = open(settings(), R.id.my_fankui_RelativeLayout);
         assertTrue(feedback instanceof BLFeedBackActivity);
         type(feedback, R.id.activity_feed_et, "   ");
+        assertTrue("提交 shows", feedback.findViewById(R.id.tile_baocun).isShown());
         tap(feedback.findViewById(R.id.tile_baocun));
         assertEquals("请输入反馈内容", lastToast());
 
