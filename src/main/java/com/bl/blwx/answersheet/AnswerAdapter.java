@@ -76,7 +76,7 @@ public class AnswerAdapter extends RecyclerView.Adapter{
             return new TextHolder(view);
         }
         View view = inflater.inflate(R.layout.item_dati_answer_image_layout,
-		        null);
+		        parent, false);
         return new ImageHolder(view);
     }
 

@@ -41,7 +41,7 @@ public class DatikaAdapter extends RecyclerView.Adapter<DatikaAdapter.DatikaHold
     @NonNull
     @Override
     public DatikaHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DatikaHolder(LayoutInflater.from(context).inflate(R.layout.item_datikalist, null));
+        return new DatikaHolder(LayoutInflater.from(context).inflate(R.layout.item_datikalist, parent, false));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class StemAdapter extends RecyclerView.Adapter{
      * There is only one view type, so viewType is not used.
      */
     public StemHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_dati_tigan_layout,null);
+        View view = inflater.inflate(R.layout.item_dati_tigan_layout,parent,false);
         return new StemHolder(view);
     }
 
