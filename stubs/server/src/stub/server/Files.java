@@ -114,9 +114,9 @@ public class Files {
                 + "window.onhashchange=show;show();</script></body></html>";
     }
 
-    /** A 64x64 PNG of one colour, picked from the path so different covers look different. */
+    /** A 64x64 PNG of one colour, picked from the path so different covers look different, each dark enough for white text. */
     static byte[] png(String path) throws IOException {
-        int w = 64, h = 64, rgb = 0x404040 | (path.hashCode() & 0xBFBFBF);
+        int w = 64, h = 64, rgb = 0x404040 | (path.hashCode() & 0x3F3F3F);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);

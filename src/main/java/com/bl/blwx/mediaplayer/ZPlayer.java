@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -211,6 +213,9 @@ public class ZPlayer extends FrameLayout {
             }
         });
         seekBar = new SeekBar(c);
+        // The track grey and opaque on the dark bar; the played part keeps the accent colour.
+        seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(0xFF666666));
+        seekBar.setProgressBackgroundTintMode(PorterDuff.Mode.SRC);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
