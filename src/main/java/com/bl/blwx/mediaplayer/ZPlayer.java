@@ -201,8 +201,10 @@ public class ZPlayer extends FrameLayout {
         addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         bottomBar = new LinearLayout(c);
-        bottomBar.setGravity(Gravity.CENTER_VERTICAL);
+        bottomBar.setOrientation(LinearLayout.VERTICAL);
         bottomBar.setBackgroundColor(0x66000000);
+        LinearLayout buttons = new LinearLayout(c);
+        buttons.setGravity(Gravity.CENTER_VERTICAL);
         playButton = label("播放");
         playButton.setId(R.id.player_play);
         playButton.setOnClickListener(v -> {
@@ -243,12 +245,14 @@ public class ZPlayer extends FrameLayout {
         episodesButton.setOnClickListener(v -> showEpisodes());
         fullScreenButton = label("全屏");
         fullScreenButton.setOnClickListener(v -> setFullScreen(!fullScreen));
-        bottomBar.addView(playButton);
-        bottomBar.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        bottomBar.addView(timeText);
-        bottomBar.addView(clarityButton);
-        bottomBar.addView(episodesButton);
-        bottomBar.addView(fullScreenButton);
+        // The seek bar has a row of its own above the buttons, so a narrow screen keeps its length.
+        bottomBar.addView(seekBar);
+        bottomBar.addView(buttons);
+        buttons.addView(playButton);
+        buttons.addView(timeText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(clarityButton);
+        buttons.addView(episodesButton);
+        buttons.addView(fullScreenButton);
         addView(bottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         surfaceView.setOnClickListener(v -> {
@@ -262,7 +266,7 @@ public class ZPlayer extends FrameLayout {
         TextView t = new TextView(getContext());
         t.setText(text);
         t.setTextColor(Color.WHITE);
-        t.setPadding(16, 12, 16, 12);
+        t.setPadding(12, 12, 12, 12);
         return t;
     }
 
