@@ -25,6 +25,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -131,10 +132,23 @@ public class QuestionBankJobsTest {
         choose(page, 3);
         analysis(page);
         assertEquals("D", text(page, R.id.dati_useranswer));
+        ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(1);
+        View second = page(dati);
+        choose(second, 1);
+        analysis(second);
+        ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(2);
+        View essay = page(dati);
+        ((EditText) essay.findViewById(R.id.subject_answer_content_view)).setText("冷却");
+        tap(essay.findViewById(R.id.dati_chakanjiexi));
+        waitUntil("the model answer", () -> essay.findViewById(R.id.dati_daan_linearlayout).getVisibility() == View.VISIBLE);
 
         chapters = shortcut(home, R.id.stydy_zhangjie, BLZhangJieZNActivity.class);
         sections = sections(chapters);
-        assertTrue(text(sections), text(sections).contains("第一章 燃烧基础知识\n1/5道"));
+        assertTrue(text(sections), text(sections).contains("第一章 燃烧基础知识\n3/5道") && text(sections).contains("燃烧的条件\n3/3道"));
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            ProgressBar bar = sections.getChildAt(i).findViewById(R.id.child_progress);
+            assertEquals("the bar holds the count", text(sections.getChildAt(i), R.id.child_number), bar.getProgress() + "/" + bar.getMax() + "道");
+        }
         tap(chapters.findViewById(R.id.zjjn_title_btn));
         ModePopupWindow popup = (ModePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioButton) popup.getContentView().findViewById(R.id.ppw_zj_zhineng_btn)).setChecked(true);

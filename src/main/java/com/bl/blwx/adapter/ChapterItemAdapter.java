@@ -218,8 +218,8 @@ public class ChapterItemAdapter extends BaseExpandableListAdapter {
             // With do_num 3 and all_num "10", the label reads "3/10道" and the bar shows 3 of 10.
             titleText.setText(groupChild.getTitle());
             numberText.setText(groupChild.getDo_num()+"/"+groupChild.getAll_num()+"道");
-            progressBar.setProgress(groupChild.getDo_num());
             progressBar.setMax(Integer.parseInt(groupChild.getAll_num()));
+            progressBar.setProgress(groupChild.getDo_num());
         }
     }
 
@@ -250,8 +250,8 @@ public class ChapterItemAdapter extends BaseExpandableListAdapter {
             // and do_num 3 with all_num "10" gives "3/10道".
             titleText.setText(groupChild.getTitle());
             numberText.setText(groupChild.getDo_num()+"/"+groupChild.getAll_num()+"道");
-            progressBar.setProgress(groupChild.getDo_num());
             progressBar.setMax(Integer.parseInt(groupChild.getAll_num()));
+            progressBar.setProgress(groupChild.getDo_num());
         }
     }
 

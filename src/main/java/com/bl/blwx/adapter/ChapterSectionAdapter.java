@@ -159,10 +159,10 @@ public class ChapterSectionAdapter extends BaseExpandableListAdapter {
         public void bind(BLZhangJieListBean.DataBean.ListBeanXX section){
             titleText.setText(section.getTitle());
             numberText.setText(section.getDo_num()+"/"+section.getAll_num()+"道");
-            progressBar.setProgress(section.getDo_num());
             // all_num is an int here, unlike the string count on entries. For example, do_num 2
             // and all_num 8 give "2/8道".
             progressBar.setMax(section.getAll_num());
+            progressBar.setProgress(section.getDo_num());
         }
     }
 
