@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionBa
             actionBar = new ActionBarHelper(this, this);
         }
         try {
-            actionBar.updateTitleBar(null, title, iconRes, null);
+            actionBar.updateTitleBar(null, title, iconRes != 0 ? Integer.valueOf(iconRes) : null, null);
         }catch (Exception e){
 
         }
