@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -41,6 +40,7 @@ public class WebH5Activity extends BaseActivity {
     private ValueCallback<Uri> singleFileCallback;//低版本file回调
     private ValueCallback<Uri[]> multiFileCallback;//高版本file回调
     private Uri cameraUri;
+    private File cameraFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,8 +129,9 @@ public class WebH5Activity extends BaseActivity {
      * 打开选择文件(拍照或从相册选择)
      */
     private void openImageChooser() {
-        String fileName = Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg";
+        String fileName = Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg";
         File file = new File(fileName);
+        cameraFile = file;
         if (Build.VERSION.SDK_INT >= 24) {
             cameraUri = FileProvider.getUriForFile(this, "com.bl.blwx.provider.personal", file);
         } else {
@@ -159,7 +160,7 @@ public class WebH5Activity extends BaseActivity {
                     Log.e("H5Chooser", "系统返回URI：" + result.toString());
                     singleFileCallback.onReceiveValue(result);
                 } else {
-                    singleFileCallback.onReceiveValue(null);
+                    singleFileCallback.onReceiveValue(cameraUri);
                 }
             } else {//自定义
                 result = cameraUri;
@@ -189,7 +190,7 @@ public class WebH5Activity extends BaseActivity {
                     }
                     multiFileCallback.onReceiveValue(uris);
                 } else {
-                    multiFileCallback.onReceiveValue(null);
+                    multiFileCallback.onReceiveValue(new Uri[]{cameraUri});
                 }
             } else {//自定义
                 result = cameraUri;
@@ -207,7 +208,7 @@ public class WebH5Activity extends BaseActivity {
      */
     private void notifyMediaScanner() {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(cameraUri);
+        intent.setData(cameraFile != null ? Uri.fromFile(cameraFile) : cameraUri);
         sendBroadcast(intent);
     }
 
@@ -227,14 +228,14 @@ public class WebH5Activity extends BaseActivity {
                 view.loadUrl(url);
                 return true;
             } else if(uri.getScheme().equals("js")){//支持js
-                if (uri.getAuthority().equals("tsignRealBack")) {
+                if ("tsignRealBack".equals(uri.getAuthority())) {
                     String serviceId = uri.getQueryParameter("serviceId");
                     boolean status = uri.getBooleanQueryParameter("status",false);
                     finish();
                 }
                 return true;
             }else if (uri.getScheme().equals("scheme")){
-                if (uri.getAuthority().equals("host")) {
+                if ("host".equals(uri.getAuthority())) {
                     String serviceId = uri.getQueryParameter("serviceId");
                     boolean status = uri.getBooleanQueryParameter("status",false);
                     finish();
