@@ -261,7 +261,9 @@ public class BLAuditionPlayActivity extends BaseActivity implements ZPlayer.OnNe
 
                 }
                 downloadPlayer.setPlayList(playerList);
-                playAt(position);
+                if (position < lookPlayerList.size()) {
+                    playAt(position);
+                }
             }
         } else if (respBody instanceof BLlearnLogBean) {
             BLlearnLogBean logBean = (BLlearnLogBean) respBody;
