@@ -131,7 +131,7 @@ public class BLClassificationActivity extends BaseActivity {
                                 }
                             }
                             // Drops the trailing "、".
-                            listXBean.setChildstr(childStrBuffer.toString().substring(0, childStrBuffer.length() - 1));
+                            listXBean.setChildstr(childStrBuffer.toString().substring(0, Math.max(0, childStrBuffer.length() - 1)));
                         }
                         // A group whose own column_id matches is marked open too.
                         if (listXBean.getColumn_id().equals(columnId)) {
