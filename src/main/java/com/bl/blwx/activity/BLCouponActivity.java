@@ -132,6 +132,8 @@ public class BLCouponActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(couponId)) {
                     if (couponId.equals(prizeList.getPrize_id())) {
                         item.setCheBox(true);
+                        selectedPrizeId = prizeList.getPrize_id();
+                        selectedPrizeMoney = prize_money;
                     } else {
                         item.setCheBox(false);
                     }
