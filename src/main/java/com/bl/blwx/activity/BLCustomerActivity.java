@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -66,6 +65,7 @@ public class BLCustomerActivity extends BaseActivity{
      * picked file when a successful result carries no Intent.
      */
     private Uri cameraImageUri;
+    private File cameraImageFile;
     @Override
     public int getLayoutId() {
         return R.layout.activity_cusomer;
@@ -171,7 +171,8 @@ public class BLCustomerActivity extends BaseActivity{
      * count. For example, a count of 48213 gives "<root>/48213.jpg".
      */
     private void launchFileChooser(){
-        File imagePath = new File(Environment.getExternalStorageDirectory().getPath()+"/"+ SystemClock.currentThreadTimeMillis()+".jpg");
+        File imagePath = new File(Environment.getExternalStorageDirectory().getPath()+"/"+ System.currentTimeMillis()+".jpg");
+        cameraImageFile = imagePath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraImageUri = FileProvider.getUriForFile(activity, "com.bl.blwx.provider.personal", imagePath);
         }else{
@@ -251,7 +252,7 @@ public class BLCustomerActivity extends BaseActivity{
                     }
                     filePathCallback.onReceiveValue(responseArray);
                 } else {
-                    filePathCallback.onReceiveValue(null);
+                    filePathCallback.onReceiveValue(new Uri[] {cameraImageUri});
                 }
             } else {
                 Log.e("ZhaoK","自定义结果："+cameraImageUri.toString());
@@ -270,7 +271,7 @@ public class BLCustomerActivity extends BaseActivity{
      */
     private void notifyMediaScanner() {
         final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        mediaScanIntent.setData(cameraImageUri);
+        mediaScanIntent.setData(cameraImageFile != null ? Uri.fromFile(cameraImageFile) : cameraImageUri);
         sendBroadcast(mediaScanIntent);
     }
 
