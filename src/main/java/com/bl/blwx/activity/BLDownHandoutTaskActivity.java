@@ -122,6 +122,8 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
 
     @Override
     protected void onDestroy() {
+        activity.getApplicationContext().unbindService(serviceConnection);
+        downloadBinder = null;
         super.onDestroy();
     }
 
@@ -270,10 +272,12 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
                 myDownloadSelector.setVisibility(View.GONE);
                 downCachesizeRelativelayout.setVisibility(View.VISIBLE);
                 tileBaocun.setText("编辑");
+                myDownloadAllElection.setText("全选");
                 // Tasks are deleted before returning to normal mode, and the title count is read
                 // afterwards so it reflects the removals.
                 deleteSelectedTasks();
                 adapter.setEditMode(true);
+                editMode = false;
                 cacheCount = adapter.getItemCount();
                 tileText.setText("正在缓存(" + cacheCount + ")");
                 break;
