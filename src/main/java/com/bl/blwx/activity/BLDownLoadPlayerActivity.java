@@ -201,6 +201,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.On
         @Override
         public void onEpisodeSelect(int position) {
             BLDownLoadPlayerActivity.this.position = position;
+            downloadList = TaskDbManager.getInstance(activity).queryTasksByChild(getIntent().getStringExtra("childid"), "4", SessionPrefs.getColumnId());
             DownloadTask task = downloadList.get(position);
             switchVideo(position, task.getTaskId(), task.getName(), task.getPath(), task.getWatchTime(), task.getWatchProgress());
         }
