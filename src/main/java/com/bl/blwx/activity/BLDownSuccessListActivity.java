@@ -139,6 +139,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadA
                     myDownloadSelector.setVisibility(View.GONE);
                     downSuccessRelavicelayout.setVisibility(View.VISIBLE);
                     tileBaocun.setText("编辑");
+                    myDownloadAllElection.setText("全选");
                     deleteSelected(selectedIds);
                     adapter.setEditMode(false);
                     adapter.setSelection(selectedIds,false);
