@@ -70,7 +70,7 @@ public class BLEleventActivity extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         eleventWebview.addJavascriptInterface(this, "$APP");
         eleventWebview.setWebViewClient(webViewClient);
         eleventWebview.setWebChromeClient(new ProgressChromeClient());
