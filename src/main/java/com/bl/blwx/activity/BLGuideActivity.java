@@ -72,6 +72,7 @@ public class BLGuideActivity extends BaseActivity implements ViewPager.OnPageCha
                 if (ActivityCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     //申请相关权限
                     ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
+                    break;
                 }
             }
         }
