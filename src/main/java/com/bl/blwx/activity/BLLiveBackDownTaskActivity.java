@@ -81,6 +81,7 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
     private DownloadingAdapter adapter;
     private List<LiveBackTask> downloadList = new ArrayList<>();
     private DownloadService.DownloadBinder downloadBinder;
+    private boolean serviceBound = false;
     /**
      * downloadBinder is null until the service connects and again after a disconnect. Connecting
      * also registers this activity as the task listener, so the callbacks below only arrive after
@@ -135,7 +136,7 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
         // Binding goes through the application context, so the connection is not tied to this
         // activity's context.
         Intent intent = new Intent(this,DownloadService.class);
-        activity.getApplicationContext().bindService(intent,serviceConnection, Service.BIND_AUTO_CREATE);
+        serviceBound = activity.getApplicationContext().bindService(intent,serviceConnection, Service.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -328,6 +329,7 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
                 myDownloadSelector.setVisibility(View.GONE);
                 downCachesizeRelativelayout.setVisibility(View.VISIBLE);
                 tileBaocun.setText("编辑");
+                myDownloadAllElection.setText("全选");
                 // Deletion runs before normal mode is restored and the count is re-read, so the
                 // title shows the count after removal.
                 deleteSelectedTasks();
@@ -397,6 +399,11 @@ public class BLLiveBackDownTaskActivity extends BaseActivity implements Download
 
     @Override
     protected void onDestroy() {
+        downloadBinder = null;
+        if (serviceBound) {
+            activity.getApplicationContext().unbindService(serviceConnection);
+            serviceBound = false;
+        }
         super.onDestroy();
     }
 }
