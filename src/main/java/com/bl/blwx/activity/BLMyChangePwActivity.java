@@ -56,7 +56,7 @@ public class BLMyChangePwActivity extends BaseActivity {
                 String originalPassNum = originalPassword.getText().toString().trim();
                 String newPassNum = originalNewpassword.getText().toString().trim();
                 String stayNewNum = originalStayNewpassword.getText().toString().trim();
-                if (TextUtils.isEmpty(originalPassNum) && TextUtils.isEmpty(newPassNum) && TextUtils.isEmpty(stayNewNum)) {
+                if (TextUtils.isEmpty(originalPassNum) || TextUtils.isEmpty(newPassNum) || TextUtils.isEmpty(stayNewNum)) {
                     ToastUtil.show("密码不能为空");
                     return;
                 }
