@@ -45,7 +45,7 @@ public class BLMyInformationActivity extends BaseActivity {
                 List<BLMyInformationTypeListBean.DataBean.ListBean> list = data.getList();
                 // An empty type list shows the no-data state instead of tabs. A null DataBean does
                 // the same below.
-                if (list.size()>0){
+                if (list!=null && list.size()>0){
                     // The offscreen limit equals the tab count. Every type's page therefore stays
                     // alive once created and is not rebuilt on swipe.
                     informationViewpager.setOffscreenPageLimit(list.size());
