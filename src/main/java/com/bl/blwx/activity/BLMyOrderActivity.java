@@ -215,9 +215,10 @@ public class BLMyOrderActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // needReload is set before leaving for another screen and is never cleared here, so from
-        // then on every resume reloads. The reload uses whatever pageIndex and isRefreshing
-        // currently hold.
+        // then on every resume reloads. The reload starts again from page 1 and replaces the list.
         if (needReload) {
+            pageIndex = 1;
+            isRefreshing = false;
             loadOrders();
         }
     }
@@ -245,8 +246,8 @@ public class BLMyOrderActivity extends BaseActivity {
             BLMyOrderListBean.DataBean data = ((BLMyOrderListBean) baseHttpBean).getData();
             if (data != null) {
                 List<BLMyOrderListBean.DataBean.ListBean> list = data.getList();
-                // A null or empty page leaves the list and the empty view as they are, so an empty
-                // last page does not wipe earlier pages.
+                // A null or empty load-more page leaves the list and the empty view as they are, so an empty
+                // last page does not wipe earlier pages. An empty page 1 clears the list and shows the empty view.
                 if (list != null && list.size() > 0) {
                     // isRefreshing true means a load-more page, which is appended; false means
                     // page 1, which replaces the list.
@@ -258,6 +259,10 @@ public class BLMyOrderActivity extends BaseActivity {
                     orders.addAll(list);
                     orderAdapter.notifyDataSetChanged();
                     emptyViewHelper.restore();
+                } else if (!isRefreshing) {
+                    orders.clear();
+                    orderAdapter.notifyDataSetChanged();
+                    emptyViewHelper.showEmpty("暂无订单");
                 }
             } else {
                 emptyViewHelper.showEmpty("暂无订单");
