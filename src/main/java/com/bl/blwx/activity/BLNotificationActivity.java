@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * A paged notification list with pull-down and pull-up handlers. Tapping an item opens its
- * details, and the list reloads the current page when the user returns.
+ * details, and the list reloads from the first page when the user returns.
  */
 public class BLNotificationActivity extends BaseActivity {
 
@@ -70,7 +70,7 @@ public class BLNotificationActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 // onResume clears this after reloading, so returning from details refetches the
-                // current pageIndex exactly once.
+                // first page exactly once.
                 needRefresh = true;
                 // position indexes the same list object that was handed to the adapter.
                 BLNotificationBean.DataBean.ListBean entity = notifications.get(position);
@@ -124,6 +124,8 @@ public class BLNotificationActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (needRefresh) {
+            pageIndex = 1;
+            refreshing = false;
             loadData();
             needRefresh = false;
         }
