@@ -43,6 +43,10 @@ public class BLPastYearActivity extends BaseActivity {
     private List<Integer> tileCounts = new ArrayList<>();
     private List<Integer> batchIds = new ArrayList<>();
     /**
+     * Year of each tab, in tab order.
+     */
+    private List<String> batchYears = new ArrayList<>();
+    /**
      * yearCount is the number of years in the last response and stays 0 until one arrives.
      */
     private int selectedTabPosition,yearCount;
@@ -65,8 +69,11 @@ public class BLPastYearActivity extends BaseActivity {
                 // The count is shown only once tileCounts holds at least one entry per year.
                 // Before that the title is left as it is.
                 if (yearCount <= tileCounts.size()) {
-                    int count = tileCounts.get(selectedTabPosition);
-                    tileText.setText("往年课程("+count+")");
+                    int index = indexOfBatch(batchYears.get(selectedTabPosition));
+                    if (index >= 0) {
+                        int count = tileCounts.get(index);
+                        tileText.setText("往年课程("+count+")");
+                    }
                 }
             }
 
@@ -106,6 +113,7 @@ public class BLPastYearActivity extends BaseActivity {
                         listBean1.setId(batch_year);
                         listBean1.setTitle(batch_year+"年");
                         lists.add(listBean1);
+                        batchYears.add(batch_year);
                         pastyearTablayout.addTab(pastyearTablayout.newTab().setText(batch_year+"年"));
                     }
                     //设置OffscreenPageLimit
@@ -129,19 +137,31 @@ public class BLPastYearActivity extends BaseActivity {
     }
 
     /**
-     * A batch's count is recorded once per batchId, and later calls for a known batch only update
+     * A batch's count is recorded once per batchId, and only the selected year's batch updates
      * the title. A count of 0 or less resets the title to the plain caption and records nothing.
      */
     public void updateTileCount(int count,int batchId) {
+        boolean selected = batchYears.indexOf(String.valueOf(batchId)) == selectedTabPosition;
         if (count > 0) {
             if (!batchIds.contains(batchId)) {
                 batchIds.add(batchId);
                 tileCounts.add(count);
             }
-            tileText.setText("往年课程("+count+")");
-        }else{
+            if (selected) {
+                tileText.setText("往年课程("+count+")");
+            }
+        }else if (selected) {
             tileText.setText(R.string.kecheng_pastyear);
         }
+    }
+
+    private int indexOfBatch(String year) {
+        for (int i = 0; i < batchIds.size(); i++) {
+            if (String.valueOf(batchIds.get(i)).equals(year)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
