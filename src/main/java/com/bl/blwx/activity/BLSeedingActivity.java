@@ -219,6 +219,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
                         btnBack.setVisibility(View.GONE);
                         btnFull.setVisibility(View.GONE);
                     }
+                    isMinimized = false;
                     break;
                 case MSG_HIDE_GESTURE_BOXES:
                     videoVolumeBox.setVisibility(View.GONE);
@@ -692,6 +693,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
             @Override
             public void onQa(String qaId, String optionId, String nickName, String pic, String question, String answer, int status, int optionCount, long time, boolean isTeacher) {
 
+                runOnUiThread(() -> {
                 // The parameter nickName shadows the field, hence the qualified
                 // BLSeedingActivity.this.nickName.
                 if (nickName.equals(BLSeedingActivity.this.nickName)) {
@@ -719,6 +721,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
 
                 }
                 uiHandler.sendEmptyMessage(MSG_QA_RECEIVED);
+                });
             }
 
             @Override
@@ -759,6 +762,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
             player.release(context);
         }
         presenter.stop();
+        loadingDialog.dismiss();
         unbinder.unbind();
     }
 
@@ -1135,7 +1139,6 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
                 break;
             case 2:
                 // 您已被踢出直播间
-                uiHandler.sendEmptyMessage(SeedingCodes.CODE_5);
                 showExitDialog("您已被踢出直播间");
                 break;
             case 3:
@@ -1350,13 +1353,13 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
     public void onVideoEnd() {
         GenseeLog.d(TAG, "onVideoEnd");
         showToast("视频已停止");
-        new PromptDialog(this, "确定退出直播???", "取消", "退出") {
+        runOnUiThread(() -> new PromptDialog(this, "确定退出直播???", "取消", "退出") {
             @Override
             public void onConfirm() {
                 releasePlayer();
                 finish();
             }
-        }.show();
+        }.show());
     }
 
     @Override
