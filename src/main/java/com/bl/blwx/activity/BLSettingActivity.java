@@ -107,6 +107,7 @@ public class BLSettingActivity extends BaseActivity implements EasyPermissions.P
     RelativeLayout mySwitchStationRelayoutlayout;
     private UpgradePresenter updateChecker;
     static final int permissionRequestCode = 8;//版本更新
+    private boolean serviceBound;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -127,6 +128,7 @@ public class BLSettingActivity extends BaseActivity implements EasyPermissions.P
     private void bindDownloadService() {
         Intent stopIntent = new Intent(BLSettingActivity.this, DownloadService.class);
         activity.getApplicationContext().bindService(stopIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
 
 
     }
@@ -756,5 +758,15 @@ public class BLSettingActivity extends BaseActivity implements EasyPermissions.P
             myCacheClarityText.setText("高清");
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (serviceBound) {
+            serviceBound = false;
+            activity.getApplicationContext().unbindService(serviceConnection);
+            downloadBinder = null;
+        }
+        super.onDestroy();
     }
 }
