@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -81,6 +80,7 @@ public class BLSubmissionActivity extends BaseActivity {
      */
     private int fileChooserRequestCode = 5678; //请求码
     private Uri cameraImageUri;//拍照返回的Uri地址
+    private File cameraImageFile;
 
     @Override
     public int getLayoutId() {
@@ -186,10 +186,10 @@ public class BLSubmissionActivity extends BaseActivity {
     }
 
     private void launchFileChooser() {
-        // The name is the calling thread's CPU time in ms, not wall-clock time. Example: <external
-        // root>/1532.jpg.
-        String fileName = Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg";
+        // The name is the wall-clock time in ms. Example: <external root>/1532.jpg.
+        String fileName = Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg";
         File file = new File(fileName);
+        cameraImageFile = file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //需要定义FileProvider
             cameraImageUri = FileProvider.getUriForFile(activity, "com.bl.blwx.provider.personal", file);
@@ -279,7 +279,7 @@ public class BLSubmissionActivity extends BaseActivity {
                     }
                     uriArrayCallback.onReceiveValue(results);
                 } else {
-                    uriArrayCallback.onReceiveValue(null);
+                    uriArrayCallback.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             } else {
                 Log.e("WangJ", "自定义结果：" + cameraImageUri.toString());
@@ -297,7 +297,7 @@ public class BLSubmissionActivity extends BaseActivity {
      */
     private void scanMediaFile() {
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        scanIntent.setData(cameraImageUri);
+        scanIntent.setData(cameraImageFile != null ? Uri.fromFile(cameraImageFile) : cameraImageUri);
         sendBroadcast(scanIntent);
     }
 
