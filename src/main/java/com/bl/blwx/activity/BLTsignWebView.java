@@ -370,19 +370,26 @@ public class BLTsignWebView extends BaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                Toast.makeText(activity, "协议下载失败，请稍后尝试", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(activity, "协议已下载到：" + result, Toast.LENGTH_SHORT).show();
         }
     }
 
     private String downloadContract(String downloadUrl) {
+        HttpURLConnection urlConn = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             URL url = new URL(downloadUrl);
             //使用HttpURLConnection打开连接
-            HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+            urlConn = (HttpURLConnection) url.openConnection();
             urlConn.setRequestMethod("GET");
             // 设置是否从HttpUrlConnection读入，默认情况下是true;
             urlConn.setDoInput(true);
-            urlConn.setDoOutput(true);
+            urlConn.setDoOutput(false);
             urlConn.setUseCaches(false);
             urlConn.setConnectTimeout(5000);//设置连接主机超时（单位：毫秒）
             urlConn.setReadTimeout(5000);//设置从主机读取数据超时（单位：毫秒）
@@ -390,7 +397,7 @@ public class BLTsignWebView extends BaseActivity {
             int rc = urlConn.getResponseCode();//http状态码
             if (rc == HttpURLConnection.HTTP_OK) {
 
-                InputStream in = urlConn.getInputStream();//获得文件流
+                in = urlConn.getInputStream();//获得文件流
                 byte[] buf = new byte[1];
                 ByteArrayOutputStream boutput = new ByteArrayOutputStream();
                 BufferedOutputStream bOut = new BufferedOutputStream(boutput);
@@ -411,15 +418,32 @@ public class BLTsignWebView extends BaseActivity {
                 this.downloadPath = pathName;
 
                 File file = new File(pathName);
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 out.write(boutput.toByteArray());
                 out.close();
                 urlConn.disconnect();
+                return downloadPath;
             }
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
-        return downloadPath;
+        return null;
     }
 
     @Override
