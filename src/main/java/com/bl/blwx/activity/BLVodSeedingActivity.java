@@ -744,6 +744,8 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
 
             @Override
             public void onVodErr(int i) {
+                showLoading(false, "");
+                showErrorDialog("获取回放地址失败");
             }
         });
         vodSite.getVodObject(initParam);
@@ -909,6 +911,7 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
         if (player != null) {
             player.stop();
             player.release();
+            player = null;
         }
 
         if (vodSite != null) {
@@ -962,14 +965,17 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
                 break;
             case ERR_INIT_FAILED:
                 isTransitioning = false;
+                showLoading(false, "");
                 showToast("初始化失败");
                 break;
             case ERR_CONCURRENT_LIMIT:
                 isTransitioning = false;
+                showLoading(false, "");
                 showToast("并发不足");
                 break;
             case ERR_VIDEO_DAMAGED:
                 isTransitioning = false;
+                showLoading(false, "");
                 showToast("下载视频损坏");
                 break;
         }
@@ -1598,6 +1604,14 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         uiHandler.removeCallbacksAndMessages(null);
         playTracker.stop();
         unbinder.unbind();
