@@ -11,7 +11,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -81,6 +80,7 @@ public class BLWebPayActivity extends BaseActivity {
 
     private int requestCode = 1234;
     private Uri cameraUri;
+    private File cameraFile;
 
     //支付相关参数
     private String orderId;
@@ -356,7 +356,8 @@ public class BLWebPayActivity extends BaseActivity {
         //获取SDcard地址
         File pathFile = Environment.getExternalStorageDirectory();
         //获取SDcard地址+截图地址
-        File photoFile = new File(pathFile.getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
+        File photoFile = new File(pathFile.getPath() + "/" + System.currentTimeMillis() + ".jpg");
+        cameraFile = photoFile;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(activity, "com.bl.blwx.provider.personal", photoFile);
         } else {
@@ -413,7 +414,7 @@ public class BLWebPayActivity extends BaseActivity {
                     Log.e("FileChooser", "系统返回URI：" + uri.toString());
                     filePathCallback.onReceiveValue(uri);
                 } else {
-                    filePathCallback.onReceiveValue(null);
+                    filePathCallback.onReceiveValue(cameraUri);
                 }
             } else {
                 // 没有返回数据时使用拍照指定的文件
@@ -441,7 +442,7 @@ public class BLWebPayActivity extends BaseActivity {
                     }
                     filePathCallbackAbove.onReceiveValue(uris);
                 } else {
-                    filePathCallbackAbove.onReceiveValue(null);
+                    filePathCallbackAbove.onReceiveValue(new Uri[]{cameraUri});
                 }
             } else {
                 // 没有返回数据时使用拍照指定的文件
@@ -457,7 +458,7 @@ public class BLWebPayActivity extends BaseActivity {
 
     private void scanMediaFile() {
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        scanIntent.setData(cameraUri);
+        scanIntent.setData(cameraFile != null ? Uri.fromFile(cameraFile) : cameraUri);
         sendBroadcast(scanIntent);
     }
 
