@@ -146,6 +146,8 @@ public class BLYueKaoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (needRefresh) { // 点击考试按钮，做过试卷之后，需要刷新列表
+            page = 1;
+            loadingMore = false;
             loadData();
             // Cleared after the request is issued, so one return from an exam triggers only one
             // reload.
