@@ -56,6 +56,9 @@ public abstract class BaseActivity<T extends BaseHttpBean> extends AppCompatActi
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // Fails with a NullPointerException if onCreate threw before bind ran.
         unbinder.unbind();
