@@ -1079,7 +1079,7 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
             List<ListBean> list = PaperAnswerManager.getInstance().getPaper().getData().getList();
             if (mode == 2){
 
-                ListBean listBean = list.get(position);
+                ListBean listBean = questionList.get(position);
                 if (answerHelper == null){
                     answerHelper = new ReportPresenter(DatiActivity.this);
                 }
@@ -1102,12 +1102,11 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
                 /**
                  * 每次切换页面，保存上一页耗时
                  */
-                if (position != 0){
+                if (position != currentPosition){
 
-                    // The elapsed seconds are credited to the page just before the newly selected
-                    // index and the counter restarts. Moving from page 3 to page 4 therefore
-                    // stores the time on page 3.
-                    list.get(position - 1).setYongShiTime(Integer.toString(datiTime.getmYongShiTime ()));
+                    // The elapsed seconds are credited to the page just left and the counter
+                    // restarts. Moving from page 4 to page 3 therefore stores the time on page 4.
+                    list.get(currentPosition).setYongShiTime(Integer.toString(datiTime.getmYongShiTime ()));
                     datiTime.elapsedSeconds = 0;
                 }
             }
@@ -1228,6 +1227,25 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (!granted) {
+            return;
+        }
+        if (requestCode == 4) {
+            openGallery();
+        } else if (requestCode == 3) {
+            requestCameraPermission();
+        }
+    }
+
     private void requestGalleryPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -1312,6 +1330,7 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.hide();
                         ToastUtil.show("图片压缩失败");
                     }
                 }).launch();
