@@ -60,7 +60,7 @@ public class BuyClassAdapter extends RecyclerView.Adapter {
 
         holder.titleText.setText(title);
         // A cover url starting with "http" is used as is. Any other non-empty value is treated as
-        // a path under ApiConfig.WWWW_BASE_URL. An empty url loads nothing.
+        // a path under ApiConfig.WWWW_BASE_URL. An empty url shows recommend_bg.
         if (!TextUtils.isEmpty(coverUrl)) {
             if (coverUrl.startsWith("http")) {
 
@@ -68,6 +68,9 @@ public class BuyClassAdapter extends RecyclerView.Adapter {
             } else {
                 Glide.with(context).load(ApiConfig.WWWW_BASE_URL + coverUrl).into(holder.coverImage);
             }
+        } else {
+            Glide.with(context).clear(holder.coverImage);
+            holder.coverImage.setImageResource(R.mipmap.recommend_bg);
         }
         final String expire = item.getExpire();
         // Only the exact lowercase string "true" counts as expired. Null or any other value shows
