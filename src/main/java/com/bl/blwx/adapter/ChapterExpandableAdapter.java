@@ -111,6 +111,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         }
         if (isExpanded) {
             holder.arrowImage.setImageResource(R.mipmap.jianhao);
+            holder.dividerLine.setVisibility(View.GONE);
             if (groupPosition == chapters.size() - 1) {
                 holder.bottomLine.setVisibility(View.VISIBLE);
                 holder.dividerLine.setVisibility(View.GONE);
@@ -151,6 +152,9 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }
