@@ -152,6 +152,7 @@ public class ChapterItemAdapter extends BaseExpandableListAdapter {
         }
         if (isExpanded){
             holder.image.setImageResource(R.mipmap.jianhao);
+            holder.dividerText.setVisibility(View.GONE);
             if (groupPosition == (chapters.size()-1)){
                 holder.bottomLine.setVisibility(View.VISIBLE);
                 holder.dividerText.setVisibility(View.GONE);
