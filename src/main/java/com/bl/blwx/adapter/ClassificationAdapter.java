@@ -204,6 +204,9 @@ public class ClassificationAdapter extends BaseExpandableListAdapter {
             // An empty icon URL starts no image load.
             if (!TextUtils.isEmpty(thumb)){
                 com.bumptech.glide.Glide.with(context).load(thumb).into(icon);
+            }else{
+                com.bumptech.glide.Glide.with(context).clear(icon);
+                icon.setImageDrawable(null);
             }
         }
     }
