@@ -1,6 +1,7 @@
 package com.bl.blwx.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         holder.tipsText.setText(start_money);
 
         // 样式设置
+        holder.timeText.setTextColor(holder.timeDefaultColor);
         if ("0".equals(is_use)) {
             // is_use "0" means unused, "1" used and "2" expired. Values outside these three change
             // no colours or images here.
@@ -181,6 +183,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         TextView priceText;
         TextView titleText;
         TextView timeText;
+        ColorStateList timeDefaultColor;
         TextView useButton;
         CheckBox checkBox;
         TextView tipsText;
@@ -192,6 +195,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
             priceText = itemView.findViewById(R.id.item_mycoupon_price);
             titleText = itemView.findViewById(R.id.item_mycoupon_title);
             timeText = itemView.findViewById(R.id.item_mycoupon_time);
+            timeDefaultColor = timeText.getTextColors();
             useButton = itemView.findViewById(R.id.item_mycoupon_use_btn);
             checkBox = itemView.findViewById(R.id.item_coupon_chebox);
             tipsText = itemView.findViewById(R.id.item_Tips_use);
