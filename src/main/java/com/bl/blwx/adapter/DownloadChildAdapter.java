@@ -81,6 +81,7 @@ public class DownloadChildAdapter extends RecyclerView.Adapter<DownloadChildAdap
         holder.lengthText.setText(episode.getLength());
 
         // 恢复选中状态，编辑模式下显示 CheckBox
+        holder.selectBox.setOnCheckedChangeListener(null);
         if (checkedIds.contains(episode.getTaskId())) {
             holder.selectBox.setChecked(true);
         } else {
