@@ -109,6 +109,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             holder. itemView.setClickable(true);
         }else if (item.getIndexes()==4){
             holder.progressText.setText("下载成功");
+            holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
         }else  if (item.getIndexes()==-1){
             holder.progressText.setText("下载失败");
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -129,9 +130,9 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         // This shows column id and join value separated by a slash; for example, 3 and 10 give
         // "3/10".
         holder.lengthText.setText(item.getColumnId() + "/" + item.getJoinPwd());
-        // The image loads only while the view has no tag, which is then set to the task id. Flag 8
-        // is Base64.URL_SAFE.
-        if (TextUtils.isEmpty((String) holder.image.getTag()) && !TextUtils.isEmpty(item.getUrl())) {
+        // The image loads only while the view's tag differs from the task id, which is then set
+        // as the tag. Flag 8 is Base64.URL_SAFE.
+        if (!TextUtils.equals((String) holder.image.getTag(), item.getServiceType()) && !TextUtils.isEmpty(item.getUrl())) {
             byte[] url = Base64.decode(item.getUrl().trim(), 8);
             ImageLoader2.with(context).load(url).into(holder.image);
             holder.image.setTag(item.getServiceType()) ;
