@@ -64,9 +64,11 @@ public class ErrorListAdapter extends RecyclerView.Adapter<ErrorListAdapter.Erro
 
         // 2. 设置标题，取 title 列表的第一个元素
         if (title != null && title.size() > 0) {
-            // The title is set only when the list has at least one entry, and only the first
+            // The title is taken from the list only when it has at least one entry, and only the first
             // element is shown. Null and empty both become empty text.
             holder.titleText.setText(TextUtils.isEmpty(title.get(0)) ? "" : title.get(0));
+        } else {
+            holder.titleText.setText("");
         }
 
         // 3. 设置考点、作答次数、做错次数、时间等
