@@ -110,9 +110,9 @@ public class HandoutDownloadAdapter extends RecyclerView.Adapter<HandoutDownload
         } else {
             holder.checkBox.setVisibility(View.GONE);
         }
-        // The thumbnail comes from getNote(), decoded with Base64.URL_SAFE. It loads only while
-        // the view has no tag, which is then set to getDocCover().
-        if (TextUtils.isEmpty((String) holder.thumbnail.getTag()) && !TextUtils.isEmpty(item.getNote())) {
+        // The thumbnail comes from getNote(), decoded with Base64.URL_SAFE. It loads only when
+        // the view's tag differs from getDocCover(), and the tag is then set to getDocCover().
+        if (!TextUtils.equals((String) holder.thumbnail.getTag(), item.getDocCover()) && !TextUtils.isEmpty(item.getNote())) {
             byte[] url = Base64.decode(item.getNote().trim(), 8);
             ImageLoader2.with(context).load(url).into(holder.thumbnail);
             holder.thumbnail.setTag(item.getDocCover());
