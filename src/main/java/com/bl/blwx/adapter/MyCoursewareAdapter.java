@@ -107,6 +107,8 @@ public class MyCoursewareAdapter extends BaseExpandableListAdapter {
             if (groupPosition == groups.size()-1){
                 holder.bottomLine.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.GONE);
+            }else{
+                holder.divider.setVisibility(View.GONE);
             }
 
         }else {
