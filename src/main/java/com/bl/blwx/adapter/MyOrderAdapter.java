@@ -75,6 +75,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
                 com.bumptech.glide.Glide.with(context).load(ApiConfig.WWWW_BASE_URL + cover_url1).into(holder.cover);
             }
         } else {
+            com.bumptech.glide.Glide.with(context).clear(holder.cover);
             holder.cover.setImageResource(R.mipmap.recommend_bg);
         }
 
