@@ -83,6 +83,7 @@ public class NodeListAdapter extends RecyclerView.Adapter<NodeListAdapter.NodeVi
         // getDetails() must be non-null here; getNote() may be null.
         List<String> note = bean.getDetails().getNote();
         List<String>photos=new ArrayList<>();
+        holder.titleText.setText("");
         if (note != null) {
             // Image entries are collected for the grid. Each text entry overwrites titleText, so
             // the last one shown wins. An empty entry hides titleText even if an earlier entry set
