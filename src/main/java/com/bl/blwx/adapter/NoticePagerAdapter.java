@@ -84,6 +84,11 @@ public class NoticePagerAdapter<T extends Fragment> extends FragmentPagerAdapter
     }
 
     @Override
+    public long getItemId(int position) {
+        return Integer.parseInt(items.get(position).getId());
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE marks every page as changed on notifyDataSetChanged, so pages are
         // requested again. Known ids still get their cached fragments.
