@@ -67,7 +67,7 @@ public class RecommendClassAdapter extends RecyclerView.Adapter {
         holder.subRecyclerView.setAdapter(teacherAdapter);
 
         //给其中的TextView加上删除线
-        holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ArrayList<String> tagList ;
         // The tag text is split on the first separator found, checked in order: ASCII "|",
