@@ -56,15 +56,17 @@ public class SuccessDownloadAdapter
         // passed here.
         DownloadChildAdapter childAdapter = new DownloadChildAdapter(context, group.getItems());
         childAdapter.setEditMode(editMode);
-        // 全选时收集该组所有子项的 ID
+        // 全选时收集该组已选中子项的 ID
         List<String> id = new ArrayList<>();
-        // While selection is active, every task id of this group is passed and all children show
-        // as checked. Otherwise an empty list unchecks them.
+        // While selection is active, the task ids of this group that are in selectedIds are passed
+        // and those children show as checked. Otherwise an empty list unchecks them.
         if (selectionActive) {
             List<DownloadTask> items = group.getItems();
             for (int i = 0; i < items.size(); i++) {
                 DownloadTask downloadTask = items.get(i);
-                id.add(downloadTask.getTaskId());
+                if (selectedIds.contains(downloadTask.getTaskId())) {
+                    id.add(downloadTask.getTaskId());
+                }
             }
         }
 
