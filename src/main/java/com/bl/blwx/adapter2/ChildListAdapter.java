@@ -50,8 +50,7 @@ public class ChildListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return children.get(groupPosition).getChildNames() != null ?
-				children.get(groupPosition).getChildNames().size() : 0;
+		return children.get(groupPosition).getChildNames().get(childPosition);
 	}
 
 	@Override
@@ -95,9 +94,9 @@ public class ChildListAdapter extends BaseExpandableListAdapter {
 		if (isExpanded) {
 			//大层ISexpand只要开了菜单都是竖线，关了菜单有最后一个没竖线
 			holder.image.setImageResource(R.mipmap.jianhao);
+			holder.dividerLine.setVisibility(View.GONE);
 			if ( groupPosition == children.size() -1) {
 				holder.bottomLine.setVisibility(View.VISIBLE);
-				holder.dividerLine.setVisibility(View.GONE);
 			}
 		}else{
 			// When collapsed, the divider appears only under the last group, closing the list.
