@@ -63,11 +63,13 @@ public class ErrorListAdapter extends RecyclerView.Adapter{
 			holder.typeText.setText("简答题");
 		}
 
-		// Only the first title entry is shown. A null or empty title list leaves the text
-		// unchanged.
+		// Only the first title entry is shown. A null or empty title list shows as empty
+		// text.
 		if(title != null && title.size() > 0){
 			holder.titleText.setText(TextUtils.isEmpty(title.get(0))? "":title
 					.get(0));
+		} else {
+			holder.titleText.setText("");
 		}
 		// getDetails() must be non-null for every item. Null or empty detail fields show as empty
 		// text.
