@@ -85,9 +85,9 @@ public class AnswerAdapter extends RecyclerView.Adapter{
             position) {
 
         String answer = answers.get(position);
-        // An empty answer returns before binding, so the holder keeps whatever was bound to it
-        // before.
+        // An empty answer clears the row's text and returns before the rest of the binding.
         if (TextUtils.isEmpty(answer)) {
+            ((TextHolder) holder).textView.setText(answer);
             return;
         }
         if (getItemViewType(position) == 1) {
