@@ -246,7 +246,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                     // Uploaded on each tap only for single choice while state is "0". Multi-choice
                     // changes reach only the listeners above.
                     if (mode == 0){
-                        if (answerChangeListener != null) {
+                        if (recorder != null) {
                             recorder.uploadAnswer(listBean,position,userAnswer);
                         }
                     }
