@@ -64,7 +64,7 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter<ChoiceItemAdapter.It
             holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, pxToSp(context.getResources().getDimension(R.dimen.text_size_16))+4);
         }
 
-        // An empty entry changes neither view, so a recycled holder keeps its previous content.
+        // An empty entry is shown as empty text, so a recycled holder drops its previous content.
         if(!TextUtils.isEmpty(item)) {
             // Guards the substring. Entries shorter than four characters are always shown as text.
             if (item.length() >= 4) {
@@ -85,6 +85,10 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter<ChoiceItemAdapter.It
                 holder.contentLayout.setVisibility(View.GONE);
                 holder.contentText.setText(item);
             }
+        } else {
+            holder.contentText.setVisibility(View.VISIBLE);
+            holder.contentLayout.setVisibility(View.GONE);
+            holder.contentText.setText("");
         }
         holder.contentText.setTag(type);
         holder.contentImage.setOnClickListener(new View.OnClickListener() {
