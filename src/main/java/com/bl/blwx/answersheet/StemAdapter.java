@@ -99,8 +99,7 @@ public class StemAdapter extends RecyclerView.Adapter{
         } else if (getmTypeface == (2)) {
             holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,pxToSp(context.getResources().getDimension(R.dimen.text_size_16))+4);
         }
-		// An empty stem changes neither visibility nor text, so the row keeps what an earlier
-		// binding left.
+		// An empty stem is shown as a blank text line.
 		if (!TextUtils.isEmpty(stem)) {
 			if (stem.length() < 4) {
 				holder.textView.setVisibility(View.VISIBLE);
@@ -123,6 +122,10 @@ public class StemAdapter extends RecyclerView.Adapter{
 					holder.textView.setText(stem);
 				}
 			}
+		} else {
+			holder.textView.setVisibility(View.VISIBLE);
+			holder.layout.setVisibility(View.GONE);
+			holder.textView.setText("");
 		}
 
 		// The listener is attached on every row, including text rows where the image part is
