@@ -43,6 +43,12 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     private Boolean scrollingUp = false;
     private Boolean scrollingDown = false;
 
+    private final AppBarLayout.OnOffsetChangedListener offsetChangedListener = new AppBarLayout.OnOffsetChangedListener(){
+        @Override
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        }
+    };
+
     public void setOverScrollListener(OverScrollListener listener) {
         this.listener = listener;
     }
@@ -73,11 +79,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             }
         }
 
-        child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener(){
-            @Override
-            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-            }
-        });
+        child.removeOnOffsetChangedListener(offsetChangedListener);
+        child.addOnOffsetChangedListener(offsetChangedListener);
         return handled;
     }
 
@@ -173,9 +176,9 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     private void applyScale(AppBarLayout child,View target, int dy) {
 
         Log.e("Behavior","scale");
-        // Pull is capped at MAX_PULL_DISTANCE above. Pushing up can drive it below 0, but Math.max
+        // Pull is capped at MAX_PULL_DISTANCE above and at 0 below, and Math.max
         // keeps the scale at no less than 1.
-        pullDistance = Math.min(pullDistance + -dy,MAX_PULL_DISTANCE);
+        pullDistance = Math.max(0f, Math.min(pullDistance + -dy,MAX_PULL_DISTANCE));
         // [1-2] range
         scale = Math.max(1f,pullDistance/MAX_PULL_DISTANCE + 1f);
         ViewCompat.setScaleX(banner, scale);
