@@ -82,7 +82,7 @@ public class DatePickDialog extends Dialog implements View.OnClickListener {
                 selectedCalendar.set(Calendar.MILLISECOND, 0);
                 // For example, today at 00:00 and a pick three days ahead differ by 259200000 ms,
                 // and 259200000 / 86400000 gives 3.
-                int days = (int) ((selectedCalendar.getTimeInMillis() - calendar.getTimeInMillis()) / millisPerDay);
+                int days = (int) Math.round((double) (selectedCalendar.getTimeInMillis() - calendar.getTimeInMillis()) / millisPerDay);
                 // Past dates show 0 rather than a negative count.
                 if (days >= 0) {
                     dayCountText.setText(days + "");
