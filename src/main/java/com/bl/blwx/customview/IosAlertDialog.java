@@ -122,6 +122,7 @@ public class IosAlertDialog extends Dialog {
 
 		// With a listener, an empty text falls back to a default label. The dialog is dismissed
 		// before the caller's listener runs.
+		confirmButton.setVisibility(View.VISIBLE);
 		if(confirmListener != null) {
 			String textContent = TextUtils.isEmpty(confirmText) ? "确认" : confirmText;
 			confirmButton.setText(textContent);
@@ -148,6 +149,7 @@ public class IosAlertDialog extends Dialog {
 			}
 		}
 
+		cancelButton.setVisibility(View.VISIBLE);
 		if(cancelListener != null) {
 			String textContent = TextUtils.isEmpty(cancelText) ? "取消" : cancelText;
 			cancelButton.setText(textContent);
