@@ -218,8 +218,9 @@ public class MessageDialog extends Dialog{
         }
 
         // The right button defaults to "确认" when only a listener is given. A click dismisses
-        // first, then calls the listener. A hidden button is never made visible again here, so it
-        // stays hidden on later shows.
+        // first, then calls the listener. A hidden button is made visible again once a label or
+        // listener is set before a later show.
+        rightButton.setVisibility(View.VISIBLE);
         if (rightListener != null) {
             rightButton.setText(TextUtils.isEmpty(rightButtonText) ? "确认" : rightButtonText);
             rightButton.setOnClickListener(new View.OnClickListener() {
@@ -244,6 +245,7 @@ public class MessageDialog extends Dialog{
         }
 
         // Same rules as the right button, with "取消" as the default label.
+        leftButton.setVisibility(View.VISIBLE);
         if (leftListener != null) {
             leftButton.setText(TextUtils.isEmpty(leftButtonText) ? "取消" : leftButtonText);
             leftButton.setOnClickListener(new View.OnClickListener() {
