@@ -22,8 +22,8 @@ public class SubmissionKeyboardHelper {
     private static SubmissionKeyboardHelper instance;
 
     public static SubmissionKeyboardHelper attach(Activity a) {
-        instance = new SubmissionKeyboardHelper(a);
-        return instance;
+        SubmissionKeyboardHelper helper = new SubmissionKeyboardHelper(a);
+        return helper;
     }
 
     public SubmissionKeyboardHelper(Activity a) {
