@@ -98,9 +98,9 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,Num
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
 
-		hour = hour % 23;
+		hour = hour % 24;
 
-		setupPicker(hourPicker, 00, 22, hour);
+		setupPicker(hourPicker, 00, 23, hour);
 		setupPicker(minutePicker, 00, 59, minute);
 	}
 
