@@ -97,7 +97,7 @@ public class TimeView extends AppCompatTextView {
         // position is the seconds already used. With time 5400 and position 600, 4800 seconds
         // remain.
         remainingSeconds = time - position;
-        setText(TimeFormat.formatTime(position));
+        setText(TimeFormat.formatTime(remainingSeconds));
         postDelayed(countdownRunnable, 1000);
     }
 
