@@ -22,12 +22,11 @@ public class WebPayKeyboardHelper {
     private static WebPayKeyboardHelper instance;
 
     /**
-     * Each call makes a new helper and overwrites the stored instance. start() must still be
+     * Each call makes and returns a new helper. start() must still be
      * called on it.
      */
     public static WebPayKeyboardHelper attach(Activity a) {
-        instance = new WebPayKeyboardHelper(a);
-        return instance;
+        return new WebPayKeyboardHelper(a);
     }
 
 	public WebPayKeyboardHelper(Activity a) {
