@@ -369,8 +369,8 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
             answerCountText.setText(TextUtils.isEmpty(details.getAnswer_num()) ? "" : details.getAnswer_num());
             errorCountText.setText(TextUtils.isEmpty(details.getAnswer_false_num()) ? "" : details.getAnswer_false_num());
             allCountText.setText(TextUtils.isEmpty(details.getAnswer_all_num()) ? "" : details.getAnswer_all_num());
-            // Unlike bindData, the rate is appended here without formatting.
-            correctRateText.setText(details.getAnswer_all_true_num() + "%");
+            // The rate uses the same two-decimal format as bindData.
+            correctRateText.setText(new DecimalFormat("#.00").format(details.getAnswer_all_true_num()) + "%");
             wrongRateText.setText(TextUtils.isEmpty(details.getAnswer_error()) ? "" : details.getAnswer_error());
             userTimeText.setText(TextUtils.isEmpty(details.getTime_long()) ? "0" : details.getTime_long());
 
@@ -421,9 +421,8 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
             } else {
                 analysisButton.setVisibility(GONE);
 
-                // Reads details without a null check, so types other than 0 and 1 need details
-                // present.
-                String answer = bean.getDetails().getAnswer();
+                // Without details the item counts as unanswered.
+                String answer = details != null ? details.getAnswer() : null;
                 if (!TextUtils.isEmpty(answer)) {
                     userAnswerText.setText(answer);
                     timeLabel.setVisibility(VISIBLE);
