@@ -178,6 +178,8 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
 
     private AnliScrollToNextPageListener scrollListener;
 
+    private TextWatcher answerWatcher;
+
     public SubjectAnliView(Activity activity) {
         this(activity,null);
     }
@@ -395,7 +397,10 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
 
             // Each edit writes the text into the currently bound bean through the field. This way
             // the answer outlives rebinding of the view.
-            answerEditText.addTextChangedListener(new TextWatcher() {
+            if (answerWatcher != null) {
+                answerEditText.removeTextChangedListener(answerWatcher);
+            }
+            answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -410,7 +415,8 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                 public void afterTextChanged(Editable s) {
                     SubjectAnliView.this.subjectBean.setLastAnswer(s.toString());
                 }
-            });
+            };
+            answerEditText.addTextChangedListener(answerWatcher);
             // setModeVisibility runs after the type branch. Its focusability and analysis
             // visibility override what was set above.
             bindDragHandle(moveLayout,topLayout);
