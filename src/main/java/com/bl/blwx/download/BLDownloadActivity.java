@@ -249,6 +249,8 @@ public class BLDownloadActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        downloadService = null;
+        activity.getApplicationContext().unbindService(serviceConnection);
         super.onDestroy();
     }
 
