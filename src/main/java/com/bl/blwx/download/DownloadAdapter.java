@@ -93,6 +93,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 holder.itemView.setClickable(true);
             } else if (task.getStatus() == 4) {
                 holder.statusText.setText("下载成功");
+                holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
             } else if (task.getStatus() == -1) {
                 holder.statusText.setText("下载失败");
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.red));
