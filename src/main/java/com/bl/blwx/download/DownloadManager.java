@@ -31,6 +31,7 @@ public class DownloadManager extends DownloadController {
     private long pdfDownloaded;
     private long pdfTotal;
     private long pdfDelta;
+    private long pdfLast;
     private int pdfState;
 
     /**
@@ -67,7 +68,7 @@ public class DownloadManager extends DownloadController {
         // The same id toggles between states. The first call creates and runs a task, the second
         // pauses and drops it, and the third builds a fresh task.
         FileDownloadTask task = mp4Tasks.get(id);
-        if (task == null) {
+        if (task == null || task.getStatus() == AsyncTask.Status.FINISHED) {
             task = new FileDownloadTask(new FileDownloadTask.Callback() {
                 @Override
                 public void onStart() {
@@ -187,7 +188,8 @@ public class DownloadManager extends DownloadController {
 
                 @Override
                 public void onProgress(int percent, long downloaded, long total) {
-                    pdfDelta = downloaded - pdfDelta;
+                    pdfDelta = downloaded - pdfLast;
+                    pdfLast = downloaded;
                     if (!pdfPending) {
                         pdfPercent = percent;
                         pdfDownloaded = downloaded;
@@ -242,6 +244,7 @@ public class DownloadManager extends DownloadController {
         // only resumed.
         if (pdfTask != null && pdfTask.getStatus() != AsyncTask.Status.RUNNING) {
             pdfDelta = 0;
+            pdfLast = 0;
             pdfTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
         }
     }
