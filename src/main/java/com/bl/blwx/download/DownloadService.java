@@ -733,20 +733,29 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                 try {
                     File sourceFile = new File(localPath);
                     com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(sourceFile, "PDF_PASSWORD");
-                    com.tom_roush.pdfbox.rendering.PDFRenderer pdfRender = new com.tom_roush.pdfbox.rendering.PDFRenderer(document);
-                    cacheBitmap = pdfRender.renderImageWithDPI(0, 30.0f, com.tom_roush.pdfbox.rendering.ImageType.RGB);
+                    try {
+                        com.tom_roush.pdfbox.rendering.PDFRenderer pdfRender = new com.tom_roush.pdfbox.rendering.PDFRenderer(document);
+                        cacheBitmap = pdfRender.renderImageWithDPI(0, 30.0f, com.tom_roush.pdfbox.rendering.ImageType.RGB);
+                    } finally {
+                        document.close();
+                    }
                     if (null != cacheBitmap) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         cacheBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                         // Without NO_WRAP the Base64 output contains line breaks, and readers must
                         // decode it with URL_SAFE as well.
-                        String imgStr = Base64.encodeToString(baos.toByteArray(), Base64.URL_SAFE);
+                        final String imgStr = Base64.encodeToString(baos.toByteArray(), Base64.URL_SAFE);
                         mDataBaseManager.updateHandoutImage(cover, imgStr);
-                        int index = findVideoOrDocIndex(taskId, DownloadService.STATE_FINISHED);
-                        if (index >= 0) {
-                            DocumentInfo docInfo = mDocTasks.get(index);
-                            docInfo.setNote(imgStr);
-                        }
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                int index = findVideoOrDocIndex(taskId, DownloadService.STATE_FINISHED);
+                                if (index >= 0) {
+                                    DocumentInfo docInfo = mDocTasks.get(index);
+                                    docInfo.setNote(imgStr);
+                                }
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1142,7 +1151,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                     taskModel = mLessonTasks.get(nextPos);
                     boolean pause = taskModel.getIndexes() != DownloadService.STATE_DOWNLOADING;
                     boolean prepare = taskModel.getIndexes() != DownloadService.STATE_PREPARING;
-                    if (pause | prepare) {
+                    if (pause && prepare) {
                         String downlaodServiceType = taskModel.getDownload();
                         InitParam initParam = new InitParam();
                         initParam.setDomain(taskModel.getDownLength());
@@ -1235,9 +1244,9 @@ public class DownloadService extends Service implements DownloadListener, VodDow
         //网络状态变化后 调用
         public void pauseAllOfType(int type) {
             // type selects the category as described at the state constants. The connectivity
-            // receiver passes STATE_PREPARING, which covers all three lists. The listener of each
-            // affected category must be set, because it is called without a null check, once per
-            // task, with the whole list.
+            // receiver passes STATE_PREPARING, which covers all three lists. For the other types the
+            // listener of each affected category must be set, because it is called without a null
+            // check, once per task, with the whole list.
             if (type == DownloadService.STATE_DOWNLOADING) {
                 if (mVideoTasks != null && mVideoTasks.size() > 0) {
                     for (int i = 0; i < mVideoTasks.size(); i++) {
@@ -1287,7 +1296,8 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         }
                         task.setStatus(DownloadService.STATE_PAUSED);
                         mDataBaseManager.updateTaskStatus(task.getTaskId(), DownloadService.STATE_PAUSED);
-                        mVideoListener.notifyItemsPaused(mVideoTasks);
+                        if (mVideoListener != null)
+                            mVideoListener.notifyItemsPaused(mVideoTasks);
                     }
                 }
 
@@ -1299,7 +1309,8 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         }
                         task.setPageCount(DownloadService.STATE_PAUSED);
                         mDataBaseManager.updateHandoutStatus(task.getDocCover(), DownloadService.STATE_PAUSED);
-                        mDocListener.notifyItemsPaused(mDocTasks);
+                        if (mDocListener != null)
+                            mDocListener.notifyItemsPaused(mDocTasks);
                     }
                 }
 
@@ -1309,12 +1320,13 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         if (task.getIndexes() == DownloadService.STATE_DOWNLOADING) {
                             String serviceId = task.getLength();
                             if (!TextUtils.isEmpty(serviceId))
-                                mVodDownLoader.stop(task.getServiceType());
+                                mVodDownLoader.stop(serviceId);
                         }
                         task.setIndexes(DownloadService.STATE_PAUSED);
                         mDataBaseManager.updateLiveBackStatus
                                 (task.getLength(), DownloadService.STATE_PAUSED);
-                        mLessonListener.notifyLessonsPaused(mLessonTasks);
+                        if (mLessonListener != null)
+                            mLessonListener.notifyLessonsPaused(mLessonTasks);
                     }
                 }
             }
@@ -1395,7 +1407,8 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                             task.setStatus(DownloadService.STATE_WAITING);
                         mDataBaseManager.updateTaskStatus(task.getTaskId(), DownloadService.STATE_WAITING);
                     }
-                    mVideoListener.notifyItemsResumed(mVideoTasks);
+                    if (mVideoListener != null)
+                        mVideoListener.notifyItemsResumed(mVideoTasks);
                 }
 
                 if (mDocTasks != null && mDocTasks.size() > 0) {
@@ -1409,7 +1422,8 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                             task.setPageCount(DownloadService.STATE_WAITING);
                         mDataBaseManager.updateHandoutStatus(task.getDocCover(), DownloadService.STATE_WAITING);
                     }
-                    mDocListener.notifyItemsResumed(mDocTasks);
+                    if (mDocListener != null)
+                        mDocListener.notifyItemsResumed(mDocTasks);
                 }
 
                 if (mLessonTasks != null && mLessonTasks.size() > 0) {
@@ -1439,7 +1453,8 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         mDataBaseManager.updateLiveBackStatus
                                 (task.getLength(), DownloadService.STATE_WAITING);
                     }
-                    mLessonListener.notifyLessonsResumed(mLessonTasks);
+                    if (mLessonListener != null)
+                        mLessonListener.notifyLessonsResumed(mLessonTasks);
                 }
             }
         }
@@ -1750,16 +1765,24 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         if (bitmap != null) {
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                            String imgStr = Base64.encodeToString(baos.toByteArray(), Base64.URL_SAFE);
+                            final String imgStr = Base64.encodeToString(baos.toByteArray(), Base64.URL_SAFE);
                             mDataBaseManager.updateLiveBackImage(exited, imgStr);
 
-                            for (int i = 0; i < mLessonTasks.size(); i++) {
-                                LiveBackTask lessonBack = mLessonTasks.get(i);
-                                if (lessonBack.getServiceType().equals(exited)) {
-                                    lessonBack.setUrl(imgStr);
-                                    return;
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mLessonTasks == null) {
+                                        return;
+                                    }
+                                    for (int i = 0; i < mLessonTasks.size(); i++) {
+                                        LiveBackTask lessonBack = mLessonTasks.get(i);
+                                        if (lessonBack.getServiceType().equals(exited)) {
+                                            lessonBack.setUrl(imgStr);
+                                            return;
+                                        }
+                                    }
                                 }
-                            }
+                            });
                         }
                     } catch (ExecutionException e) {
                         e.printStackTrace();
