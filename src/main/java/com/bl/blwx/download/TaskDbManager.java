@@ -286,7 +286,7 @@ public class TaskDbManager {
                     status, taskId, downLength, groupTitle, childTitle, groupId,
                     childId, classId, image, watchTime, watchProgress, userId,
                     indexes, groupIndex, chlidIndex, columnId, urlType, pastYearType);
-            return task;
+            cursor.close();
         } else if(cursor != null){
             cursor.close();
         }
@@ -407,7 +407,7 @@ public class TaskDbManager {
                     progress, length, downLength, status, image, watchTime, watchProgress,
                     indexes, vodId, domain, nickName, serviceType, liveId, joinPwd,
                     lengthLong, columnId);
-            return task;
+            cursor.close();
         } else if(cursor != null){
             cursor.close();
         }
@@ -605,6 +605,7 @@ public class TaskDbManager {
         values.put("path", path);
         values.put("status", status);
         db.update("livebacktask", values, "vodid=?", new String[] { vodId });
+        closeDatabase(db);
     }
 
     public synchronized void updateLiveBackImage(String taskId, String image) {
@@ -728,7 +729,7 @@ public class TaskDbManager {
             String userId = cursor.getString(cursor.getColumnIndex("userid"));
             int groupIndex = cursor.getInt(cursor.getColumnIndex("groupindex"));
             info = new FileInfo(groupColumnId, classId, title, userId, groupIndex, columnId);
-            return info;
+            cursor.close();
         } else if(cursor != null){
             cursor.close();
         }
@@ -844,7 +845,7 @@ public class TaskDbManager {
             String userId = cursor.getString(cursor.getColumnIndex("userid"));
             int chlidIndex = cursor.getInt(cursor.getColumnIndex("chlidindex"));
             info = new DownloadInfo(childColumnId, title, userId, groupId, chlidIndex, columnId);
-            return info;
+            cursor.close();
         } else if(cursor != null){
             cursor.close();
         }
@@ -944,7 +945,7 @@ public class TaskDbManager {
             String image = cursor.getString(cursor.getColumnIndex("image"));
             document = new DocumentInfo(userId, url, path, name, time, storedTaskId,
                     length, progress, downLength, status, indexes, image, columnId);
-            return document;
+            cursor.close();
         } else if(cursor != null){
             cursor.close();
         }
