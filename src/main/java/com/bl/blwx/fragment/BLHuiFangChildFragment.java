@@ -78,6 +78,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
     private int pageIndex = 1;
     private boolean isRefreshing = false;
     private boolean adapterDirty = false;
+    private boolean serviceBound = false;
     private List<BLTodayLiveBean.DataBean.ListBean> todayList = new ArrayList<>();
     private List<BLTodayLiveBean.DataBean.ListBean> newStudentList = new ArrayList<>();
     @Override
@@ -255,7 +256,7 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
     private void bindDownloadService() {
         Intent intent = new Intent(context, DownloadService.class);
         // Bound through the application context rather than the fragment's own context.
-        context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void addDownloadTask(String id, int validTime, String hdId, String appId, String timeSeries) {
@@ -342,6 +343,16 @@ public class BLHuiFangChildFragment extends BaseFragment implements DownloadCall
             downloadBinder.setDocListener(this);
             downloadBinder.setLessonListener(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (serviceBound) {
+            context.getApplicationContext().unbindService(serviceConnection);
+            serviceBound = false;
+            downloadBinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
