@@ -96,6 +96,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     private DownloadService.DownloadBinder downloadBinder;
+    private Context serviceContext;
 
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -215,9 +216,9 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
                     selectedIndex = position;
                     BLTodayLiveBean.DataBean.ListBean listBean = liveList.get(position);
                     Log.e("postion", position + "");
-                    // The index is reduced modulo the size of the calendar list, so the page count
+                    // The index is reduced modulo the size of the calendar list, so the current page
                     // always maps to a valid entry.
-                    pagePosition = calendarAdapter.getCount();
+                    pagePosition = monthPager.getCurrentPosition();
                     String startTime = listBean.getStart_time();
                     // start_time is expected as "yyyy-MM-dd HH:mm:ss". Splitting on "-" gives
                     // year, month and "dd HH:mm:ss", and the first two characters of the last part
@@ -270,7 +271,19 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
         Intent intent = new Intent(context, DownloadService.class);
         // Binding through the application context keeps the binding independent of the fragment's
         // own context.
-        context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        if (serviceContext == null && context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            serviceContext = context.getApplicationContext();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (serviceContext != null) {
+            serviceContext.unbindService(serviceConnection);
+            serviceContext = null;
+            downloadBinder = null;
+        }
+        super.onDestroyView();
     }
 
     private void startDownload(String id, int index, String doc, String title, String imgUrl) {
@@ -381,7 +394,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
             public void transformPage(View page, float position) {
                 // Alpha is sqrt(1 - |position|): the centred page shows at 1, a page half off
                 // screen at about 0.71, and a page fully off screen at 0.
-                page.setAlpha((float) Math.sqrt(1.0F - Math.abs(position)));
+                page.setAlpha((float) Math.sqrt(Math.max(0.0F, 1.0F - Math.abs(position))));
             }
         });
 
@@ -534,13 +547,14 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     /**
-     * The stored filters apply to every later fetch. The list is emptied at once, but the adapter
-     * is only refreshed when the new response arrives.
+     * The stored filters apply to every later fetch. The list is emptied and the adapter
+     * refreshed at once, and again when the new response arrives.
      */
     public void setFilter(String category, String keyword) {
         this.category = category;
         this.keyword = keyword;
         liveList.clear();
+        toDoAdapter.notifyDataSetChanged();
         com.ldf.calendar.model.CalendarDate currentDate = new com.ldf.calendar.model.CalendarDate();
         int year = currentDate.getYear();
         int month = currentDate.getMonth();
