@@ -97,6 +97,7 @@ public class BLLishiFragment extends BaseFragment {
             public void onItemClick(int position) {
 
                 BLLishiBean.DataBean.ListBean listBean = questionList.get(position);
+                needReload = false;
                 // getOver() must not be null. "1" is the finished case, and any other value takes
                 // the unfinished branch.
                 if (listBean.getOver().equals("1")) {
