@@ -358,6 +358,16 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initView has bound the service once the adapter exists.
+        if (downloadAdapter != null) {
+            context.getApplicationContext().unbindService(serviceConnection);
+            downloadBinder = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // needRefresh is set after an item or the progress bar was tapped. Coming back reloads the
