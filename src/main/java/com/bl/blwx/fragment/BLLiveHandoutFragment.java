@@ -402,6 +402,13 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        context.getApplicationContext().unbindService(serviceConnection);
+        serviceBinder = null;
+        super.onDestroyView();
+    }
+
 
     public void setSelectMode(boolean isSelectMode) {
 
