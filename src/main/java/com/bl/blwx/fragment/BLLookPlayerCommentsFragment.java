@@ -137,8 +137,8 @@ public class BLLookPlayerCommentsFragment extends BaseFragment implements InputT
                 List<BLPlayerCommentsListBean.DataBean.ListBean> list = data.getList();
                 // 更新评论数量
                 int total = data.getTotal();
-                // An empty page changes nothing: the list, the count and the empty state all stay
-                // as they were.
+                // An empty later page steps the page back; an empty first page clears the list and
+                // shows the empty state.
                 if (list.size() > 0) {
                     if (loadingMore && page != 1) {
                         // 加载后续页面
@@ -155,6 +155,16 @@ public class BLLookPlayerCommentsFragment extends BaseFragment implements InputT
                     comments.addAll(list);
                     adapter.notifyDataSetChanged();
                     emptyView.restore();
+                } else if (!(loadingMore && page != 1)) {
+                    comments.clear();
+                    adapter.notifyDataSetChanged();
+                    emptyView.showEmpty("暂无评论");
+                    BLLookPlayerActivity activity = (BLLookPlayerActivity) getActivity();
+                    if (activity != null) {
+                        activity.updateCommentCount(total);
+                    }
+                } else {
+                    page--;
                 }
             }
         } else if (response instanceof BLAddPlayerCommentsBean) {
