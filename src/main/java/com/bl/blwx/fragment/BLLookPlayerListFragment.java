@@ -31,6 +31,9 @@ public class BLLookPlayerListFragment extends BaseFragment {
     private Handler handler;
     private int listType;
 
+    public BLLookPlayerListFragment() {
+    }
+
     public BLLookPlayerListFragment(Handler handler) {
         this.handler = handler;
     }
