@@ -254,7 +254,7 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
             emptyView.showEmpty("暂无视频");
         }
         // 刷新缓存列表
-        manageAdapter.setItems(fileInfoss);
+        manageAdapter.setItems(new ArrayList<>(groups));
         totalSize = 0;
         episodeCount = 0;
     }
@@ -474,6 +474,8 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
 
     @Override
     public void onDestroy() {
+        context.getApplicationContext().unbindService(serviceConnection);
+        binder = null;
         super.onDestroy();
     }
 }
