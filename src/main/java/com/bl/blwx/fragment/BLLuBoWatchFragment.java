@@ -157,8 +157,8 @@ public class BLLuBoWatchFragment extends BaseFragment {
             BLLearnLastBean.DataBean dataBean = ((BLLearnLastBean) data).getData();
             if (dataBean != null) {
                 List<BLLearnLastBean.DataBean.ListBean> rows = dataBean.getList();
-                // An empty page changes nothing. The list, the time text and the state view keep
-                // their previous content, and pageIndex stays advanced.
+                // An empty first page or refresh clears the list and shows the empty state. An
+                // empty later page keeps the list and steps pageIndex back.
                 if (rows.size() > 0) {
                     // Replace on refresh or page 1, append otherwise. Example: after a load-more,
                     // pageIndex is 2 and loadingMore is true, so rows are appended. After
@@ -174,6 +174,12 @@ public class BLLuBoWatchFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                     emptyView.restore();
+                } else if (!loadingMore || pageIndex == 1) {
+                    items.clear();
+                    adapter.notifyDataSetChanged();
+                    emptyView.showEmpty("暂无数据");
+                } else {
+                    pageIndex--;
                 }
             }
         }
