@@ -195,7 +195,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
                 countdownDays = Integer.toString(countdown);
             } else {
                 findDjsText.setText("距考试倒计时" + 0 + "天");
-                countdownDays = Integer.toString(countdown);
+                countdownDays = "0";
             }
         }
 
@@ -208,6 +208,12 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         myTitleImage.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addScrollListener();
+    }
+
+    @Override
+    public void onDestroyView() {
+        context.unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
     }
 
     private void addScrollListener() {
@@ -485,6 +491,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
     @Override
     public void onDateSelected(String date) {
         SessionPrefs.setDays(date);
+        countdownDays = date;
         if (!date.equals("0")) {
             findDjsText.setText("距考试倒计时" + date + "天");
         } else {
@@ -531,6 +538,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         }
         if (SessionPrefs.isLoggedIn()) {
             myNameText.setText(TextUtils.isEmpty(nickName) ? "示例学员_" + schoolAdminId : nickName);
+            mySex.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(sex)) {
                 if (sex.equals("男")) {
                     mySex.setImageResource(R.mipmap.mine_img_sex_m);
@@ -678,7 +686,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
     }
 
     private String formatLastTime(long time) {
-        long currentSecond = time % 3600;
+        long currentSecond = time;
         String dateTime = "上次观看到：" +
                 (String.format("%02d", (currentSecond / 60))) + "分" + ((String.format("%02d", (currentSecond % 60)))) +
                 "秒";
