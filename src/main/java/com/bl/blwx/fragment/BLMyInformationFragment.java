@@ -83,8 +83,7 @@ public class BLMyInformationFragment extends BaseFragment {
                 // The indicator is closed before the request is sent, so it does not wait for the
                 // response.
                 InformationRefreshlayout.refreshComplete();
-                // The page is advanced before the request, and an empty response leaves it
-                // advanced.
+                // The page is advanced before the request, and an empty response steps it back.
                 page++;
                 isLoadingMore = true;
                 loadData();
@@ -126,7 +125,7 @@ public class BLMyInformationFragment extends BaseFragment {
                 List<BLMyInformationListBean.DataBean.ListBean> list = data.getList();
                 // An empty page leaves the rows already shown untouched. The empty view appears
                 // only when nothing is listed yet.
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     if(isLoadingMore) {
                         if(page == 1) {
                             //如果是第一页，也要清除列表所有数据
@@ -139,6 +138,9 @@ public class BLMyInformationFragment extends BaseFragment {
                     dataList.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (isLoadingMore && page > 1) {
+                        page--;
+                    }
                     if (dataList.size() <= 0) {
                         emptyView.showEmpty(getString(R.string.strNoData));
                     }
