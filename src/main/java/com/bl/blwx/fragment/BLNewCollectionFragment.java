@@ -168,8 +168,8 @@ public class BLNewCollectionFragment extends BaseFragment {
             PaperQuestionListBean.DataBean data = answer.getData();
             if (data != null) {
                 List<ListBean> list = data.getList();
-                // A null or empty page changes nothing, and both the list and the empty view stay
-                // as they were.
+                // A null or empty page empties the list and shows the empty view on page-1 loads,
+                // and steps the page back on later pages.
                 if (list != null && list.size() > 0) {
                     if (isRefreshing) {
                         dataList.clear();
@@ -179,6 +179,12 @@ public class BLNewCollectionFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                     emptyView.restore();
+                } else if (isRefreshing) {
+                    dataList.clear();
+                    adapter.notifyDataSetChanged();
+                    emptyView.showEmpty("暂无数据");
+                } else if (page > 1) {
+                    page--;
                 }
             }
         }
