@@ -145,7 +145,8 @@ public class BLNewErrorFragment extends BaseFragment {
             PaperQuestionListBean answer = (PaperQuestionListBean) baseHttpBean;
             PaperQuestionListBean.DataBean data = answer.getData();
             List<ListBean> list = data.getList();
-            // A null or empty list leaves the rows and the empty view as they were.
+            // A null or empty page 1 clears the rows and shows the empty view; an empty later
+            // page steps the page counter back.
             if (list != null && list.size() > 0) {
                 if (isRefreshing) {
                     dataList.clear();
@@ -155,6 +156,12 @@ public class BLNewErrorFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
                 emptyView.restore();
+            } else if (isRefreshing) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+                emptyView.showEmpty("暂无数据");
+            } else if (page > 1) {
+                page--;
             }
         }
     }
