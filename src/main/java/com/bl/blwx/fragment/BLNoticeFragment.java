@@ -93,8 +93,7 @@ public class BLNoticeFragment extends BaseFragment {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 noticeRefreshlayout.refreshComplete();
-                // Load-more asks for the next page. Only pull-to-refresh resets page, so it keeps
-                // rising even after an empty page.
+                // Load-more asks for the next page; an empty answer steps it back.
                 page++;
                 loadingMore = true;
                 loadData();
@@ -134,7 +133,7 @@ public class BLNoticeFragment extends BaseFragment {
             if (data != null) {
                 List<BLNoticeListBean.DataBean.ListBean> list = data.getList();
                 //加载数据
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     // 第一次加载或刷新页数释放掉上一页缓存
                     if (!loadingMore || page == 1) {
                         noticeList.clear();
@@ -142,8 +141,11 @@ public class BLNoticeFragment extends BaseFragment {
                     noticeList.addAll(list);
                     noticeAdapter.notifyDataSetChanged();
                 } else {
-                    // An empty page keeps existing items. The empty state shows only when nothing
-                    // has been loaded yet.
+                    // An empty page keeps existing items and steps a load-more page back. The empty
+                    // state shows only when nothing has been loaded yet.
+                    if (loadingMore && page > 1) {
+                        page--;
+                    }
                     if (noticeList.size() <= 0) {
                         loadView.showEmpty(getString(R.string.strNoData));
                     }
