@@ -114,11 +114,12 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 collectionRefreshlayout.refreshComplete();
-                // Load-more appends the next page. An empty page changes nothing, but page stays
-                // incremented.
+                // Load-more requests the next page. Page only advances once that page returns
+                // items.
                 isRefresh = false;
                 page++;
                 loadData();
+                page--;
             }
 
             /**
@@ -174,6 +175,7 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
                         questionList.addAll(listBeans);
                     }else{
                         questionList.addAll(listBeans);
+                        page++;
                     }
                     // The manager now holds only this latest page. An item tap rebuilds it with
                     // the full list.
@@ -181,6 +183,10 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
                     PaperAnswerManager.getInstance().setPaper(paperQuestionListBean);
                     adapter.notifyDataSetChanged();
                     loadView.restore();
+                } else if (isRefresh) {
+                    questionList.clear();
+                    adapter.notifyDataSetChanged();
+                    loadView.showEmpty("暂无数据");
                 }
             }
         }
