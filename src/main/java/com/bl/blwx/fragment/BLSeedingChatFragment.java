@@ -9,6 +9,7 @@ import com.bl.blwx.adapter.ChatAdapter;
 import com.bl.blwx.listener.VisibilityListener;
 import com.bl.blwx.httpbean.ChatItemBeen;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,10 @@ public class BLSeedingChatFragment extends BaseFragment {
      */
     public BLSeedingChatFragment(List<ChatItemBeen> messages) {
         chatItems = messages;
+    }
+
+    public BLSeedingChatFragment() {
+        chatItems = new ArrayList<>();
     }
 
     @Override
