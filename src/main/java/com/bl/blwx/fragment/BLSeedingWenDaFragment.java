@@ -8,6 +8,7 @@ import com.bl.blwx.R;
 import com.bl.blwx.adapter.WenDaAdapter;
 import com.bl.blwx.httpbean.WenDaItemBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,13 @@ public class BLSeedingWenDaFragment extends BaseFragment {
     private List<WenDaItemBean> wenDaItems;
     private String wenDaTitle;
     public boolean visibleToUser = false;
+
+    /**
+     * Used when the system recreates the fragment; it starts with an empty list.
+     */
+    public BLSeedingWenDaFragment() {
+        this(new ArrayList<WenDaItemBean>(), "");
+    }
 
     /**
      * Items and title are stored as passed and used only when initViews builds the adapter.
