@@ -278,6 +278,12 @@ public class BLStudyChapterFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        countdownHandler.removeMessages(2);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataLoaded(BaseHttpBean data) {
         if(data instanceof BLKeChengBean) {//课程列表
             BLKeChengBean bean = (BLKeChengBean) data;
@@ -285,8 +291,8 @@ public class BLStudyChapterFragment extends BaseFragment {
             if(dataBeen != null) {
                 List<BLKeChengBean.DataBean.ListBean> keChengs = dataBeen.getList();
                 studychapterGoStudy.setVisibility(View.GONE);
-                // With an empty list only the go-study image is hidden; the old courses and state
-                // view stay.
+                // With an empty list the go-study image is hidden, the old courses are cleared and
+                // the empty view is shown.
                 if(keChengs != null && keChengs.size() > 0) {
                     studychapterExpandList.setVisibility(View.GONE);
                     studychapterRecyclerview.setVisibility(View.VISIBLE);
@@ -314,9 +320,13 @@ public class BLStudyChapterFragment extends BaseFragment {
                     }
                     emptyDataView.restore();
                     return;
+                } else {
+                    keChengList.clear();
+                    keChengAdapter.notifyDataSetChanged();
+                    emptyDataView.showEmpty("暂无数据");
                 }
             } else {
-                // The empty view is shown only when the data object itself is null.
+                // A null data object also shows the empty view.
                 emptyDataView.showEmpty("暂无数据");
             }
         } else if(data instanceof BLChapterBean) {//课程目录列表
