@@ -174,6 +174,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
      */
     private List<ImageView> pagerDots, zhiboDots = new ArrayList<>();
     private boolean hasActivityCountdown = false;
+    private boolean serviceBound = false;
 
     private List<BLTodayLiveBean.DataBean.ListBean> liveBeans = new ArrayList<>();
     private List<BLKeChengBean.DataBean.ListBean> courseBeans = new ArrayList<>();
@@ -199,8 +200,8 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
     /**
      * Created with the no-argument constructor, so it runs on the looper of the thread that
      * constructs the fragment. The live adapter is given this handler in initViews. what=1 carries
-     * a download request in its bundle and then falls through to the countdown tick. what=2 is the
-     * tick alone.
+     * a download request in its bundle and then falls through to the countdown tick unless a tick
+     * is already pending. what=2 is the tick alone.
      */
     private Handler countdownHandler = new Handler() {
 
@@ -216,6 +217,9 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                         String title = bundle.getString("title");
                         String time = bundle.getString("time");
                         startDownload(id, status, url, title, time);
+                    }
+                    if (countdownHandler.hasMessages(2)) {
+                        break;
                     }
                     // 不 break，继续刷新倒计时
                 case 2:
@@ -250,6 +254,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         // Bound through the application context, so the binding is not tied to the hosting
         // activity.
         mContext.getApplicationContext().bindService(downloadService, downloadConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     private void startDownload(String id, int status, String url, String title, String time) {
@@ -743,6 +748,10 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     BLBannerBean.DataBean.ListBean listBean = bannerBeans.get(i);
 
                     String goUrl = listBean.getGo_url();
+                    if ("activity_1212".equals(goUrl) && !isActivityPeriod()) {
+                        bannerBeans.remove(i--);
+                        continue;
+                    }
                     // Items whose go_url is "activity_1212" are shown only while
                     // isActivityPeriod() holds. Relative cover paths are prefixed with the site
                     // base URL.
@@ -828,7 +837,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                         if (coverUrl.startsWith("http")) {
                             Picasso.with(mContext).load(coverUrl).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         } else {
-                            Picasso.with(mContext).load(coverUrl).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
+                            Picasso.with(mContext).load(ApiConfig.WWWW_BASE_URL + coverUrl).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         }
                     } else {
                         Picasso.with(mContext).load(R.mipmap.study_advantage).placeholder(R.mipmap.study_advantage).error(R.mipmap.study_advantage).into(studyAdvantageImage);
@@ -906,8 +915,11 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private void updateTags() {
+        fetchTags();
+    }
+
+    private void applyTags(final List<String> nameList) {
         List<String> frontTags = new ArrayList<>(), backTags = new ArrayList<>();
-        final List<String> nameList = fetchTags();
         if (nameList.size() > 0) {
             for (String str : nameList) {
                 if (str.contains("-")) {
@@ -998,6 +1010,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                 } else {
                     Log.e("getTags", "false");
                 }
+                applyTags(tagNames);
             }
         });
         return tagNames;
@@ -1128,6 +1141,22 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (serviceBound) {
+            mContext.getApplicationContext().unbindService(downloadConnection);
+            serviceBound = false;
+            downloadBinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void refreshDownloadStatus() {
         if (liveBeans != null && liveBeans.size() > 0) {
             for (int i = 0; i < liveBeans.size(); i++) {
@@ -1189,7 +1218,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
             // Only the first item whose "userGroupId-itemId" key matches is marked 1 and redrawn.
             if (id.equals(SessionPrefs.getUserGroupId() + "-" + classId)) {
                 itemBean.setStatus(1);
-                liveAdapter.notifyItemChanged(i);
+                liveAdapter.notifyItemChanged(zhiboBeans.indexOf(itemBean));
                 break;
             }
         }
