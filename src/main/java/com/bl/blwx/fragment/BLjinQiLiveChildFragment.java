@@ -145,6 +145,8 @@ public class BLjinQiLiveChildFragment extends BaseFragment{
                     Collections.reverse(monthGroups);
                     liveAdapter.notifyDataSetChanged();
                     emptyViewHelper.restore();//关闭状态背景
+                } else if (loadingMore) {
+                    pageIndex--;
                 }
 
 
@@ -157,6 +159,8 @@ public class BLjinQiLiveChildFragment extends BaseFragment{
                     newStudentAdapter.notifyDataSetChanged();
                     emptyViewHelper.restore();//关闭状态背景
                 }
+            } else if (loadingMore) {
+                pageIndex--;
             } else {
                 emptyViewHelper.showEmpty("暂无数据");
             }
