@@ -37,6 +37,7 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
     protected boolean isVisibleToUser;
     protected boolean isViewCreated;
     protected boolean isDataLoaded;
+    private boolean isRequestPending;
     protected View rootView;
 
 
@@ -109,11 +110,13 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
 
     @Override
     public void onRequestStart() {
+        isRequestPending = true;
         loadingDialog.show();
     }
 
     @Override
     public void onFinish() {
+        isRequestPending = false;
         loadingDialog.hide();
     }
 
@@ -165,6 +168,17 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
         // Requests registered for this fragment are disposed on every pause, so their callbacks
         // may not arrive.
         DisposableRegistryImpl.getInstance().dispose(this);//切换页面时取消请求
+        if (isRequestPending) {
+            // The disposed request never finished, so the data is requested again later.
+            isRequestPending = false;
+            isDataLoaded = false;
+        }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lazyLoad();
     }
 }
