@@ -172,6 +172,7 @@ public class LiveCourseAdapter extends RecyclerView.Adapter<LiveCourseAdapter.Li
         // value means not downloaded. This is captured at bind time, and the click listener uses
         // that captured value.
         final int status = myLiveListBeanitem.getStatus();  //讲义的下载状态
+        viewHolder.lectureImage.setImageResource(R.mipmap.course_btn_download);
         if (status == 3) {
             viewHolder.lectureButton.setText("等待下载");
         } else if (status == 2) {
@@ -187,6 +188,7 @@ public class LiveCourseAdapter extends RecyclerView.Adapter<LiveCourseAdapter.Li
         }
         // Same codes as the handout status, with 4 meaning the video is cached.
         int videoStatus = myLiveListBeanitem.getVideostatus(); //回放的状态
+        viewHolder.videoImage.setImageResource(R.mipmap.course_btn_download);
         if (videoStatus == 3) {
             viewHolder.videoButton.setText("等待下载");
         } else if (videoStatus == 2) {
