@@ -79,6 +79,8 @@ public class TodayLiveAdapter extends RecyclerView.Adapter {
             } else {
                 Glide.with(context).load(ApiConfig.WWWW_BASE_URL + cover_url).into(holder.backgroundImage);
             }
+        } else {
+            Glide.with(context).clear(holder.backgroundImage);
         }
 
         // The time is captured once per bind. Both click listeners compare against this value, so
@@ -117,6 +119,7 @@ public class TodayLiveAdapter extends RecyclerView.Adapter {
 
         // 课件显示
         final int status = listBean.getStatus();
+        holder.jiangyiImage.setImageResource(R.mipmap.learn_btn_download_white);
         // Status 4 means the handout is available to view. 1 and 5 both show as downloading. Any
         // unlisted value shows the download label.
         if (status == 3) {
