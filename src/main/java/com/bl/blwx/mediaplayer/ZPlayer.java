@@ -104,6 +104,7 @@ public class ZPlayer extends FrameLayout {
     private boolean playRequested;
     private boolean receiverRegistered;
     private float downX;
+    private int layoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
     private final Runnable ticker = new Runnable() {
         @Override
@@ -703,9 +704,14 @@ public class ZPlayer extends FrameLayout {
             return;
         }
         if (fullScreen) {
+            if (params.height != ViewGroup.LayoutParams.MATCH_PARENT) {
+                layoutHeight = params.height;
+            }
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else if (portraitHeight > 0) {
             params.height = portraitHeight;
+        } else if (layoutHeight != ViewGroup.LayoutParams.MATCH_PARENT) {
+            params.height = layoutHeight;
         }
         setLayoutParams(params);
     }
@@ -741,7 +747,9 @@ public class ZPlayer extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (supportGesture && event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = event.getX();
+            // A touch that starts on the control bar is not a swipe.
+            downX = bottomBar.getVisibility() == VISIBLE && event.getY() >= bottomBar.getTop()
+                    ? Float.NaN : event.getX();
         }
         return super.onInterceptTouchEvent(event);
     }
