@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * target was collected match no dispose(target) call, but disposeAll still handles them.
  */
 public class DisposableRegistryImpl implements DisposableRegistry<Object> {
-    private static DisposableRegistryImpl instance;
+    private static volatile DisposableRegistryImpl instance;
 
     private DisposableRegistryImpl() {
         disposables =new androidx.collection.ArrayMap<>();
@@ -70,12 +70,12 @@ public class DisposableRegistryImpl implements DisposableRegistry<Object> {
                 key = objectWeakReference.get();
                 if(target.equals(key)){
                     disposable = disposables.get(objectWeakReference).get();
-                    // An entry is removed only when it is disposed here; entries whose disposable
-                    // is already disposed or collected stay registered.
+                    // Every matching entry is removed; its disposable is disposed here if still
+                    // active.
                     if(disposable!=null && !disposable.isDisposed()){
                         disposable.dispose();
-                        iterator.remove();
                     }
+                    iterator.remove();
                 }
             }
         }
@@ -92,8 +92,8 @@ public class DisposableRegistryImpl implements DisposableRegistry<Object> {
                 disposable = disposables.get(objectWeakReference).get();
                 if(disposable!=null && !disposable.isDisposed()){
                     disposable.dispose();
-                    iterator.remove();
                 }
+                iterator.remove();
             }
         }
 
