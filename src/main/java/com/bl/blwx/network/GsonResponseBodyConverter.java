@@ -44,7 +44,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             try {
                 response = new JSONObject(responseString);
             } catch (JSONException e) {
-                e.printStackTrace();
+                throw new IOException("Response body is not a JSON object", e);
             }
             // A missing "code" reads as -1, which also counts as a failure.
             int statusCode = response.optInt("code", -1);
@@ -61,7 +61,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
             // Gson re-reads the same text from memory, because the network stream is already
             // consumed.
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(responseString.getBytes());
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(responseString.getBytes(charset));
             Reader reader = new InputStreamReader(inputStream, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);
 
