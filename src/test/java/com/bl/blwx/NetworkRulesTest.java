@@ -62,7 +62,7 @@ public class NetworkRulesTest {
                 {httpError(404), List.of("onErrorMessage 服务器出错", "onFinish")},
                 {httpError(500), List.of("onErrorMessage 服务器出错", "onFinish")},
                 {new SocketTimeoutException(), List.of("onErrorMessage 网络连接超时!!", "onFinish")},
-                {httpError(403), List.of()},
+                {httpError(403), List.of("onErrorMessage HTTP 403 Response.error()", "onFinish")},
         };
         for (Object[] c : cases) {
             Screen screen = new Screen();

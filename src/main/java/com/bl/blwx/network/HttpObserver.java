@@ -40,10 +40,11 @@ public class HttpObserver<T> implements Observer<T> {
 
         if (throwable instanceof HttpException) {
             int statusCode = ((HttpException) throwable).code();
-            // Other HTTP status codes reach no callback at all, so onFinish is not called for
-            // them.
+            // Other HTTP status codes report the exception message with their status code.
             if ( statusCode == 500 || statusCode == 404) {
                 callback.onError("服务器出错", statusCode);
+            } else {
+                callback.onError(throwable.getMessage(), statusCode);
             }
         } else if (throwable instanceof ConnectException) {//connect exception
             // Network failures report code 0.
