@@ -506,9 +506,9 @@ public class AppSettings {
     }
 
     public static boolean isPaperFinished(int paperId) {
-        // A paper with no stored entry reads as finished. The key is per id, for example
+        // A paper with no stored entry reads as not finished. The key is per id, for example
         // "paper_finish_7".
-        return PreferenceHelper.getBooleanDefaultTrue("paper_finish_" + paperId);
+        return PreferenceHelper.getBoolean("paper_finish_" + paperId, false);
     }
 
     //-------------------用于资讯----------------
