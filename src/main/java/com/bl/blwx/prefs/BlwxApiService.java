@@ -70,6 +70,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 public interface BlwxApiService {
 
@@ -319,8 +320,8 @@ public interface BlwxApiService {
     @POST("/api/question/forecast")
     Observable<BLForecastBean> getForecast(@Body RequestBody formBody);
 
-    @GET("{path}")
-    Call<ResponseBody> getByUrl(@Path("path") String path);
+    @GET
+    Call<ResponseBody> getByUrl(@Url String path);
 
     /**
      * 我要报考实名认证签到
