@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.FileOutputStream;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.jessyan.progressmanager.ProgressListener;
 import me.jessyan.progressmanager.ProgressManager;
@@ -27,6 +28,7 @@ public class ApkDownloader {
     private static ApkDownloader instance;
     private final OkHttpClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ConcurrentHashMap<String, DownloadCallback> progressCallbacks = new ConcurrentHashMap<>();
 
     private ApkDownloader() {
         client = ProgressManager.getInstance().with(new OkHttpClient.Builder()).build();
@@ -43,10 +45,14 @@ public class ApkDownloader {
      * Saves url to dir + fileName (dir ends with "/"), replacing a file of that name.
      */
     public void download(String url, String dir, String fileName, final DownloadCallback callback) {
+        // Each download adds its own listener; only the latest download of a url passes progress on.
+        progressCallbacks.put(url, callback);
         ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
-                callback.onProgress(progressInfo);
+                if (progressCallbacks.get(url) == callback) {
+                    callback.onProgress(progressInfo);
+                }
             }
 
             @Override
@@ -59,12 +65,14 @@ public class ApkDownloader {
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException e) {
+            progressCallbacks.remove(url, callback);
             mainHandler.post(callback::onFailure);
             return;
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                progressCallbacks.remove(url, callback);
                 mainHandler.post(callback::onFailure);
             }
 
@@ -88,6 +96,8 @@ public class ApkDownloader {
                     target.delete();
                     mainHandler.post(callback::onFailure);
                 } finally {
+                    // Removed on the main thread, after the progress already posted there.
+                    mainHandler.post(() -> progressCallbacks.remove(url, callback));
                     response.close();
                 }
             }
