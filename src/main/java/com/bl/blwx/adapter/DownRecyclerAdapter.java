@@ -82,6 +82,7 @@ public class DownRecyclerAdapter extends RecyclerView.Adapter<DownRecyclerAdapte
                 holder.itemView.setClickable(true);
             } else if (task.getPageCount()==4){//下载完成
                 holder.progressText.setText("下载成功");
+                holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
             } else if (task.getPageCount() == -1) {//下载失败
                 holder.progressText.setText("下载失败");
                 holder.progressText.setTextColor(ContextCompat.getColor(context,R.color.red));
