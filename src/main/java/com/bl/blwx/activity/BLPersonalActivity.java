@@ -268,6 +268,25 @@ public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnChe
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (!granted) {
+            return;
+        }
+        if (requestCode == 4) {
+            pickImageFromGallery();
+        } else if (requestCode == 3) {
+            requestCameraPermission();
+        }
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

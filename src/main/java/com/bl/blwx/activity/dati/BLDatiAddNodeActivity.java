@@ -285,8 +285,8 @@ public class BLDatiAddNodeActivity extends BaseActivity {
     private void requestGalleryPermission() {
         int galleryPermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (galleryPermissionState != PackageManager.PERMISSION_GRANTED) {
-            // When permission is missing this only requests it (code 4); the gallery does not open
-            // here after the grant.
+            // When permission is missing this only requests it (code 4); the gallery opens from
+            // onRequestPermissionsResult after the grant.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
         } else {
             openGallery();
@@ -318,6 +318,25 @@ public class BLDatiAddNodeActivity extends BaseActivity {
 
     public static boolean isSdCardMounted() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (!granted) {
+            return;
+        }
+        if (requestCode == 4) {
+            openGallery();
+        } else if (requestCode == 3) {
+            requestCameraPermission();
+        }
     }
 
     @Override
