@@ -125,10 +125,10 @@ public class CompletedDownloadAdapter extends RecyclerView.Adapter<CompletedDown
             holder.progressBar.setProgress(0);
         }
         holder.lengthText.setText(item.getJoinPwd());
-        // The image loads only while the view has no tag. After the first load the tag holds the
-        // task id, so later binds of the same view skip loading. Flag 8 is Base64.URL_SAFE, so the
-        // stored value must use the URL-safe alphabet.
-        if (TextUtils.isEmpty((String) holder.thumbnail.getTag()) && !TextUtils.isEmpty(item.getUrl())) {
+        // The image loads only while the view's tag differs from the task id, which is then set
+        // as the tag. Flag 8 is Base64.URL_SAFE, so the stored value must use the URL-safe
+        // alphabet.
+        if (!TextUtils.equals((String) holder.thumbnail.getTag(), item.getServiceType()) && !TextUtils.isEmpty(item.getUrl())) {
             byte[] url = Base64.decode(item.getUrl().trim(), 8);
             ImageLoader2.with(context).load(url).into(holder.thumbnail);
             holder.thumbnail.setTag(item.getServiceType());
