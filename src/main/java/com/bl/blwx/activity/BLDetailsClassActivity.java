@@ -88,7 +88,7 @@ public class BLDetailsClassActivity extends BaseActivity {
         int is_buy = getIntent().getIntExtra("is_buy", 0);
         int issing = getIntent().getIntExtra("issing", 0);
         // This view shows the original price, struck through, while a discount is active.
-        detailsclassDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        detailsclassDiscountPrice.setPaintFlags(detailsclassDiscountPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         new ReportPresenter2(BLDetailsClassActivity.this).load(classId);
         // The sign-status request is made only when issing is exactly 1. The presenter is created
         // once and reused.

@@ -202,7 +202,7 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("order_id");
 
         //加横线
-        orderdetailsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        orderdetailsOriginalPrice.setPaintFlags(orderdetailsOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Responses to the presenter requests arrive in onSuccess, where each is told apart by its
         // bean type.

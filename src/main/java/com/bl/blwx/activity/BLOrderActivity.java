@@ -155,7 +155,7 @@ public class BLOrderActivity extends BaseActivity implements CompoundButton.OnCh
         orderPaymentBtn.setBackground(ContextCompat.getDrawable(activity, R.color.order_payment_btn_color));
         // The original price is drawn struck through; onSuccess only makes it visible when it
         // differs from the final price.
-        orderOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        orderOriginalPrice.setPaintFlags(orderOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

@@ -29,7 +29,7 @@ public class BLClassDetailsFragment extends BaseFragment {
         titleText = rootView.findViewById(R.id.class_details_title);
         priceText = rootView.findViewById(R.id.class_details_price);
         originalPriceText = rootView.findViewById(R.id.class_details_original_price);
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
