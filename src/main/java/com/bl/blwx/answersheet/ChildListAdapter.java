@@ -98,9 +98,9 @@ public class ChildListAdapter extends BaseExpandableListAdapter {
         if (b) {
             // The icon swaps with the expanded state.
             holder.image.setImageResource(R.mipmap.jianhao);
+            holder.dividerLine.setVisibility(View.GONE);
             if (i == groups.size() - 1) {
                 holder.bottomLine.setVisibility(View.VISIBLE);
-                holder.dividerLine.setVisibility(View.GONE);
             }
         } else {
 
