@@ -95,6 +95,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     private BLLookPlayerCommentsFragment commentsFragment;
     private ReviewPresenter learnLogRequester;
     private boolean isMember=false;
+    private boolean serviceBound = false;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -270,7 +271,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     private void bindDownloadService() {
         // 启动下载服务
         Intent intent = new Intent(this, DownloadService.class);
-        activity.getApplicationContext().bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = activity.getApplicationContext().bindService(intent, serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
@@ -443,6 +444,10 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
     @Override
     protected void onDestroy() {
+        if (serviceBound) {
+            activity.getApplicationContext().unbindService(serviceConnection);
+            serviceBound = false;
+        }
         if(viewSuperPlayer!=null){
            viewSuperPlayer.onDestroy();
         }
