@@ -153,6 +153,12 @@ public class BLErrorFenLeiFragment extends BaseFragment {
                 dataList.addAll(list);
                 adapter.notifyDataSetChanged();
                 emptyView.restore();
+            } else if (isRefreshing) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+                emptyView.showEmpty("暂无数据");
+            } else if (page > 1) {
+                page--;
             }
         }
     }

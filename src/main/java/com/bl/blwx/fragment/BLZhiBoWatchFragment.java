@@ -165,7 +165,8 @@ public class BLZhiBoWatchFragment extends BaseFragment {
             BLLearnLastBean.DataBean data = ((BLLearnLastBean) bean).getData();
             if (data != null) {
                 List<BLLearnLastBean.DataBean.ListBean> list = data.getList();
-                // An empty page leaves the list, the study time text and the empty view unchanged.
+                // An empty first page or refresh clears the list and shows the empty state. An
+                // empty later page keeps the list and steps pageNum back.
                 if (list.size() > 0) {
                     if (!isLoadingMore || pageNum==1) {
                         dataList.clear();
@@ -177,6 +178,12 @@ public class BLZhiBoWatchFragment extends BaseFragment {
                     dataList.addAll(list);
                     adapter.notifyDataSetChanged();
                     emptyView.restore();
+                } else if (!isLoadingMore || pageNum == 1) {
+                    dataList.clear();
+                    adapter.notifyDataSetChanged();
+                    emptyView.showEmpty("暂无数据");
+                } else {
+                    pageNum--;
                 }
             }
         }
