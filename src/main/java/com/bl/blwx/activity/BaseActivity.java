@@ -56,6 +56,9 @@ public abstract class BaseActivity<T extends BaseHttpBean> extends AppCompatActi
 
     @Override
     protected void onDestroy() {
+        // This activity's requests are disposed here, not on pause, so a screen left before its
+        // first answer still shows it on return.
+        DisposableRegistryImpl.getInstance().dispose(this);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -122,9 +125,6 @@ public abstract class BaseActivity<T extends BaseHttpBean> extends AppCompatActi
     @Override
     protected void onPause() {
         super.onPause();
-        // The registry is asked to dispose this activity's entries on every pause, not only on
-        // destroy.
-        DisposableRegistryImpl.getInstance().dispose(this);
         MobclickAgent.onPause(this);
     }
 
