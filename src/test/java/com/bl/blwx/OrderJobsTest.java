@@ -272,6 +272,26 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void job21_confirmingThePickerWithoutAPick_keepsThePreselectedCoupon() {
+        customer("13600000321");
+        logIn("13600000321", "123456");
+        Activity order = orderScreen(new Intent(context(), BLOrderActivity.class).putExtra("class_id", "101"));
+        assertEquals("已优惠300元", text(order, R.id.order_activity_text));
+        tap(order.findViewById(R.id.order_activity_coupon_relayoutlayout));
+        Intent forCoupon = next(order);
+        Activity coupons = start(forCoupon);
+        tap(coupons.findViewById(R.id.coupon_strQueDing_btn));
+        shadowOf(order).receiveResult(forCoupon, 3001, shadowOf(coupons).getResultIntent());
+        assertEquals("¥1680", text(order, R.id.order_payment_price));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.order_activity_text).getVisibility());
+        assertEquals("已优惠300元", text(order, R.id.order_activity_text));
+
+        tap(order.findViewById(R.id.order_payment_btn));
+        JsonObject placed = order("13600000321", started(order, BLWebPayActivity.class).getStringExtra("order_id"));
+        assertEquals("9002", placed.getAsJsonArray("payments").get(0).getAsJsonObject().get("prize_id").getAsString());
+    }
+
+    @Test
     public void job22_thePayPageHandsChannelsOnAsTheAppRoutesThem_andOnlyAPaidOrderGoesOnToTheContract() {
         customer("13600000022");
         logIn("13600000022", "123456");

@@ -200,6 +200,20 @@ public class ProfileSettingsJobsTest {
     }
 
     @Test
+    public void job61_anEmptyOldPasswordStopsInTheApp() {
+        String phone = newAccount();
+        logIn(phone, "123456");
+        String stored = SERVER.state.account(phone).pwd;
+        Activity change = start(new Intent(context(), BLMyChangePwActivity.class));
+        type(change, R.id.original_newpassword, "654321");
+        type(change, R.id.original_stay_newpassword, "654321");
+        tap(change.findViewById(R.id.tile_baocun));
+        assertEquals("密码不能为空", lastToast());
+        assertFalse(change.isFinishing());
+        assertEquals(stored, SERVER.state.account(phone).pwd);
+    }
+
+    @Test
     public void job62_feedbackIsSentAndKept_anEmptyOneIsRefusedByTheApp() {
         Activity feedback = open(settings(), R.id.my_fankui_RelativeLayout);
         assertTrue(feedback instanceof BLFeedBackActivity);
