@@ -186,6 +186,14 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void theLessonScreenRebuiltByTheSystem_listsItsLessonsAgain() {
+        ActivityController<BLLookPlayerActivity> screen = playerOf(lessonsOfANewBuyer("13700008010"), 2);
+        lessonList(screen.get());
+        screen.recreate();
+        assertEquals(2, lessonList(screen.get()).getAdapter().getItemCount());
+    }
+
+    @Test
     public void job31_theClarityButtonSwitchesToHdWhereTheVideoWas() throws IOException {
         Activity screen = openLesson(lessonsOfANewBuyer("13700008005"), 2);
         waitUntil("the video", () -> player != null);

@@ -443,6 +443,13 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView builds the list and comment pages anew; restored copies would take their place
+        // in the pager while the fields point at pages never shown.
+        super.onCreate(null);
+    }
+
+    @Override
     protected void onDestroy() {
         if (serviceBound) {
             activity.getApplicationContext().unbindService(serviceConnection);

@@ -240,7 +240,8 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initLayout builds the Q&A page anew; a restored copy would take its place in the pager.
+        super.onCreate(null);
         setContentView(R.layout.activity_seeding);
         ButterKnife.bind(this);
         initLayout();
