@@ -11,6 +11,7 @@ import static com.bl.blwx.AppTestSupport.tap;
 import static com.bl.blwx.AppTestSupport.text;
 import static com.bl.blwx.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import com.bl.blwx.activity.BLPastYearActivity;
 import com.bl.blwx.activity.MyKechengActivity;
 import com.bl.blwx.fragment.BLStudyChapterFragment;
 import com.bl.blwx.prefs.SessionPrefs;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -127,6 +130,26 @@ public class CoursesTabTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("二级建造师 施工管理", text(list.getChildAt(0), R.id.item_recomment_title));
         assertEquals(View.GONE, tab.findViewById(R.id.tile_baocun).getVisibility());
+    }
+
+    @Test
+    public void guestChoosingAColumnWithoutCourses_seesNoDataInsteadOfTheLastColumnsCourses() {
+        JsonArray courses = AppTestSupport.SERVER.state.seed.getAsJsonObject("home").getAsJsonArray("courses");
+        JsonElement column42s = courses.remove(courses.size() - 1); // course 202, the only one of column 42
+        try {
+            Activity home = start(new Intent(context(), BLHomeActivity.class));
+            View tab = coursesTab(home);
+            RecyclerView list = shown(tab, R.id.studychapter_recyclerview);
+            waitUntil("column 21's courses", () -> list.getChildCount() > 0);
+
+            home.findViewById(R.id.home_study).performClick();
+            HomeFeedTest.chooseColumnAsGuest(home, 1, "二级建造师");
+            coursesTab(home);
+            waitUntil("暂无数据 for column 42", () -> text(tab).contains("暂无数据"));
+            assertFalse(text(tab), text(tab).contains("一级消防工程师"));
+        } finally {
+            courses.add(column42s);
+        }
     }
 
     @Test

@@ -59,7 +59,9 @@ import com.bl.blwx.prefs.SessionPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -285,6 +287,17 @@ public class HomeFeedTest {
     // ---- rules the jobs rest on
 
     @Test
+    public void homeLeftBeforeTheNewColumnsFeedCame_loadsItOnReturn() {
+        ActivityController<BLHomeActivity> controller = Robolectric.buildActivity(BLHomeActivity.class, new Intent(context(), BLHomeActivity.class)).setup();
+        View study = fragmentView(feedOf(controller.get()), BLStudyFragment.class);
+        chooseColumnAsGuest(controller.get(), 1, "一级建造师");
+        // Left before the main looper runs, so the new feed's requests are dropped at the pause.
+        controller.pause().resume();
+        waitUntil("column 41's banners (sale, open class) and courses", () -> bannerPages(study).getAdapter().getCount() == 2
+                && text(study).contains("一级建造师 建设工程经济"));
+    }
+
+    @Test
     public void guestSeesTheEventPopUpAtOnce_aLoggedInUserOnlyWithLuckyDrawsLeft() {
         guestHome();
         assertTrue(shown(ActivityDialog.class).isShowing());
@@ -387,6 +400,19 @@ public class HomeFeedTest {
             }
         }
         throw new AssertionError("no course " + title + " in " + text(list));
+    }
+
+    /** A guest picks a column in the chooser that the study tab's title opens; Home gets the choice. */
+    static void chooseColumnAsGuest(Activity home, int group, String column) {
+        tap(fragmentView(home, BLStudyFragment.class).findViewById(R.id.tile_text));
+        Intent choose = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity chooser = start(choose);
+        ExpandableListView list = chooser.findViewById(R.id.activity_class_expandablelistview);
+        waitUntil("the columns", () -> list.getCount() > 0);
+        list.expandGroup(group);
+        shadowOf(Looper.getMainLooper()).idle();
+        childTitle(list, column).performClick();
+        shadowOf(home).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 
     private static View childTitle(ExpandableListView list, String title) {

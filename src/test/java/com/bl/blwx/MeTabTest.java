@@ -146,6 +146,18 @@ public class MeTabTest {
     }
 
     @Test
+    public void examCountdown_withNoDateStored_theDialogCountsZeroDays() {
+        Activity home = loggedInHome().get();
+        meTab(home);
+        assertEquals("", SessionPrefs.getDays());
+        home.findViewById(R.id.my_ksdjs_RelativeLayout).performClick();
+        DatePickDialog dialog = (DatePickDialog) ShadowDialog.getLatestDialog();
+        assertEquals("the built-in exam date is past", "0", text(dialog.getWindow().getDecorView(), R.id.calendar_view_text));
+        dialog.findViewById(R.id.datepick_strQueDing).performClick();
+        assertEquals("距考试倒计时", text(home, R.id.find_djs_text));
+    }
+
+    @Test
     public void readingAMessage_lowersTheUnreadCount() {
         ActivityController<BLHomeActivity> controller = loggedInHome();
         Activity home = controller.get();
