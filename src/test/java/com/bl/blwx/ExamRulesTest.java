@@ -152,6 +152,7 @@ public class ExamRulesTest {
         Activity resumed = start(started(history, DatiActivity.class));
         page(resumed);
         assertEquals("2/3", text(resumed, R.id.dati_jindu) + text(resumed, R.id.dati_maxtishu));
+        assertEquals("the time left from the start, not the time used", "02:29", text(resumed, R.id.dati_time).substring(0, 5));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String[] left = text(resumed, R.id.dati_time).split(":");
         int seconds = Integer.parseInt(left[0]) * 3600 + Integer.parseInt(left[1]) * 60 + Integer.parseInt(left[2]);

@@ -65,8 +65,10 @@ import com.bm.library.PhotoView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -336,7 +338,8 @@ public class QuestionBankJobsTest {
         tap(dati.findViewById(R.id.dati_collection));
         waitUntil("the bookmark", () -> bookmarkIcon(dati) == R.mipmap.dati_scch);
 
-        Activity bookmarks = shortcut(home, R.id.study_collection, BLCollectionActivity.class);
+        ActivityController<BLCollectionActivity> screen = shortcutScreen(home, R.id.study_collection, BLCollectionActivity.class);
+        Activity bookmarks = screen.get();
         RecyclerView list = loaded(fragmentView(bookmarks, BLNewCollectionFragment.class), R.id.collection_recycleview);
         assertEquals("燃烧的必要条件不包括下列哪一项？", text(list.getChildAt(0), R.id.item_newerror_title_text));
         assertEquals("燃烧的条件", text(list.getChildAt(0), R.id.error_kaodian_text));
@@ -348,6 +351,10 @@ public class QuestionBankJobsTest {
         assertEquals(R.mipmap.dati_scch, bookmarkIcon(review));
         tap(review.findViewById(R.id.dati_collection));
         waitUntil("the bookmark off", () -> bookmarkIcon(review) == R.mipmap.dati_sc);
+        review.finish();
+        screen.pause().resume();
+        waitUntil("the answer", QuestionBankJobsTest::answered);
+        assertEquals("the list it was opened from", "暂无数据", text(fragmentView(bookmarks, BLNewCollectionFragment.class)));
 
         Activity none = shortcut(home, R.id.study_collection, BLCollectionActivity.class);
         View all = fragmentView(none, BLQuanBuCollectionFragment.class);
@@ -415,7 +422,8 @@ public class QuestionBankJobsTest {
         choose(page, 0);
         analysis(page);
 
-        Activity wrong = shortcut(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
+        ActivityController<BLErrorTiLXActivity> screen = shortcutScreen(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
+        Activity wrong = screen.get();
         RecyclerView list = loaded(fragmentView(wrong, BLNewErrorFragment.class), R.id.newerror_listview);
         View row = list.getChildAt(0);
         assertEquals("燃烧的必要条件不包括下列哪一项？", text(row, R.id.item_newerror_title_text));
@@ -440,9 +448,10 @@ public class QuestionBankJobsTest {
         analysis(again);
         assertEquals("D", text(again, R.id.dati_useranswer));
 
-        Activity emptied = shortcut(home, R.id.study_cuotilianxi, BLErrorTiLXActivity.class);
+        redo.finish();
+        screen.pause().resume();
         waitUntil("the answer", QuestionBankJobsTest::answered);
-        assertEquals("暂无数据", text(fragmentView(emptied, BLNewErrorFragment.class)));
+        assertEquals("the list it was opened from", "暂无数据", text(fragmentView(wrong, BLNewErrorFragment.class)));
     }
 
     @Test
@@ -489,8 +498,13 @@ public class QuestionBankJobsTest {
 
     /** Taps a shortcut of the study home's pages and gives the screen it opens. */
     static Activity shortcut(Activity home, int id, Class<? extends Activity> type) {
+        return shortcutScreen(home, id, type).get();
+    }
+
+    /** As shortcut, giving the screen's controller, for a test that comes back to the same screen. */
+    static <T extends Activity> ActivityController<T> shortcutScreen(Activity home, int id, Class<T> type) {
         tap(fragmentView(home, BLStudyFragment.class).findViewById(id));
-        return start(started(home, type));
+        return Robolectric.buildActivity(type, started(home, type)).setup();
     }
 
     /** The answering screen's current question page, once its questions have come. */
