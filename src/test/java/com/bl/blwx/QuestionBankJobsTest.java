@@ -138,6 +138,8 @@ public class QuestionBankJobsTest {
         View second = page(dati);
         choose(second, 1);
         analysis(second);
+        // The answer is stored once the server's count of it is shown.
+        waitUntil("the second answer stored", () -> "1".equals(text(second, R.id.dati_answernumber)));
         ((ViewPager) dati.findViewById(R.id.dati_viewpager)).setCurrentItem(2);
         View essay = page(dati);
         ((EditText) essay.findViewById(R.id.subject_answer_content_view)).setText("冷却");
