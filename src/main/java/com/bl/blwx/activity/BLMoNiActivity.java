@@ -19,7 +19,7 @@ import com.bl.blwx.customview.CustomExpandableListView;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.httpbean.BLZhenTiBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
-import com.bl.blwx.presenter.ClassPresenter;
+import com.bl.blwx.presenter.ChapterListPresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
@@ -47,7 +47,7 @@ public class BLMoNiActivity extends BaseActivity {
     @BindView(R.id.moni_refreshlayout)
     PtrClassicRefreshLayout moniRefreshlayout;
 
-    private ClassPresenter presenter;
+    private ChapterListPresenter presenter;
     private ExpandableChapterAdapter adapter;
     private StatePresenter statusView;
     private List<BLZhenTiBean.DataBean.ListBeanX> dataList;
@@ -120,9 +120,9 @@ public class BLMoNiActivity extends BaseActivity {
      */
     private void loadData() {
         if (presenter == null) {
-            presenter = new ClassPresenter(this);
+            presenter = new ChapterListPresenter(this);
         }
-        presenter.quitClass(2);
+        presenter.getZhenTiList(2);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.bl.blwx.adapter.ChapterSectionAdapter;
 import com.bl.blwx.customview.CustomExpandableListView;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.customview.ModePopupWindow;
-import com.bl.blwx.presenter.ClassPresenter;
+import com.bl.blwx.presenter.ChapterListPresenter;
 import com.bl.blwx.httpbean.BLZhangJieListBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
@@ -51,7 +51,7 @@ public class BLZhangJieZNActivity extends BaseActivity {
     CustomExpandableListView zjznListView;
 
     private StatePresenter loadView;
-    private ClassPresenter requester;
+    private ChapterListPresenter requester;
     private ModePopupWindow titlePopup;
     private ArrayList<BLZhangJieListBean.DataBean.ListBeanXX> zjList;
     private ChapterSectionAdapter adapter;
@@ -116,10 +116,10 @@ public class BLZhangJieZNActivity extends BaseActivity {
 
     private void loadData() {
         if (requester == null) {
-            requester = new ClassPresenter(this);
+            requester = new ChapterListPresenter(this);
         }
         // The response is handled in onSuccess as a BLZhangJieListBean.
-        requester.joinClass(0);
+        requester.getZhangJieList(0);
     }
 
     @Override

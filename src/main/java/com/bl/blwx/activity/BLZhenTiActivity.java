@@ -18,7 +18,7 @@ import com.bl.blwx.activity.dati.DatiActivity;
 import com.bl.blwx.adapter.ExpandableChapterAdapter;
 import com.bl.blwx.customview.CustomExpandableListView;
 import com.bl.blwx.customview.PtrClassicListHeader;
-import com.bl.blwx.presenter.ClassPresenter;
+import com.bl.blwx.presenter.ChapterListPresenter;
 import com.bl.blwx.httpbean.BLZhenTiBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
@@ -48,7 +48,7 @@ public class BLZhenTiActivity extends BaseActivity {
     PtrClassicRefreshLayout zhentiRefreshlayout;
 
     private StatePresenter loadView;
-    private ClassPresenter requester;
+    private ChapterListPresenter requester;
     /**
      * Shared with ExpandableChapterAdapter. It is cleared and refilled in place on each successful
      * load.
@@ -120,10 +120,10 @@ public class BLZhenTiActivity extends BaseActivity {
 
     private void loadData() {
         if (requester == null) {
-            requester = new ClassPresenter(this);
+            requester = new ChapterListPresenter(this);
         }
         // The result is handled in onSuccess as a BLZhenTiBean; other response types are ignored.
-        requester.quitClass(1);
+        requester.getZhenTiList(1);
     }
 
     @OnClick(R.id.title_backImage)

@@ -18,7 +18,7 @@ import com.bl.blwx.data.PaperAnswerManager;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.httpbean.PaperQuestionListBean;
-import com.bl.blwx.presenter.CalendarPresenter;
+import com.bl.blwx.presenter.WrongQuestionPresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
@@ -44,7 +44,7 @@ public class BLErrorFenLeiFragment extends BaseFragment {
     @BindView(R.id.errorfenlei_refreshlayout)
     PtrClassicRefreshLayout errorfenleiRefreshlayout;
 
-    private CalendarPresenter loader;
+    private WrongQuestionPresenter loader;
     private StatePresenter emptyView;
     private List<ListBean> dataList;
     private ErrorListAdapter adapter;
@@ -117,9 +117,9 @@ public class BLErrorFenLeiFragment extends BaseFragment {
     @Override
     public void loadData() {
         if (loader == null) {
-            loader = new CalendarPresenter(this);
+            loader = new WrongQuestionPresenter(this);
         }
-        loader.loadCalendar(0, page, 10);
+        loader.getWrongQuestions(0, page, 10);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.bl.blwx.customview.PtrClassicListFooter;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.httpbean.BLLishiBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
-import com.bl.blwx.presenter.TimePresenter;
+import com.bl.blwx.presenter.HistoryPresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 import com.bl.blwx.utils.TimeFormat;
@@ -50,7 +50,7 @@ public class BLLishiFragment extends BaseFragment {
 
     private List<BLLishiBean.DataBean.ListBean> questionList;
     private HistoryAdapter adapter;
-    private TimePresenter presenter;
+    private HistoryPresenter presenter;
     private StatePresenter emptyView;
     private int pageIndex = 1;
     private boolean isRefreshing = true;
@@ -196,10 +196,10 @@ public class BLLishiFragment extends BaseFragment {
 
     public void requestData() {
         if (presenter == null) {
-            presenter = new TimePresenter(this);
+            presenter = new HistoryPresenter(this);
         }
         // Pages hold 10 items and are numbered from 1.
-        presenter.load(moldType, pageIndex, 10);
+        presenter.getLishi(moldType, pageIndex, 10);
     }
 
     @Override

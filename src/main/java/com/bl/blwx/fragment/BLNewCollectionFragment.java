@@ -14,7 +14,7 @@ import com.bl.blwx.adapter.CollectionListAdapter;
 import com.bl.blwx.customview.PtrClassicListFooter;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.data.PaperAnswerManager;
-import com.bl.blwx.presenter.ProgressPresenter;
+import com.bl.blwx.presenter.PaperQuestionPresenter;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.httpbean.PaperQuestionListBean;
@@ -44,7 +44,7 @@ public class BLNewCollectionFragment extends BaseFragment {
 
     private StatePresenter emptyView;
 
-    private ProgressPresenter loader;
+    private PaperQuestionPresenter loader;
 
     /**
      * This is true for page-1 loads, so onDataLoaded replaces dataList instead of appending to it.
@@ -142,11 +142,11 @@ public class BLNewCollectionFragment extends BaseFragment {
     @Override
     public void loadData() {
         if (loader == null) {
-            loader = new ProgressPresenter(this);
+            loader = new PaperQuestionPresenter(this);
         }
         // Requests 10 rows of the current page with the first two arguments fixed at 0.
         // BLNewNodeFragment passes 1 as the first argument.
-        loader.submitProgress(0, 0, page, 10);
+        loader.getPaperQuestionList(0, 0, page, 10);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.bl.blwx.adapter2.ErrorListAdapter;
 import com.bl.blwx.customview.PtrClassicListFooter;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.data.PaperAnswerManager;
-import com.bl.blwx.presenter.CalendarPresenter;
+import com.bl.blwx.presenter.WrongQuestionPresenter;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.httpbean.PaperQuestionListBean;
@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of recent wrong questions loaded through CalendarPresenter. An item action opens
+ * Paged list of recent wrong questions loaded through WrongQuestionPresenter. An item action opens
  * DatiActivity on the whole loaded list.
  */
 public class BLNewErrorFragment extends BaseFragment {
 
-    private CalendarPresenter loader;
+    private WrongQuestionPresenter loader;
     private StatePresenter emptyView;
     private List<ListBean> dataList;
     private ErrorListAdapter adapter;
@@ -133,10 +133,10 @@ public class BLNewErrorFragment extends BaseFragment {
     @Override
     public void loadData() {
         if (loader == null) {
-            loader = new CalendarPresenter(this);
+            loader = new WrongQuestionPresenter(this);
         }
         // The first argument is fixed at 0, and each request asks for 10 rows of the current page.
-        loader.loadCalendar(0, page, 10);
+        loader.getWrongQuestions(0, page, 10);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.bl.blwx.adapter.NodeListAdapter;
 import com.bl.blwx.customview.PtrClassicListFooter;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.data.PaperAnswerManager;
-import com.bl.blwx.presenter.ProgressPresenter;
+import com.bl.blwx.presenter.PaperQuestionPresenter;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.httpbean.PaperQuestionListBean;
@@ -44,7 +44,7 @@ public class BLNewNodeFragment extends BaseFragment {
 
     private StatePresenter emptyView;
 
-    private ProgressPresenter loader;
+    private PaperQuestionPresenter loader;
 
     /**
      * This is true for page-1 loads, so onDataLoaded replaces dataList instead of appending.
@@ -142,11 +142,11 @@ public class BLNewNodeFragment extends BaseFragment {
     @Override
     public void loadData() {
         if (loader == null) {
-            loader = new ProgressPresenter(this);
+            loader = new PaperQuestionPresenter(this);
         }
         // The first argument is 1 here and 0 in BLNewCollectionFragment, and both ask for 10 rows
         // of the current page.
-        loader.submitProgress(1, 0, page, 10);
+        loader.getPaperQuestionList(1, 0, page, 10);
     }
 
     @Override

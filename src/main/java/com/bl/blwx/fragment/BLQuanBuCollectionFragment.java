@@ -17,7 +17,7 @@ import com.bl.blwx.data.PaperAnswerManager;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.httpbean.PaperQuestionListBean;
-import com.bl.blwx.presenter.ProgressPresenter;
+import com.bl.blwx.presenter.PaperQuestionPresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
@@ -41,7 +41,7 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
 
     // 收藏列表
     private List<ListBean> questionList;
-    private ProgressPresenter collectionPresenter;
+    private PaperQuestionPresenter collectionPresenter;
     // 适配器
     private ErrorListAdapter adapter;
     //是否是初次加载
@@ -139,10 +139,10 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
     @Override
     public void loadData() {
         if (this.collectionPresenter == null) {
-            collectionPresenter = new ProgressPresenter(this);
+            collectionPresenter = new PaperQuestionPresenter(this);
         }
         // Always requests 10 items per page.
-        collectionPresenter.submitProgress(0, 1,page,10);
+        collectionPresenter.getPaperQuestionList(0, 1,page,10);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.bl.blwx.data.PaperAnswerManager;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ListBean;
 import com.bl.blwx.httpbean.PaperQuestionListBean;
-import com.bl.blwx.presenter.ProgressPresenter;
+import com.bl.blwx.presenter.PaperQuestionPresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
@@ -38,7 +38,7 @@ public class BLQuanBuNodeFragment extends BaseFragment{
     @BindView(R.id.collection_refreshlayout)
     PtrClassicRefreshLayout collectionRefreshlayout;
     private List<ListBean> listBeans;
-    private ProgressPresenter progressPresenter;
+    private PaperQuestionPresenter progressPresenter;
     private NodeListAdapter adapter;
     private StatePresenter statePresenter;
     /**
@@ -48,7 +48,7 @@ public class BLQuanBuNodeFragment extends BaseFragment{
     //重新载入
     private boolean reloadOnResume = true;
     /**
-     * Page passed to submitProgress; reset to 1 whenever the list is to be replaced.
+     * Page passed to getPaperQuestionList; reset to 1 whenever the list is to be replaced.
      */
     private int page = 1;
     @Override
@@ -122,9 +122,9 @@ public class BLQuanBuNodeFragment extends BaseFragment{
     public void loadData() {
         // Created on the first load and reused after that.
         if(progressPresenter == null) {
-            progressPresenter = new ProgressPresenter(this);
+            progressPresenter = new PaperQuestionPresenter(this);
         }
-        progressPresenter.submitProgress(1,1,page,10);
+        progressPresenter.getPaperQuestionList(1,1,page,10);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PaperPresenter extends BasePresenter {
      * Sends logId to getPaperQuestionsByTest after onStart, so the view's start hook runs before
      * the request is sent.
      */
-    public void submit(String logId) {
+    public void startPaper(String logId) {
         if (view != null) {
             view.onRequestStart();
             model.getPaperQuestionsByTest(logId, new HttpResultCallback<>(view));

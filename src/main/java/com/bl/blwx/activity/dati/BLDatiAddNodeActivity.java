@@ -45,8 +45,8 @@ import com.bl.blwx.network.http.RetrofitClientBuilder;
 import com.bl.blwx.prefs.AccountApiService;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.PasswordPresenter;
-import com.bl.blwx.presenter.UserPresenter;
+import com.bl.blwx.presenter.NodeImagePresenter;
+import com.bl.blwx.presenter.AddNodePresenter;
 import com.bl.blwx.answersheet.NodeImageAdapter;
 import com.bl.blwx.utils.FilePathUtils;
 
@@ -97,8 +97,8 @@ public class BLDatiAddNodeActivity extends BaseActivity {
     @BindView(R.id.fl_circle_progress)
     FrameLayout flCircleProgress;
 
-    private UserPresenter savePresenter;
-    private PasswordPresenter deleteImagePresenter;
+    private AddNodePresenter savePresenter;
+    private NodeImagePresenter deleteImagePresenter;
 
     private NodeImageAdapter imageAdapter;
 
@@ -138,7 +138,7 @@ public class BLDatiAddNodeActivity extends BaseActivity {
         // "a.jpeg" is an image, while "a.JPG" and anything shorter than four characters become the
         // title. If several entries qualify as titles, the last one wins.
         List<String> allImageList = (List<String>) intent.getSerializableExtra("key_dati_imagelist");
-        deleteImagePresenter = new PasswordPresenter(this);
+        deleteImagePresenter = new NodeImagePresenter(this);
         addNodeApi = RetrofitClientBuilder.getInstance().setBaseUrl(ApiConfig.API_BASE_URL).create(AccountApiService.class);
 
         if (allImageList != null && allImageList.size() > 0) {
@@ -186,7 +186,7 @@ public class BLDatiAddNodeActivity extends BaseActivity {
                 // confirms the delete.
                 selectedIndex=position;
                 //根据图片url删除图片
-                deleteImagePresenter.changePassword(paperId, UrlUtils.stripBaseUrl(imagePaths.get(position)));
+                deleteImagePresenter.deleteNodeImage(paperId, UrlUtils.stripBaseUrl(imagePaths.get(position)));
             }
         });
 
@@ -223,9 +223,9 @@ public class BLDatiAddNodeActivity extends BaseActivity {
                 //保存答题笔记
                 savedTitle = titleEditext.getText().toString().trim();
                 if (savePresenter == null) {
-                    savePresenter = new UserPresenter(this);
+                    savePresenter = new AddNodePresenter(this);
                 }
-                savePresenter.updateUser(paperId,savedTitle);
+                savePresenter.addNode(paperId,savedTitle);
                 break;
             case R.id.addnode_tupian_btn:
                 //调用系统相册

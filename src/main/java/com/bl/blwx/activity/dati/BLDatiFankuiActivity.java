@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.bl.blwx.R;
 import com.bl.blwx.activity.BaseActivity;
 import com.bl.blwx.customview.ToastUtil;
-import com.bl.blwx.presenter.ExamPresenter;
+import com.bl.blwx.presenter.QuestionFeedbackPresenter;
 import com.bl.blwx.httpbean.BLTiMuFanKuiBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 
@@ -56,8 +56,8 @@ public class BLDatiFankuiActivity extends BaseActivity implements CompoundButton
 
     @Override
     public void initView() {
-        // Null when the starting intent has no "key_paper_id" extra. It is passed to submitExam
-        // unchanged.
+        // Null when the starting intent has no "key_paper_id" extra. It is passed to
+        // submitQuestionFeedback unchanged.
         paperId = getIntent().getStringExtra("key_paper_id");
         // Must exist before the listeners below are attached, since onCheckedChanged adds to it.
         options = new ArrayList<>();
@@ -98,7 +98,7 @@ public class BLDatiFankuiActivity extends BaseActivity implements CompoundButton
                 if (TextUtils.isEmpty(detail) && TextUtils.isEmpty(option)) {
                     ToastUtil.show("请输入反馈内容");
                 } else {
-                    new ExamPresenter(this).submitExam(paperId, option, detail);
+                    new QuestionFeedbackPresenter(this).submitQuestionFeedback(paperId, option, detail);
                 }
                 break;
         }

@@ -57,8 +57,8 @@ import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.presenter.AnswerPresenter;
 import com.bl.blwx.presenter.PaperPresenter;
-import com.bl.blwx.presenter.ReportPresenter;
-import com.bl.blwx.presenter.SearchPresenter;
+import com.bl.blwx.presenter.TikuStatisticsPresenter;
+import com.bl.blwx.presenter.QuestionFavoritePresenter;
 import com.bl.blwx.utils.FilePathUtils;
 
 import okhttp3.MultipartBody;
@@ -118,8 +118,8 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
     private boolean wrongMode;
     private FontSizePopupWindow settingPopup;
     private PaperPresenter questionLoader;
-    private ReportPresenter answerHelper;
-    private SearchPresenter collectHelper;
+    private TikuStatisticsPresenter answerHelper;
+    private QuestionFavoritePresenter collectHelper;
     private List<TextView> textViews = new ArrayList<>();
     private boolean viewError;
     private String answerMode = "1";
@@ -280,7 +280,7 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
         updateProgress(position, adapter.getCount());
 
         if (answerHelper == null){
-            answerHelper = new ReportPresenter(DatiActivity.this);
+            answerHelper = new TikuStatisticsPresenter(DatiActivity.this);
         }
 
         // Opening at page 0 causes no page change, so onPageSelected does not run. The first
@@ -291,9 +291,9 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
             if (TextUtils.isEmpty(listBean.getDetails().getAnswer_num())){
 
                 if (paperType == 4){
-                    answerHelper.submitReport(listBean.getQuestion_id());
+                    answerHelper.getTikuStatisticsDetail(listBean.getQuestion_id());
                 }else {
-                    answerHelper.getReport(listBean.getQuestion_id());
+                    answerHelper.getTikuStatistics(listBean.getQuestion_id());
                 }
             }
         }
@@ -314,7 +314,7 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
         }else if (paperType == 4){
 
-            questionLoader.submit(paperId);
+            questionLoader.startPaper(paperId);
 
         }else {
             questionLoader.loadPaper(!TextUtils.isEmpty(logId)?logId:"0");
@@ -418,14 +418,14 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
                  * 收藏试题
                  */
                 if (collectHelper == null) {
-                    collectHelper = new SearchPresenter(DatiActivity.this);
+                    collectHelper = new QuestionFavoritePresenter(DatiActivity.this);
                 }
                 if (questionList != null && questionList.size() > 0){
 
                     String questionId = questionList.get(currentPosition).getQuestion_id();
                     if (!TextUtils.isEmpty(questionId)){
 
-                        collectHelper.search(questionId);
+                        collectHelper.addQuestionFavorite(questionId);
 
                     }else {
                         ToastUtil.show("试题id不存在");
@@ -1081,7 +1081,7 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
                 ListBean listBean = questionList.get(position);
                 if (answerHelper == null){
-                    answerHelper = new ReportPresenter(DatiActivity.this);
+                    answerHelper = new TikuStatisticsPresenter(DatiActivity.this);
                 }
                 /**
                  * 焦点在第几个,就到获取对应实体类中的报告
@@ -1091,10 +1091,10 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
                     if (paperType == 4){
 
-                        answerHelper.submitReport(listBean.getQuestion_id());
+                        answerHelper.getTikuStatisticsDetail(listBean.getQuestion_id());
                     }else {
 
-                        answerHelper.getReport(listBean.getQuestion_id());
+                        answerHelper.getTikuStatistics(listBean.getQuestion_id());
                     }
 
                 }

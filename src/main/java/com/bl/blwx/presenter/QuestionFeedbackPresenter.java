@@ -5,16 +5,16 @@ import com.bl.blwx.httpbean.BLTiMuFanKuiBean;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class ExamPresenter extends BasePresenter {
+public class QuestionFeedbackPresenter extends BasePresenter {
     private QuestionFeedbackApi model;
-    public ExamPresenter(ApiCallback callback) {
+    public QuestionFeedbackPresenter(ApiCallback callback) {
         this.view = callback;
         model = new QuestionFeedbackApi();
     }
     /**
      * Reports an error in a question: type holds the checked reasons, content the text.
      */
-    public void submitExam(String questionId, String type, String content) {
+    public void submitQuestionFeedback(String questionId, String type, String content) {
         if (view != null) {
             view.onRequestStart();
             model.submitQuestionFeedback(questionId, type, content,

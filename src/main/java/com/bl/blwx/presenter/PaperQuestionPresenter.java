@@ -5,9 +5,9 @@ import com.bl.blwx.httpbean.PaperQuestionListBean;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class ProgressPresenter extends BasePresenter {
+public class PaperQuestionPresenter extends BasePresenter {
     private PaperQuestionApi model;
-    public ProgressPresenter(ApiCallback callback) {
+    public PaperQuestionPresenter(ApiCallback callback) {
         this.view = callback;
         model = new PaperQuestionApi();
     }
@@ -15,7 +15,7 @@ public class ProgressPresenter extends BasePresenter {
      * One page of bookmarked (type 0) or noted (type 1) questions, latest (dateType 0) or all
      * (dateType 1).
      */
-    public void submitProgress(int type, int dateType, int page, int pageSize) {
+    public void getPaperQuestionList(int type, int dateType, int page, int pageSize) {
         if (view != null) {
             view.onRequestStart();
             model.getPaperQuestionList(type, dateType, page, pageSize,

@@ -4,9 +4,9 @@ import com.bl.blwx.api.HistoryApi;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class TimePresenter extends BasePresenter {
+public class HistoryPresenter extends BasePresenter {
     HistoryApi model;
-    public TimePresenter(ApiCallback callback) {
+    public HistoryPresenter(ApiCallback callback) {
         this.view = callback;
         model =new HistoryApi();
     }
@@ -15,7 +15,7 @@ public class TimePresenter extends BasePresenter {
      * pagesize, day and stoptime go to getLishi in that order without validation. No view means no
      * request.
      */
-    public void load(int pagesize,int day,int stoptime) {
+    public void getLishi(int pagesize,int day,int stoptime) {
         if (view != null) {
             view.onRequestStart();
             model.getLishi(pagesize, day, stoptime, new HttpResultCallback<>(view));

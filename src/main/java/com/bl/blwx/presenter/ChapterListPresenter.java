@@ -6,16 +6,16 @@ import com.bl.blwx.httpbean.BLZhenTiBean;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class ClassPresenter extends BasePresenter {
+public class ChapterListPresenter extends BasePresenter {
     private ChapterListApi model;
-    public ClassPresenter(ApiCallback callback) {
+    public ChapterListPresenter(ApiCallback callback) {
         this.view = callback;
         model = new ChapterListApi();
     }
     /**
      * Loads the chapter tree of the given mold (0 = chapter practice).
      */
-    public void joinClass(int mold) {
+    public void getZhangJieList(int mold) {
         if (view != null) {
             view.onRequestStart();
             model.getZhangJieList(mold, new HttpResultCallback<BLZhangJieListBean>(view));
@@ -24,7 +24,7 @@ public class ClassPresenter extends BasePresenter {
     /**
      * Loads the paper list of the given mold (1 = past papers, 2 = mock exams).
      */
-    public void quitClass(int mold) {
+    public void getZhenTiList(int mold) {
         if (view != null) {
             view.onRequestStart();
             model.getZhenTiList(mold, new HttpResultCallback<BLZhenTiBean>(view));

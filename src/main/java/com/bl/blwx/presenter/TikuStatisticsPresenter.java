@@ -5,16 +5,16 @@ import com.bl.blwx.httpbean.BLTiKuStatisticsBean;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class ReportPresenter extends BasePresenter {
+public class TikuStatisticsPresenter extends BasePresenter {
     private TikuStatisticsApi model;
-    public ReportPresenter(ApiCallback callback) {
+    public TikuStatisticsPresenter(ApiCallback callback) {
         this.view = callback;
         model = new TikuStatisticsApi();
     }
     /**
      * Answer statistics of one question of the question bank.
      */
-    public void getReport(String questionId) {
+    public void getTikuStatistics(String questionId) {
         if (view != null) {
             view.onRequestStart();
             model.getTikuStatistics(questionId, new HttpResultCallback<BLTiKuStatisticsBean>(view));
@@ -23,7 +23,7 @@ public class ReportPresenter extends BasePresenter {
     /**
      * Answer statistics of one question of a monthly exam.
      */
-    public void submitReport(String questionId) {
+    public void getTikuStatisticsDetail(String questionId) {
         if (view != null) {
             view.onRequestStart();
             model.getTikuStatisticsDetail(questionId, new HttpResultCallback<BLTiKuStatisticsBean>(view));

@@ -4,9 +4,9 @@ import com.bl.blwx.api.PaperQuestionPageApi;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class CalendarPresenter extends BasePresenter {
+public class WrongQuestionPresenter extends BasePresenter {
     PaperQuestionPageApi model;
-    public CalendarPresenter(ApiCallback callback) {
+    public WrongQuestionPresenter(ApiCallback callback) {
         this.view = callback;
         model =new PaperQuestionPageApi();
     }
@@ -14,7 +14,7 @@ public class CalendarPresenter extends BasePresenter {
      * Takes class_id as an int, unlike the String ids used elsewhere, and passes class_id, type
      * and year to getPaperQuestionPage unchanged.
      */
-    public void loadCalendar(int class_id,int type,int year) {
+    public void getWrongQuestions(int class_id,int type,int year) {
         if (view != null) {
             view.onRequestStart();
             model.getPaperQuestionPage(class_id,type,year,

@@ -4,10 +4,10 @@ import com.bl.blwx.api.NodeImageApi;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class PasswordPresenter extends BasePresenter {
+public class NodeImagePresenter extends BasePresenter {
     NodeImageApi model;
 
-    public PasswordPresenter(ApiCallback callback) {
+    public NodeImagePresenter(ApiCallback callback) {
         this.view = callback;
         model = new NodeImageApi();
     }
@@ -16,7 +16,7 @@ public class PasswordPresenter extends BasePresenter {
      * Issues deleteNodeImage with studentId and imagePath in that order. Nothing at all runs when
      * no view is attached.
      */
-    public void changePassword(String studentId, String imagePath) {
+    public void deleteNodeImage(String studentId, String imagePath) {
         if (view != null) {
             view.onRequestStart();
             model.deleteNodeImage(studentId, imagePath, new HttpResultCallback<>(view));

@@ -5,16 +5,16 @@ import com.bl.blwx.httpbean.BLAddNodeBean;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class UserPresenter extends BasePresenter {
+public class AddNodePresenter extends BasePresenter {
     private AddNodeApi model;
-    public UserPresenter(ApiCallback callback) {
+    public AddNodePresenter(ApiCallback callback) {
         this.view = callback;
         model = new AddNodeApi();
     }
     /**
      * Saves the text of the note on a question.
      */
-    public void updateUser(String questionId, String content) {
+    public void addNode(String questionId, String content) {
         if (view != null) {
             view.onRequestStart();
             model.addNode(questionId, content, new HttpResultCallback<BLAddNodeBean>(view));
