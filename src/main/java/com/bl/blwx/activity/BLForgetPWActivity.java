@@ -13,7 +13,7 @@ import com.bl.blwx.R;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.customview.LoginRedirectDialog;
-import com.bl.blwx.presenter.SchoolPresenter;
+import com.bl.blwx.presenter.ResetPwdStepTwoPresenter;
 import com.bl.blwx.httpbean.BLResetPwdTwoBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 
@@ -32,7 +32,7 @@ public class BLForgetPWActivity extends BaseActivity {
      * userPhone and resetKey come from the starting intent and are passed on unchecked, even when
      * an extra is absent.
      */
-    private SchoolPresenter resetPresenter;
+    private ResetPwdStepTwoPresenter resetPresenter;
     private String userPhone;
     private String resetKey;
 
@@ -78,11 +78,11 @@ public class BLForgetPWActivity extends BaseActivity {
                     // The empty check runs first, so two blank fields show "密码不能为空", not a match.
                     if (forgetNew.equals(forgetconfirm)){
                         if (resetPresenter==null){
-                            resetPresenter = new SchoolPresenter(this);
+                            resetPresenter = new ResetPwdStepTwoPresenter(this);
                         }
                         // Both the new and the confirm value are sent, even though they are equal
                         // by this point.
-                        resetPresenter.searchSchool(userPhone,resetKey,forgetNew,forgetconfirm);//重置密码
+                        resetPresenter.resetPasswordStepTwo(userPhone,resetKey,forgetNew,forgetconfirm);//重置密码
                     }else {
                         ToastUtil.show("密码不一致");
                     }

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.bl.blwx.R;
 import com.bl.blwx.customview.TimeView;
 import com.bl.blwx.customview.ToastUtil;
-import com.bl.blwx.presenter.VerifyPresenter;
-import com.bl.blwx.presenter.ProfilePresenter;
+import com.bl.blwx.presenter.PhoneCodePresenter;
+import com.bl.blwx.presenter.ResetPwdStepOnePresenter;
 import com.bl.blwx.httpbean.BLPhoneCode;
 import com.bl.blwx.httpbean.BLResetPwdOneBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
@@ -37,9 +37,9 @@ public class BLForgetPhoneActivity extends BaseActivity {
     @BindView(R.id.froget_next_btn)
     TextView frogetNextBtn;
     //验证码表现层
-    private VerifyPresenter codePresenter;
+    private PhoneCodePresenter codePresenter;
 
-    private ProfilePresenter nextPresenter;
+    private ResetPwdStepOnePresenter nextPresenter;
 
     @Override
     public int getLayoutId() {
@@ -62,9 +62,9 @@ public class BLForgetPhoneActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(forgetPhone)&&!TextUtils.isEmpty(forgetCode)){
 
                     if (nextPresenter==null){
-                        nextPresenter = new ProfilePresenter(this);
+                        nextPresenter = new ResetPwdStepOnePresenter(this);
                     }
-                    nextPresenter.updateProfile(forgetPhone,forgetCode);//验证手机号码
+                    nextPresenter.resetPasswordStepOne(forgetPhone,forgetCode);//验证手机号码
                 }else {
                     ToastUtil.show("手机和验证码不能为空");
                 }
@@ -76,10 +76,10 @@ public class BLForgetPhoneActivity extends BaseActivity {
                     // request is sent.
                     forgetPhonecodeBtn.startResendCountdown(60);
                     if (codePresenter==null){
-                        codePresenter = new VerifyPresenter(this);
+                        codePresenter = new PhoneCodePresenter(this);
 
                     }
-                    codePresenter.verifyCode(forgetPhonea,1);//获取验证码
+                    codePresenter.requestPhoneCode(forgetPhonea,1);//获取验证码
                 }else {
                     ToastUtil.show("请输入手机号");
                 }

@@ -15,7 +15,7 @@ import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.httpbean.BLMyChangePwBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.ContentPresenter;
+import com.bl.blwx.presenter.ChangePasswordPresenter;
 
 /**
  * 修改密码
@@ -39,7 +39,7 @@ public class BLMyChangePwActivity extends BaseActivity {
     EditText originalStayNewpassword;
     @BindView(R.id.original_phone)
     TextView originalPhone;
-    private ContentPresenter presenter;
+    private ChangePasswordPresenter presenter;
 
     /**
      * Handles both the back arrow and the submit text. Taps arrive through the generated binding,
@@ -68,10 +68,10 @@ public class BLMyChangePwActivity extends BaseActivity {
                 }
                 // The presenter is made on the first valid submit and reused for later ones.
                 if (presenter == null) {
-                    presenter = new ContentPresenter(this);
+                    presenter = new ChangePasswordPresenter(this);
                 }
                 // The confirmation entry is sent as well as the new password.
-                presenter.load(originalPassNum, newPassNum, stayNewNum);
+                presenter.changePassword(originalPassNum, newPassNum, stayNewNum);
                 break;
         }
     }

@@ -41,7 +41,7 @@ import com.bl.blwx.network.http.RetrofitClientBuilder;
 import com.bl.blwx.prefs.AccountApiService;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.AccountPresenter;
+import com.bl.blwx.presenter.PersonalInfoPresenter;
 import com.bl.blwx.utils.FilePathUtils;
 import com.bumptech.glide.Glide;
 
@@ -60,8 +60,9 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * Edits the nickname, sex and avatar. Saving sends the name and sex through AccountPresenter; on
- * success the returned profile is stored in SessionPrefs and the screen closes.
+ * Edits the nickname, sex and avatar. Saving sends the name and sex through
+ * PersonalInfoPresenter; on success the returned profile is stored in SessionPrefs and the screen
+ * closes.
  */
 public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -110,7 +111,7 @@ public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnChe
      * buttons.
      */
     private String sex = "男";
-    private AccountPresenter profilePresenter;
+    private PersonalInfoPresenter profilePresenter;
     private Uri imageUri;
     /**
      * The camera output path is fixed when the activity is created: a file named after the
@@ -167,9 +168,9 @@ public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnChe
                 if (!TextUtils.isEmpty(s)) {
                     // The presenter is created on the first save and reused afterwards.
                     if (profilePresenter == null) {
-                        profilePresenter = new AccountPresenter(this);
+                        profilePresenter = new PersonalInfoPresenter(this);
                     }
-                    profilePresenter.login(s, sex);
+                    profilePresenter.updatePersonalInfo(s, sex);
                 } else {
                     ToastUtil.show("昵称不能为空");
                 }

@@ -19,7 +19,7 @@ import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.presenter.LoginPresenter;
 import com.bl.blwx.presenter.RegisterPresenter;
-import com.bl.blwx.presenter.VerifyPresenter;
+import com.bl.blwx.presenter.PhoneCodePresenter;
 import com.bl.blwx.utils.ActivityStack;
 import com.bl.blwx.utils.ActivityUtils;
 import com.c.a.a.i;
@@ -41,7 +41,7 @@ public class BLRegisterActivity extends BaseActivity {
     @BindView(R.id.register_btn)
     TextView registerBtn;
 
-    private VerifyPresenter smsCodeRequester;
+    private PhoneCodePresenter smsCodeRequester;
     private RegisterPresenter registerRequester;
     private LoginPresenter loginRequester;
     private String phoneNumber;
@@ -76,9 +76,9 @@ public class BLRegisterActivity extends BaseActivity {
                 }
                 registerPhonecodeBtn.startResendCountdown(60);
                 if (null == smsCodeRequester) {
-                    smsCodeRequester = new VerifyPresenter(this);
+                    smsCodeRequester = new PhoneCodePresenter(this);
                 }
-                smsCodeRequester.verifyCode(regCode, 0);
+                smsCodeRequester.requestPhoneCode(regCode, 0);
 
                 break;
             case R.id.register_btn:

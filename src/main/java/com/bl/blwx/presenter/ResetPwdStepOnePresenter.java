@@ -8,15 +8,15 @@ import com.bl.blwx.network.HttpResultCallback;
 /**
  * First step of a password reset: checks phone and SMS code, the answer carries the reset key.
  */
-public class ProfilePresenter extends BasePresenter {
+public class ResetPwdStepOnePresenter extends BasePresenter {
     private ResetPwdStepOneApi model;
 
-    public ProfilePresenter(ApiCallback callback) {
+    public ResetPwdStepOnePresenter(ApiCallback callback) {
         this.view = callback;
         model = new ResetPwdStepOneApi();
     }
 
-    public void updateProfile(String phone, String smsCode) {
+    public void resetPasswordStepOne(String phone, String smsCode) {
         if (view != null) {
             view.onRequestStart();
             model.resetPasswordStepOne(phone, smsCode, new HttpResultCallback<BLResetPwdOneBean>(view));

@@ -8,15 +8,15 @@ import com.bl.blwx.network.HttpResultCallback;
 /**
  * Requests an SMS code for a phone number (type 0 = register, 1 = forgotten password).
  */
-public class VerifyPresenter extends BasePresenter {
+public class PhoneCodePresenter extends BasePresenter {
     private PhoneCodeApi model;
 
-    public VerifyPresenter(ApiCallback callback) {
+    public PhoneCodePresenter(ApiCallback callback) {
         this.view = callback;
         model = new PhoneCodeApi();
     }
 
-    public void verifyCode(String phone, int type) {
+    public void requestPhoneCode(String phone, int type) {
         if (view != null) {
             view.onRequestStart();
             model.requestPhoneCode(phone, type, new HttpResultCallback<BLPhoneCode>(view));

@@ -8,10 +8,10 @@ import com.bl.blwx.network.HttpResultCallback;
 /**
  * Saves the profile (nickname and sex) through PersonalInfoApi; the result is a BLPersonalBean.
  */
-public class AccountPresenter extends BasePresenter {
+public class PersonalInfoPresenter extends BasePresenter {
     private PersonalInfoApi model;
 
-    public AccountPresenter(ApiCallback callback) {
+    public PersonalInfoPresenter(ApiCallback callback) {
         this.view = callback;
         model = new PersonalInfoApi();
     }
@@ -19,7 +19,7 @@ public class AccountPresenter extends BasePresenter {
     /**
      * Sends the nickname and sex ("男"/"女") unchanged; skipped when no view is attached.
      */
-    public void login(String userName, String sex) {
+    public void updatePersonalInfo(String userName, String sex) {
         if (view != null) {
             view.onRequestStart();
             model.updatePersonalInfo(userName, sex, new HttpResultCallback<BLPersonalBean>(view));

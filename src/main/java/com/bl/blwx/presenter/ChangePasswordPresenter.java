@@ -4,10 +4,10 @@ import com.bl.blwx.api.ChangePasswordApi;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class ContentPresenter extends BasePresenter {
+public class ChangePasswordPresenter extends BasePresenter {
     ChangePasswordApi model;
 
-    public ContentPresenter(ApiCallback callback) {
+    public ChangePasswordPresenter(ApiCallback callback) {
         this.view = callback;
         model =new ChangePasswordApi();
     }
@@ -16,7 +16,7 @@ public class ContentPresenter extends BasePresenter {
      * Forwards oldPassword, newPassword and random to changePassword in that order; no comparison
      * or validation happens here.
      */
-    public void load(String oldPassword, String newPassword, String random) {
+    public void changePassword(String oldPassword, String newPassword, String random) {
         if (view != null) {
             view.onRequestStart();
             model.changePassword(oldPassword, newPassword, random, new HttpResultCallback<>(view));

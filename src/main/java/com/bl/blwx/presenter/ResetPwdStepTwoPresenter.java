@@ -8,15 +8,15 @@ import com.bl.blwx.network.HttpResultCallback;
 /**
  * Second step of a password reset: sends phone, reset key, new password and its confirmation.
  */
-public class SchoolPresenter extends BasePresenter {
+public class ResetPwdStepTwoPresenter extends BasePresenter {
     private ResetPwdStepTwoApi model;
 
-    public SchoolPresenter(ApiCallback callback) {
+    public ResetPwdStepTwoPresenter(ApiCallback callback) {
         this.view = callback;
         model = new ResetPwdStepTwoApi();
     }
 
-    public void searchSchool(String phone, String resetKey, String password, String passwordConfirm) {
+    public void resetPasswordStepTwo(String phone, String resetKey, String password, String passwordConfirm) {
         if (view != null) {
             view.onRequestStart();
             model.resetPasswordStepTwo(phone, resetKey, password, passwordConfirm, new HttpResultCallback<BLResetPwdTwoBean>(view));
