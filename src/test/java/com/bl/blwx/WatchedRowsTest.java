@@ -25,7 +25,7 @@ import com.bl.blwx.activity.BLLookPlayerActivity;
 import com.bl.blwx.activity.BLVodSeedingActivity;
 import com.bl.blwx.fragment.BLStudyFragment;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.ReviewPresenter;
+import com.bl.blwx.presenter.LearnLogPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,10 +53,10 @@ public class WatchedRowsTest {
         return logIn(phone, "123456");
     }
 
-    /** Reports watching as the players do (ReviewPresenter), up to position seconds. */
+    /** Reports watching as the players do (LearnLogPresenter), up to position seconds. */
     private static void watched(String id, String type, int position, String classId) {
         NetworkRulesTest.Screen player = new NetworkRulesTest.Screen();
-        new ReviewPresenter(player).submitReview(id, type, "0", position, classId, 1);
+        new LearnLogPresenter(player).uploadLearnLog(id, type, "0", position, classId, 1);
         waitUntil("the learning log", () -> player.calls.contains("onFinish"));
         assertEquals("[onSuccess 请求成功, onFinish]", player.calls.toString());
     }

@@ -10,7 +10,7 @@ import com.bl.blwx.data.VideoAuditionCache;
 import com.bl.blwx.listener.OnEpisodeSelectListener;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.presenter.BindPresenter;
-import com.bl.blwx.presenter.ReviewPresenter;
+import com.bl.blwx.presenter.LearnLogPresenter;
 import com.bl.blwx.httpbean.BLDetailsClassBean;
 import com.bl.blwx.httpbean.BLLookPlayerListBean;
 import com.bl.blwx.httpbean.BLlearnLogBean;
@@ -33,7 +33,7 @@ public class BLAuditionPlayActivity extends BaseActivity implements ZPlayer.OnNe
      */
     private int type;
     private List<ZYPlayerListBean> playerList = new ArrayList<>();
-    private ReviewPresenter studyLogRequest;
+    private LearnLogPresenter studyLogRequest;
     /**
      * "0" until the server returns a log id for the current video.
      */
@@ -220,9 +220,9 @@ public class BLAuditionPlayActivity extends BaseActivity implements ZPlayer.OnNe
      */
     private void reportStudyTime(String videoId, String logId, int currentTime) {
         if (studyLogRequest == null) {
-            studyLogRequest = new ReviewPresenter(this);
+            studyLogRequest = new LearnLogPresenter(this);
         }
-        studyLogRequest.submitReview(
+        studyLogRequest.uploadLearnLog(
                 videoId,
                 "0",
                 logId,

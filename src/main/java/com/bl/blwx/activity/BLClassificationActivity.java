@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.bl.blwx.R;
 import com.bl.blwx.adapter.ClassificationAdapter;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.MessagePresenter;
+import com.bl.blwx.presenter.ClassificationPresenter;
 import com.bl.blwx.presenter.TopicPresenter;
 import com.bl.blwx.httpbean.BLClassificationBean;
 import com.bl.blwx.httpbean.BLTypeChangeBean;
@@ -90,8 +90,8 @@ public class BLClassificationActivity extends BaseActivity {
 
             }
         });
-        MessagePresenter presenter = new MessagePresenter(this);
-        presenter.loadMessages();
+        ClassificationPresenter presenter = new ClassificationPresenter(this);
+        presenter.getClassification();
     }
 
     @OnClick(R.id.title_backImage)

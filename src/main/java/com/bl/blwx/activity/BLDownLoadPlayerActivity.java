@@ -17,7 +17,7 @@ import com.bl.blwx.httpbean.BLlearnLogBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ZYPlayerListBean;
 import com.bl.blwx.mediaplayer.ZPlayer;
-import com.bl.blwx.presenter.ReviewPresenter;
+import com.bl.blwx.presenter.LearnLogPresenter;
 import com.bl.blwx.utils.NetworkUtils;
 import com.bl.blwx.utils.PlayRecorder;
 
@@ -44,7 +44,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.On
     private int position;//视屏位置
     private String lastLessonId = "0";
     private boolean logSent = false;  // 确保只发一次要解析的logID
-    private ReviewPresenter learnLogRequest;//发起上传记录的网络请求
+    private LearnLogPresenter learnLogRequest;//发起上传记录的网络请求
     private String logId = "0";
     private String userId;
     private int lastSecond;  // 记录上一个time
@@ -328,9 +328,9 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.On
 
     private void uploadLearnLog(String lessonId, String logId, int second, int pastYearType) {
         if (learnLogRequest == null) {
-            learnLogRequest = new ReviewPresenter(this);
+            learnLogRequest = new LearnLogPresenter(this);
         }
         // The presenter is created on first use and reused. A null or empty userId is sent as "".
-        learnLogRequest.submitReview(lessonId, "0", logId, second, TextUtils.isEmpty(userId) ? "" : userId, pastYearType);
+        learnLogRequest.uploadLearnLog(lessonId, "0", logId, second, TextUtils.isEmpty(userId) ? "" : userId, pastYearType);
     }
 }

@@ -49,7 +49,7 @@ import com.bl.blwx.mediaplayer.ZPlayer;
 import com.bl.blwx.network.DisposableRegistryImpl;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.presenter.BindPresenter;
-import com.bl.blwx.presenter.ReviewPresenter;
+import com.bl.blwx.presenter.LearnLogPresenter;
 import com.bl.blwx.utils.PlayRecorder;
 import com.bl.blwx.utils.ScreenUtils;
 import com.bl.blwx.utils.ViewPagerUtils;
@@ -93,7 +93,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     private String lessonTitle, groupTitle, groupId, logId = "0";
     private BLLookPlayerListFragment playListFragment;
     private BLLookPlayerCommentsFragment commentsFragment;
-    private ReviewPresenter learnLogRequester;
+    private LearnLogPresenter learnLogRequester;
     private boolean isMember=false;
     private boolean serviceBound = false;
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -331,9 +331,9 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
     private void reportLearnLog(String lessonId, String log_id,int resumeTime) {
         if (learnLogRequester == null) {
-            learnLogRequester = new ReviewPresenter(this);
+            learnLogRequester = new LearnLogPresenter(this);
         }
-        learnLogRequester.submitReview(lessonId, "0", log_id, resumeTime, !TextUtils.isEmpty(userId) ? userId : "",playType);
+        learnLogRequester.uploadLearnLog(lessonId, "0", log_id, resumeTime, !TextUtils.isEmpty(userId) ? userId : "",playType);
     }
 
     public void playLesson(int position) {

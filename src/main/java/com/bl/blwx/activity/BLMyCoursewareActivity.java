@@ -14,7 +14,7 @@ import com.bl.blwx.customview.CustomExpandableListView;
 import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.MyCoursewareBean;
-import com.bl.blwx.presenter.SignPresenter;
+import com.bl.blwx.presenter.CoursewarePresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
@@ -41,7 +41,7 @@ public class BLMyCoursewareActivity extends BaseActivity {
     LinearLayout myCoursewareLinearlayout;
     @BindView(R.id.my_courseware_refreshlayout)
     PtrClassicRefreshLayout myCoursewareRefreshlayout;
-    private SignPresenter presenter;
+    private CoursewarePresenter presenter;
     private StatePresenter statusView;
     /**
      * This list is shared with the adapter. It is changed in place and never reassigned, so the
@@ -84,9 +84,9 @@ public class BLMyCoursewareActivity extends BaseActivity {
     private void loadData() {
         // One presenter is made lazily and reused by every refresh.
         if (presenter == null) {
-            presenter = new SignPresenter(this);
+            presenter = new CoursewarePresenter(this);
         }
-        presenter.checkSign();
+        presenter.getCourseware();
     }
 
     @OnClick(R.id.title_backImage)

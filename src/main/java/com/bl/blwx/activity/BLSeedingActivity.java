@@ -47,7 +47,7 @@ import com.bl.blwx.fragment.BLSeedingWenDaFragment;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.ReviewPresenter;
+import com.bl.blwx.presenter.LearnLogPresenter;
 import com.bl.blwx.httpbean.BLlearnLogBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.httpbean.ChatItemBeen;
@@ -165,7 +165,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
     private String serviceType;
     private String nickName;
     private ChatAdapter chatHelper;
-    private ReviewPresenter reportHelper;
+    private LearnLogPresenter reportHelper;
     private float startBrightness = -1;
     private int startVolume = -1;
     private int maxVolume;
@@ -356,10 +356,10 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
      */
     private void reportLog(String liveId, String logId, int inRoomFlag) {
         if (reportHelper == null) {
-            reportHelper = new ReviewPresenter(this);
+            reportHelper = new LearnLogPresenter(this);
         }
 
-        reportHelper.submitReview(liveId, "1", logId, inRoomFlag, !TextUtils.isEmpty(sessionId) ? sessionId : "", 1);
+        reportHelper.uploadLearnLog(liveId, "1", logId, inRoomFlag, !TextUtils.isEmpty(sessionId) ? sessionId : "", 1);
     }
 
     /**

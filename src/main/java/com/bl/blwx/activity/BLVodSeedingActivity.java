@@ -58,7 +58,7 @@ import com.bl.blwx.network.DisposableRegistryImpl;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.presenter.PlayerCommentPresenter;
-import com.bl.blwx.presenter.ReviewPresenter;
+import com.bl.blwx.presenter.LearnLogPresenter;
 import com.bl.blwx.httpbean.BLAddPlayerCommentsBean;
 import com.bl.blwx.httpbean.BLlearnLogBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
@@ -168,7 +168,7 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
     // 前一次所显示播放进度，单位ms
     private int lastPositionMs = 0;
     private int lastTimeSeconds;
-    private ReviewPresenter learnLogSubmitter;
+    private LearnLogPresenter learnLogSubmitter;
     // 为true时页面切换不暂停/恢复播放
     private boolean isResumeDisabled = false;
 
@@ -757,14 +757,14 @@ public class BLVodSeedingActivity<T extends BaseHttpBean> extends AppCompatActiv
 
     private void recordLearnProgress(String vod_id, String log_id, int log_time) {
         if (learnLogSubmitter == null) {
-            learnLogSubmitter = new ReviewPresenter(this);
+            learnLogSubmitter = new LearnLogPresenter(this);
         }
         String type = courseType;
         // A null or empty course type is sent as an empty string.
         if (TextUtils.isEmpty(type)) {
             type = "";
         }
-        learnLogSubmitter.submitReview(vod_id, "1", log_id, log_time, type, 1);
+        learnLogSubmitter.uploadLearnLog(vod_id, "1", log_id, log_time, type, 1);
     }
 
     private void switchScreens() {

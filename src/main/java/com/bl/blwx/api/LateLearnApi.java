@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class LateLearnApi {
-    public void getLate(HttpResultCallback<BLLateBean> callback){
+    public void getLearnLast(HttpResultCallback<BLLateBean> callback){
         RequestParams params = new RequestParams();
         params.putDeferred("token",SessionPrefs.getToken());
         params.put("sign",params.toSignedString(params));
@@ -30,7 +30,7 @@ public class LateLearnApi {
                 .subscribe(new HttpObserver<>(callback));
     }
 
-    public void getLearnLast(int type, int page, int pageSize, HttpResultCallback<BLLearnLastBean> callback){
+    public void getLearnList(int type, int page, int pageSize, HttpResultCallback<BLLearnLastBean> callback){
         RequestParams params = new RequestParams();
         params.putDeferred("token",SessionPrefs.getToken());
         params.putDeferred("type",type);

@@ -14,7 +14,7 @@ import com.bl.blwx.activity.BLAuditionPlayActivity;
 import com.bl.blwx.adapter.WatchRecordAdapter;
 import com.bl.blwx.customview.PtrClassicListFooter;
 import com.bl.blwx.customview.PtrClassicListHeader;
-import com.bl.blwx.presenter.LivePresenter2;
+import com.bl.blwx.presenter.LearnPresenter;
 import com.bl.blwx.httpbean.BLLearnLastBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.statelayout.StatePresenter;
@@ -43,7 +43,7 @@ public class BLLuBoWatchFragment extends BaseFragment {
 
     private StatePresenter emptyView;
     private WatchRecordAdapter adapter;
-    private LivePresenter2 presenter;
+    private LearnPresenter presenter;
 
     /**
      * pageIndex starts at 1. loadingMore marks the next result as an append rather than a
@@ -130,10 +130,10 @@ public class BLLuBoWatchFragment extends BaseFragment {
     @Override
     public void loadData() {
         if (presenter == null) {
-            presenter = new LivePresenter2(this);
+            presenter = new LearnPresenter(this);
         }
         // Pages are requested ten rows at a time, at the current pageIndex.
-        presenter.loadLearnLast(0, pageIndex, 10);
+        presenter.loadLearnList(0, pageIndex, 10);
     }
 
     @Override

@@ -53,7 +53,7 @@ import com.bl.blwx.httpbean.BLNotificationBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.LivePresenter2;
+import com.bl.blwx.presenter.LearnPresenter;
 import com.bl.blwx.presenter.NotificationPresenter;
 import com.bl.blwx.presenter.StudyPresenter;
 import com.bl.blwx.utils.ActivityUtils;
@@ -136,7 +136,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
     ImageView myQiandaoBtn;
 
     private String countdownDays = "0";
-    private LivePresenter2 dataLoader;
+    private LearnPresenter dataLoader;
     private BLLateBean.DataBean.ClassInfoBean classInfo;
     private BLLateBean.DataBean.LiveInfoBean liveInfo;
     private StudyPresenter classLoader;
@@ -317,9 +317,9 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         myNoHuifangImage.setVisibility(View.VISIBLE);
         if (SessionPrefs.isLoggedIn()) {
             if (dataLoader == null) {
-                dataLoader = new LivePresenter2(this);
+                dataLoader = new LearnPresenter(this);
             }
-            dataLoader.loadLate();
+            dataLoader.loadLearnLast();
         }
     }
 
@@ -505,9 +505,9 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
             refreshDownloadState();
 
             if (dataLoader == null) {
-                dataLoader = new LivePresenter2(this);
+                dataLoader = new LearnPresenter(this);
             }
-            dataLoader.loadLate();
+            dataLoader.loadLearnLast();
 
             if (classLoader == null) {
                 classLoader = new StudyPresenter(this);

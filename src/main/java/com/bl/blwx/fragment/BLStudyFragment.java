@@ -68,9 +68,9 @@ import com.bl.blwx.prefs.ApiConfig;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.presenter.CoursePresenter;
 import com.bl.blwx.presenter.HomePresenter;
-import com.bl.blwx.presenter.ListPresenter;
+import com.bl.blwx.presenter.SubmissionPresenter;
 import com.bl.blwx.presenter.LivePresenter;
-import com.bl.blwx.presenter.MessagePresenter;
+import com.bl.blwx.presenter.ClassificationPresenter;
 import com.bl.blwx.presenter.NodePresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
@@ -159,8 +159,8 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
     private StatePresenter emptyViewHelper;
     private CoursePresenter classRequest;
     private NodePresenter bannerRequest;
-    private ListPresenter configRequest;
-    private MessagePresenter liveRequest;
+    private SubmissionPresenter configRequest;
+    private ClassificationPresenter liveRequest;
     private HomePresenter recommendRequest;
     private LivePresenter courseRequest;
     private LinearLayoutManager zhiboLayoutManager;
@@ -406,9 +406,9 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         // "3".
         if (SessionPrefs.isLoggedIn()) {
             if (liveRequest == null) {
-                liveRequest = new MessagePresenter(this);
+                liveRequest = new ClassificationPresenter(this);
             }
-            liveRequest.loadMessages();
+            liveRequest.getClassification();
             if (courseRequest == null) {
                 courseRequest = new LivePresenter(this);
             }
@@ -426,9 +426,9 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                 recommendRequest = new HomePresenter(this);
             }
             recommendRequest.getBanners(TextUtils.isEmpty(classId) ? "21" : classId);
-            recommendRequest.getBannerDetail(TextUtils.isEmpty(classId) ? "21" : classId);
-            recommendRequest.getHomeItem(TextUtils.isEmpty(classId) ? "21" : classId);
-            recommendRequest.getHomeExtra(TextUtils.isEmpty(classId) ? "21" : classId);
+            recommendRequest.getEventBanners(TextUtils.isEmpty(classId) ? "21" : classId);
+            recommendRequest.getAdvantageBanners(TextUtils.isEmpty(classId) ? "21" : classId);
+            recommendRequest.getServiceBanners(TextUtils.isEmpty(classId) ? "21" : classId);
             if (classRequest == null) {
                 classRequest = new CoursePresenter(this);
             }
@@ -726,13 +726,13 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     recommendRequest = new HomePresenter(this);
                 }
                 recommendRequest.getBanners(classId);
-                recommendRequest.getBannerDetail(classId);
-                recommendRequest.getHomeItem(classId);
-                recommendRequest.getHomeExtra(classId);
+                recommendRequest.getEventBanners(classId);
+                recommendRequest.getAdvantageBanners(classId);
+                recommendRequest.getServiceBanners(classId);
                 if (configRequest == null) {
-                    configRequest = new ListPresenter(this);
+                    configRequest = new SubmissionPresenter(this);
                 }
-                configRequest.loadList();
+                configRequest.getSubmissions();
                 // Runs after buyClassId and classId are settled, because the tag rules depend on
                 // both.
                 updateTags();

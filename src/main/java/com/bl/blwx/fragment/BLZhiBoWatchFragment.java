@@ -18,7 +18,7 @@ import com.bl.blwx.customview.PtrClassicListHeader;
 import com.bl.blwx.httpbean.BLLearnLastBean;
 import com.bl.blwx.httpbean.BaseHttpBean;
 import com.bl.blwx.prefs.SessionPrefs;
-import com.bl.blwx.presenter.LivePresenter2;
+import com.bl.blwx.presenter.LearnPresenter;
 import com.bl.blwx.statelayout.StatePresenter;
 import com.bl.blwx.utils.PtrClassicRefreshLayout;
 
@@ -46,7 +46,7 @@ public class BLZhiBoWatchFragment extends BaseFragment {
     private List<BLLearnLastBean.DataBean.ListBean> dataList = new ArrayList<>();
     private WatchRecordAdapter adapter;
     private StatePresenter emptyView;
-    private LivePresenter2 presenter;
+    private LearnPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -137,10 +137,10 @@ public class BLZhiBoWatchFragment extends BaseFragment {
     @Override
     public void loadData() {
         if (presenter == null) {
-            presenter = new LivePresenter2(BLZhiBoWatchFragment.this);
+            presenter = new LearnPresenter(BLZhiBoWatchFragment.this);
         }
         // The page size is 10.
-        presenter.loadLearnLast(1,pageNum,10);
+        presenter.loadLearnList(1,pageNum,10);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter {
     /**
      * The event pop-up banner of the column.
      */
-    public void getBannerDetail(String columnId) {
+    public void getEventBanners(String columnId) {
         if (view != null) {
             view.onRequestStart();
             model.getEventBanners(columnId, new HttpResultCallback<BLEventBannerBean>(view));
@@ -44,7 +44,7 @@ public class HomePresenter extends BasePresenter {
     /**
      * The advantage image of the column.
      */
-    public void getHomeItem(String columnId) {
+    public void getAdvantageBanners(String columnId) {
         if (view != null) {
             view.onRequestStart();
             model.getAdvantageBanners(columnId, new HttpResultCallback<BLAdvantageBannerBean>(view));
@@ -54,7 +54,7 @@ public class HomePresenter extends BasePresenter {
     /**
      * The service image of the column.
      */
-    public void getHomeExtra(String columnId) {
+    public void getServiceBanners(String columnId) {
         if (view != null) {
             view.onRequestStart();
             model.getServiceBanners(columnId, new HttpResultCallback<BLServiceBannerBean>(view));

@@ -6,10 +6,10 @@ import com.bl.blwx.httpbean.BLLearnLastBean;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class LivePresenter2 extends BasePresenter {
+public class LearnPresenter extends BasePresenter {
     LateLearnApi model;
 
-    public LivePresenter2(ApiCallback callback) {
+    public LearnPresenter(ApiCallback callback) {
         this.view = callback;
         model = new LateLearnApi();
     }
@@ -17,21 +17,21 @@ public class LivePresenter2 extends BasePresenter {
     /**
      * Requests the late record, typed as BLLateBean, only after signalling start.
      */
-    public void loadLate() {
+    public void loadLearnLast() {
         if (view != null) {
             view.onRequestStart();
-            model.getLate(new HttpResultCallback<BLLateBean>(view));
+            model.getLearnLast(new HttpResultCallback<BLLateBean>(view));
         }
     }
 
     /**
-     * gradeType, subjectType and pageSize reach getLearnLast unchecked, so a zero or negative
+     * gradeType, subjectType and pageSize reach getLearnList unchecked, so a zero or negative
      * pageSize is sent as given.
      */
-    public void loadLearnLast(int gradeType, int subjectType , int pageSize) {
+    public void loadLearnList(int gradeType, int subjectType , int pageSize) {
         if (view != null) {
             view.onRequestStart();
-            model.getLearnLast(gradeType, subjectType, pageSize, new HttpResultCallback<BLLearnLastBean>(view));
+            model.getLearnList(gradeType, subjectType, pageSize, new HttpResultCallback<BLLearnLastBean>(view));
         }
     }
 

@@ -8,15 +8,15 @@ import com.bl.blwx.network.HttpResultCallback;
 /**
  * Loads the column (exam direction) tree, with the user's current column marked as selected.
  */
-public class MessagePresenter extends BasePresenter {
+public class ClassificationPresenter extends BasePresenter {
     ClassificationApi model;
 
-    public MessagePresenter(ApiCallback callback) {
+    public ClassificationPresenter(ApiCallback callback) {
         this.view = callback;
         model = new ClassificationApi();
     }
 
-    public void loadMessages() {
+    public void getClassification() {
         if (view != null) {
             view.onRequestStart();
             model.getClassification(new HttpResultCallback<BLClassificationBean>(view));

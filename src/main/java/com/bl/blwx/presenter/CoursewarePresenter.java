@@ -4,10 +4,10 @@ import com.bl.blwx.api.CoursewareApi;
 import com.bl.blwx.network.ApiCallback;
 import com.bl.blwx.network.HttpResultCallback;
 
-public class SignPresenter extends BasePresenter {
+public class CoursewarePresenter extends BasePresenter {
     CoursewareApi model;
 
-    public SignPresenter(ApiCallback callback) {
+    public CoursewarePresenter(ApiCallback callback) {
         this.view = callback;
         model = new CoursewareApi();
     }
@@ -16,7 +16,7 @@ public class SignPresenter extends BasePresenter {
      * Issues getCourseware through CoursewareApi after onStart; nothing happens when the view is
      * null.
      */
-    public void checkSign() {
+    public void getCourseware() {
         if (view != null) {
             view.onRequestStart();
             model.getCourseware(new HttpResultCallback<>(view));

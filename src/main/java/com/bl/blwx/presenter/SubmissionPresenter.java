@@ -8,15 +8,15 @@ import com.bl.blwx.network.HttpResultCallback;
 /**
  * Asks whether the user still has sign-up materials to submit.
  */
-public class ListPresenter extends BasePresenter {
+public class SubmissionPresenter extends BasePresenter {
     SubmissionApi model;
 
-    public ListPresenter(ApiCallback callback) {
+    public SubmissionPresenter(ApiCallback callback) {
         this.view = callback;
         model = new SubmissionApi();
     }
 
-    public void loadList() {
+    public void getSubmissions() {
         if (view != null) {
             view.onRequestStart();
             model.getSubmissions(new HttpResultCallback<BLSubmissionBean>(view));

@@ -9,10 +9,10 @@ import com.bl.blwx.network.HttpResultCallback;
  * Reports watching time (the learning log) of a lesson or a live replay. The reply carries the
  * log id the following reports of the same video send.
  */
-public class ReviewPresenter extends BasePresenter {
+public class LearnLogPresenter extends BasePresenter {
     private LearnLogApi model;
 
-    public ReviewPresenter(ApiCallback callback) {
+    public LearnLogPresenter(ApiCallback callback) {
         this.view = callback;
         model = new LearnLogApi();
     }
@@ -22,7 +22,7 @@ public class ReviewPresenter extends BasePresenter {
      * the position in seconds. The report runs while the video plays, so it shows no loading
      * dialog.
      */
-    public void submitReview(String id, String type, String logId, int nowTime, String classId, int pastYearType) {
+    public void uploadLearnLog(String id, String type, String logId, int nowTime, String classId, int pastYearType) {
         if (view != null) {
             model.uploadLearnLog(id, type, logId, nowTime, classId, pastYearType, new HttpResultCallback<BLlearnLogBean>(view));
         }
