@@ -16,11 +16,11 @@ import okhttp3.RequestBody;
 
 public class FeedbackApi {
 
-    public void submitFeedback(String content,String time,HttpResultCallback<BLFanKuiWxBean> callback){
+    public void submitFeedback(String content,String type,HttpResultCallback<BLFanKuiWxBean> callback){
         RequestParams params = new RequestParams();
         params.putDeferred("token", SessionPrefs.getToken());
         params.putDeferred("content",content);
-        params.putDeferred("type",time);
+        params.putDeferred("type",type);
         params.put("sign", params.toSignedString(params));
         String json = params.toJsonString();
 

@@ -15,12 +15,12 @@ import okhttp3.RequestBody;
 
 public class HistoryApi {
 
-    public void getLishi(int status, int pager, int page, HttpResultCallback<BLLishiBean> callback){
+    public void getLishi(int mold, int page, int pageSize, HttpResultCallback<BLLishiBean> callback){
         RequestParams params = new RequestParams();
         params.putDeferred("token",SessionPrefs.getToken());
-        params.putDeferred("mold",status);
-        params.putDeferred("page",pager);
-        params.putDeferred("page_size",page);
+        params.putDeferred("mold",mold);
+        params.putDeferred("page",page);
+        params.putDeferred("page_size",pageSize);
         params.put("sign",params.toSignedString(params));
         String json = params.toJsonString();
 

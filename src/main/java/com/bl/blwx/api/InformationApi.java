@@ -31,12 +31,12 @@ public class InformationApi {
                 .subscribe(new HttpObserver<>(callback));
     }
 
-    public void getInformationList(int i,int page,int downid,HttpResultCallback<BLMyInformationListBean> callback){
+    public void getInformationList(int page,int pageSize,int downtypeId,HttpResultCallback<BLMyInformationListBean> callback){
         RequestParams params = new RequestParams();
         params.putDeferred("token", SessionPrefs.getToken());
-        params.putDeferred("page",i);
-        params.putDeferred("page_size",page);
-        params.putDeferred("downtype_id",downid);
+        params.putDeferred("page",page);
+        params.putDeferred("page_size",pageSize);
+        params.putDeferred("downtype_id",downtypeId);
         params.put("sign", params.toSignedString(params));
         String json = params.toJsonString();
 

@@ -14,11 +14,11 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class NodeImageApi {
-    public void deleteNodeImage(String questionId, String imageId, HttpResultCallback<BLDeleteNodeImageBean> callback){
+    public void deleteNodeImage(String questionId, String imageUrl, HttpResultCallback<BLDeleteNodeImageBean> callback){
         RequestParams params = new RequestParams();
         params.putDeferred("token", SessionPrefs.getToken());
         params.putDeferred("question_id", questionId);
-        params.putDeferred("img_url", imageId);
+        params.putDeferred("img_url", imageUrl);
         params.put("sign", params.toSignedString(params));
         String json = params.toJsonString();
 

@@ -13,13 +13,13 @@ public class ChangePasswordPresenter extends BasePresenter {
     }
 
     /**
-     * Forwards oldPassword, newPassword and random to changePassword in that order; no comparison
-     * or validation happens here.
+     * Forwards oldPassword, newPassword and newPasswordAgain to changePassword in that order; no
+     * comparison or validation happens here.
      */
-    public void changePassword(String oldPassword, String newPassword, String random) {
+    public void changePassword(String oldPassword, String newPassword, String newPasswordAgain) {
         if (view != null) {
             view.onRequestStart();
-            model.changePassword(oldPassword, newPassword, random, new HttpResultCallback<>(view));
+            model.changePassword(oldPassword, newPassword, newPasswordAgain, new HttpResultCallback<>(view));
         }
     }
 }

@@ -15,12 +15,12 @@ public class FeedbackPresenter extends BasePresenter {
     }
 
     /**
-     * Sends content and imagePath unchanged; empty or null content is not rejected here.
+     * Sends content and type unchanged; empty or null content is not rejected here.
      */
-    public void submitFeedback(String content, String imagePath) {
+    public void submitFeedback(String content, String type) {
         if (view != null) {
             view.onRequestStart();
-            model.submitFeedback(content, imagePath, new HttpResultCallback<BLFanKuiWxBean>(view));
+            model.submitFeedback(content, type, new HttpResultCallback<BLFanKuiWxBean>(view));
         }
     }
 

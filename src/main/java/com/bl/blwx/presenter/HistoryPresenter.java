@@ -12,13 +12,13 @@ public class HistoryPresenter extends BasePresenter {
     }
 
     /**
-     * pagesize, day and stoptime go to getLishi in that order without validation. No view means no
+     * mold, page and pageSize go to getLishi in that order without validation. No view means no
      * request.
      */
-    public void getLishi(int pagesize,int day,int stoptime) {
+    public void getLishi(int mold,int page,int pageSize) {
         if (view != null) {
             view.onRequestStart();
-            model.getLishi(pagesize, day, stoptime, new HttpResultCallback<>(view));
+            model.getLishi(mold, page, pageSize, new HttpResultCallback<>(view));
         }
     }
 }

@@ -26,13 +26,13 @@ public class InformationPresenter extends BasePresenter {
     }
 
     /**
-     * time_type, page and page_size reach getInformationList unchanged, and page bounds are not
+     * page, pageSize and downtypeId reach getInformationList unchanged, and page bounds are not
      * checked here.
      */
-    public void loadInformationList(int time_type, int page, int page_size) {
+    public void loadInformationList(int page, int pageSize, int downtypeId) {
         if (view != null) {
             view.onRequestStart();
-            model.getInformationList(time_type, page, page_size, new HttpResultCallback<BLMyInformationListBean>(view));
+            model.getInformationList(page, pageSize, downtypeId, new HttpResultCallback<BLMyInformationListBean>(view));
         }
     }
 }

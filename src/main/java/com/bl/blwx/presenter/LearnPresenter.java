@@ -25,13 +25,13 @@ public class LearnPresenter extends BasePresenter {
     }
 
     /**
-     * gradeType, subjectType and pageSize reach getLearnList unchecked, so a zero or negative
+     * type, page and pageSize reach getLearnList unchecked, so a zero or negative
      * pageSize is sent as given.
      */
-    public void loadLearnList(int gradeType, int subjectType , int pageSize) {
+    public void loadLearnList(int type, int page, int pageSize) {
         if (view != null) {
             view.onRequestStart();
-            model.getLearnList(gradeType, subjectType, pageSize, new HttpResultCallback<BLLearnLastBean>(view));
+            model.getLearnList(type, page, pageSize, new HttpResultCallback<BLLearnLastBean>(view));
         }
     }
 

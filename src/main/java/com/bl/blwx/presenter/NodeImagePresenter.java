@@ -13,13 +13,13 @@ public class NodeImagePresenter extends BasePresenter {
     }
 
     /**
-     * Issues deleteNodeImage with studentId and imagePath in that order. Nothing at all runs when
+     * Issues deleteNodeImage with questionId and imagePath in that order. Nothing at all runs when
      * no view is attached.
      */
-    public void deleteNodeImage(String studentId, String imagePath) {
+    public void deleteNodeImage(String questionId, String imagePath) {
         if (view != null) {
             view.onRequestStart();
-            model.deleteNodeImage(studentId, imagePath, new HttpResultCallback<>(view));
+            model.deleteNodeImage(questionId, imagePath, new HttpResultCallback<>(view));
         }
     }
 }

@@ -14,12 +14,12 @@ public class PaperPresenter extends BasePresenter {
         model=new PaperQuestionApi2();
     }
     /**
-     * Requests questions by log for the given type; a null view means no onStart and no request.
+     * Requests the questions of the given log; a null view means no onStart and no request.
      */
-    public void loadPaper(String type){
+    public void loadPaper(String logId){
         if (view!=null) {
             view.onRequestStart();
-            model.getPaperQuestionsByLog(type,
+            model.getPaperQuestionsByLog(logId,
                     new HttpResultCallback<PaperQuestionListBean>(view));
         }
     }
@@ -27,25 +27,25 @@ public class PaperPresenter extends BasePresenter {
      * All five values go to getPaperQuestionsByType in this order. None are checked, so zero,
      * negative or null values pass through.
      */
-    public void loadQuestions(String class_id,int year,int month,int value3,String value5){
+    public void loadQuestions(String paperId,int type,int mold,int mode,String logId){
         if (view!=null){
             view.onRequestStart();
-            model.getPaperQuestionsByType(class_id,
-                        year,
-                        month,
-                        value3,
-                        value5,
+            model.getPaperQuestionsByType(paperId,
+                        type,
+                        mold,
+                        mode,
+                        logId,
                         new HttpResultCallback<PaperQuestionListBean>(view));
         }
     }
     /**
-     * Sends logId to getPaperQuestionsByTest after onStart, so the view's start hook runs before
+     * Sends testId to getPaperQuestionsByTest after onStart, so the view's start hook runs before
      * the request is sent.
      */
-    public void startPaper(String logId) {
+    public void startPaper(String testId) {
         if (view != null) {
             view.onRequestStart();
-            model.getPaperQuestionsByTest(logId, new HttpResultCallback<>(view));
+            model.getPaperQuestionsByTest(testId, new HttpResultCallback<>(view));
         }
     }
 

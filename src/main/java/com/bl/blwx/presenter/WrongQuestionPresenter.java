@@ -11,13 +11,12 @@ public class WrongQuestionPresenter extends BasePresenter {
         model =new PaperQuestionPageApi();
     }
     /**
-     * Takes class_id as an int, unlike the String ids used elsewhere, and passes class_id, type
-     * and year to getPaperQuestionPage unchanged.
+     * Passes type, page and pageSize to getPaperQuestionPage unchanged.
      */
-    public void getWrongQuestions(int class_id,int type,int year) {
+    public void getWrongQuestions(int type,int page,int pageSize) {
         if (view != null) {
             view.onRequestStart();
-            model.getPaperQuestionPage(class_id,type,year,
+            model.getPaperQuestionPage(type,page,pageSize,
                     new HttpResultCallback<>(view));
         }
     }
