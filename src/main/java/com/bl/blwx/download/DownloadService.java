@@ -113,7 +113,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                         // not a percentage.
                         long size = FileUtils.getFileSize(new File(path + task.getLength()));
                         task.setColumnId(FileUtils.formatSize(size));
-                        task.setPath(NetworkUtils2.intToIp(NetworkUtils2.getIpByUid(getApplicationInfo().uid)));
+                        task.setPath(NetworkUtils2.formatSpeed(NetworkUtils2.getUidRxBytes(getApplicationInfo().uid)));
                         // The cast keeps only the low 32 bits, so sizes above 2,147,483,647 bytes
                         // do not fit in the progress field.
                         task.setProgress((int) size);
@@ -354,12 +354,12 @@ public class DownloadService extends Service implements DownloadListener, VodDow
         // and saveProgress uses that flag to decide what to pause.
         int index = findVideoOrDocIndex(vodId, DownloadService.STATE_DOWNLOADING);
         if (index >= 0) {
-            String ip = NetworkUtils2.intToIp(NetworkUtils2.getIpByUid(getApplicationInfo().uid));
+            String speed = NetworkUtils2.formatSpeed(NetworkUtils2.getUidRxBytes(getApplicationInfo().uid));
             DownloadTask task = mVideoTasks.get(index);
             task.setProgress(progress);
             task.setLength(formatFileSize(length));
             task.setDownLength(formatFileSize(downLoadSize));
-            task.setDownload(ip);
+            task.setDownload(speed);
             task.setStatus(duration);
             if (progress < 100)
                 task.setDownloading(true);

@@ -16,15 +16,15 @@ public class NetworkUtils2 {
     /**
      * Bytes received so far by the app with this uid (0 when the device does not count them).
      */
-    public static long getIpByUid(int uid) {
+    public static long getUidRxBytes(int uid) {
         long bytes = TrafficStats.getUidRxBytes(uid);
         return bytes == TrafficStats.UNSUPPORTED ? 0 : bytes;
     }
 
     /**
-     * The receive speed since the previous call, from a byte count of getIpByUid, as "12.5KB/s".
+     * The receive speed since the previous call, from a byte count of getUidRxBytes, as "12.5KB/s".
      */
-    public static synchronized String intToIp(long totalBytes) {
+    public static synchronized String formatSpeed(long totalBytes) {
         long now = SystemClock.elapsedRealtime();
         long speed = 0;
         if (lastBytes >= 0 && now > lastTime && totalBytes >= lastBytes) {
