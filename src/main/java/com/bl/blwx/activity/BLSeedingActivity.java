@@ -103,11 +103,11 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
         int CODE_1 = 1;
         int CODE_2 = 2;
         int CODE_3 = 3;
-        int CODE_4 = 4;
-        int CODE_5 = 5;
+        int MSG_JOINED = 4;
+        int MSG_CONFIRM_EXIT = 5;
         int CODE_6 = 6;
-        int CODE_7 = 7;
-        int CODE_8 = 8;
+        int MSG_HIDE_LOADING = 7;
+        int MSG_RECONNECTING = 8;
     }
     protected LoadingDialog loadingDialog;
     private Context context;
@@ -198,19 +198,19 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
             switch (msg.what) {
                 // The join succeeded. This hides the placeholder image, starts the PlayRecorder
                 // timer and sends the first in-room report.
-                case SeedingCodes.CODE_4:
+                case SeedingCodes.MSG_JOINED:
                     isJoined = true;
                     gsDocImageView.setVisibility(View.GONE);
                     presenter.start();
                     reportLog(liveId, logId, 0);
                     break;
-                case SeedingCodes.CODE_5:
+                case SeedingCodes.MSG_CONFIRM_EXIT:
                     confirmExit();
                     break;
-                case SeedingCodes.CODE_7:
+                case SeedingCodes.MSG_HIDE_LOADING:
                     showLoading(false, "");
                     break;
-                case SeedingCodes.CODE_8:
+                case SeedingCodes.MSG_RECONNECTING:
                     showLoading(true, "正在重连...");
                     break;
 
@@ -1068,7 +1068,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
             case 6:
                 joinTime = new Date(System.currentTimeMillis());
                 isLive = true;
-                uiHandler.sendEmptyMessage(SeedingCodes.CODE_4);
+                uiHandler.sendEmptyMessage(SeedingCodes.MSG_JOINED);
                 // 成功加入
                 showToast("加入成功");
                 break;
@@ -1123,7 +1123,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
 
     @Override
     public void onReconnecting() {
-        uiHandler.sendEmptyMessage(SeedingCodes.CODE_8);
+        uiHandler.sendEmptyMessage(SeedingCodes.MSG_RECONNECTING);
     }
 
     /**
