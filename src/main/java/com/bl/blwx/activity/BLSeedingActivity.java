@@ -189,7 +189,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
     private List<ChatItemBeen> chatItems;
     private List<WenDaItemBean> wenDaItems;
     private BLSeedingWenDaFragment wenDaFragment;
-    private PlayRecorder presenter;
+    private PlayRecorder playTimer;
     private Long joinTimeMillis;
     @SuppressLint("HandlerLeak")
     private Handler uiHandler = new Handler() {
@@ -201,7 +201,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
                 case SeedingCodes.MSG_JOINED:
                     isJoined = true;
                     gsDocImageView.setVisibility(View.GONE);
-                    presenter.start();
+                    playTimer.start();
                     reportLog(liveId, logId, 0);
                     break;
                 case SeedingCodes.MSG_CONFIRM_EXIT:
@@ -346,8 +346,8 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
         // The back and full-screen buttons hide themselves 3 s after entering.
         uiHandler.sendMessageDelayed(uiHandler.obtainMessage(MSG_HIDE_CONTROLS_TWO), 3000);
         initEmotionInput();
-        presenter = new PlayRecorder();
-        presenter.setOnTimerTickListener(this);
+        playTimer = new PlayRecorder();
+        playTimer.setOnTimerTickListener(this);
     }
 
     /**
@@ -762,7 +762,7 @@ public class BLSeedingActivity<T extends BaseHttpBean> extends AppCompatActivity
             player.leave();
             player.release(context);
         }
-        presenter.stop();
+        playTimer.stop();
         loadingDialog.dismiss();
         unbinder.unbind();
     }
