@@ -315,7 +315,7 @@ public class OfflineCacheJobsTest {
     public void mobileData_pausesTheDownload_startingNeedsTheSetting_wifiResumesIt() {
         Activity home = MeTabTest.loggedInHome().get();
         DownloadService.DownloadBinder binder = downloads();
-        binder.setLessonListener(new DownloadCallback2() {
+        binder.setVideoListener(new DownloadCallback2() {
         });
         SERVER.files.ranges.remove(VIDEO);
         addLesson(binder, "3104", LESSON);

@@ -100,7 +100,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             downloadBinder = (DownloadService.DownloadBinder) service;
-            downloadBinder.setLessonListener(BLLookPlayerActivity.this);
+            downloadBinder.setVideoListener(BLLookPlayerActivity.this);
         }
 
         @Override
@@ -417,7 +417,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     protected void onResume() {
         super.onResume();
         if (downloadBinder != null) {
-            downloadBinder.setLessonListener(BLLookPlayerActivity.this);
+            downloadBinder.setVideoListener(BLLookPlayerActivity.this);
         }
         if(viewSuperPlayer!=null){
             if(!isMember){

@@ -64,7 +64,7 @@ public class BLDownloadActivity extends BaseActivity
         public void onServiceConnected(ComponentName className, IBinder service) {
             downloadService = (DownloadService.DownloadBinder) service;
             // Routes the service's DownloadCallback2 events to this activity.
-            downloadService.setLessonListener(BLDownloadActivity.this);
+            downloadService.setVideoListener(BLDownloadActivity.this);
         }
 
         @Override

@@ -1036,7 +1036,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
     public class DownloadBinder extends Binder {
 
         //设置视频 更新广播及数据
-        public void setLessonListener(DownloadCallback2 listener) {
+        public void setVideoListener(DownloadCallback2 listener) {
             // Rebuilds the in-memory video queue from the database for the current user group and
             // column. Finished tasks are dropped, and every other task is set to STATE_WAITING in
             // memory only. Earlier in-memory progress is discarded. listener must be non-null
@@ -1062,8 +1062,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
 
 
         public void setDocListener(DownloadCallback listener) {
-            // Works like setLessonListener(DownloadCallback2) for documents; the waiting state goes into
-            // getPageCount().
+            // Works like setVideoListener for documents; the waiting state goes into getPageCount().
             mDocListener = listener;
             if (mDocTasks == null) {
                 mDocTasks = new ArrayList<>();
@@ -1086,7 +1085,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
 
         /*  设置课程下载 更新广播监听器及数据  */
         public void setLessonListener(DownloadActionListener listener) {
-            // Works like setLessonListener(DownloadCallback2) for lessons; the waiting state goes into getIndexes().
+            // Works like setVideoListener for lessons; the waiting state goes into getIndexes().
             mLessonListener = listener;
             if (mLessonTasks == null) {
                 mLessonTasks = new ArrayList<>();

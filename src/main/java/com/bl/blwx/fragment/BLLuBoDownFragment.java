@@ -83,7 +83,7 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
         public void onServiceConnected(ComponentName name, IBinder service) {
             binder = (DownloadService.DownloadBinder) service;
             // 注册监听器
-            binder.setLessonListener(BLLuBoDownFragment.this);
+            binder.setVideoListener(BLLuBoDownFragment.this);
         }
 
         @Override
@@ -203,7 +203,7 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
             reloadData();
             needRefresh = false;
             if (binder != null) {
-                binder.setLessonListener(this);
+                binder.setVideoListener(this);
             }
         }
     }

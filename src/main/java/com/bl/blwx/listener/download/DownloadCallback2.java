@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Recorded-lesson (video) download events that DownloadService sends to the screen registered
- * through setLessonListener(DownloadCallback2). Positions index the service's queue of unfinished
- * videos; taskId is the task key (DownloadTask.getTaskId()).
+ * through setVideoListener. Positions index the service's queue of unfinished videos; taskId is
+ * the task key (DownloadTask.getTaskId()).
  * <p>
  * The player (BLLookPlayerActivity) takes these events under its own names, so each event by
  * default passes on to that name. The other screens override the events themselves.
