@@ -56,9 +56,9 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
     private boolean enabled = true;
     private ListBean listBean;
     private List<String> answerList;
-    private UpAnswerListener recorder;
+    private UpAnswerListener answerListener;
 
-    public ChoiceAdapter(Context context,int mode, ImageLoader2 imageLoader, List<List<String>> choices, String rightAnswer, int position, String answer,String state,boolean enabled,ListBean listBean,List<String> answerList,UpAnswerListener recorder) {
+    public ChoiceAdapter(Context context,int mode, ImageLoader2 imageLoader, List<List<String>> choices, String rightAnswer, int position, String answer,String state,boolean enabled,ListBean listBean,List<String> answerList,UpAnswerListener answerListener) {
         this.context = context;
         this.listBean = listBean;
         this.mode = mode;
@@ -71,7 +71,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
         this.userAnswer = answer;
         this.enabled = enabled;
         this.answerList = answerList;
-        this.recorder = recorder;
+        this.answerListener = answerListener;
     }
 
     public void setOnChoiceSelectedListener(OnChoiceSelectedListener choiceSelectedListener) {
@@ -246,8 +246,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
                     // Uploaded on each tap only for single choice while state is "0". Multi-choice
                     // changes reach only the listeners above.
                     if (mode == 0){
-                        if (recorder != null) {
-                            recorder.uploadAnswer(listBean,position,userAnswer);
+                        if (answerListener != null) {
+                            answerListener.uploadAnswer(listBean,position,userAnswer);
                         }
                     }
                 }

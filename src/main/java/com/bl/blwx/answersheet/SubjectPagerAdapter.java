@@ -33,7 +33,7 @@ public class SubjectPagerAdapter extends PagerAdapter implements AnswerChangeLis
     private BaseSubjectView currentView;
     private NextQuestionListener nextListener;
     private UpAnswerListener upAnswerListener;
-    private ImageLoader2 helper;
+    private ImageLoader2 imageLoader;
     private int examType;
     private String examTitle;
     private int examId;
@@ -44,7 +44,7 @@ public class SubjectPagerAdapter extends PagerAdapter implements AnswerChangeLis
         this.examType=examType;
         this.examTitle=examTitle;
         this.examId=examId;
-        helper = new ImageLoader2(activity);
+        imageLoader = new ImageLoader2(activity);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SubjectPagerAdapter extends PagerAdapter implements AnswerChangeLis
         // The tag is the class simple name plus the position, e.g. "SubjectPagerAdapter3" for page
         // 3, so a page can be found again by tag.
         baseSubjectView.setTag(SubjectPagerAdapter.class.getSimpleName() + position);
-        baseSubjectView.bindData(bean, position, helper,examType,examTitle,examId);
+        baseSubjectView.bindData(bean, position, imageLoader,examType,examTitle,examId);
         // A pooled view may still hold the scroll offset from the question it showed before.
         baseSubjectView.scrollTo(0, 0);
         container.addView(baseSubjectView);

@@ -91,7 +91,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
     private TextView knowledgeLine;
     private RelativeLayout knowledgeLayout, noteLayout;
     private StemAdapter choiceAdapter;
-    private ImageLoader2 callback;
+    private ImageLoader2 imageLoader;
 
     public BLChoiceView(Activity activity) {
         this(activity, null);
@@ -214,9 +214,9 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
      * question for answering. updateControls runs last, so its visibility rules win.
      */
     @Override
-    public void bindData(ListBean bean, int position, ImageLoader2 callback, int type, String photo,
+    public void bindData(ListBean bean, int position, ImageLoader2 imageLoader, int type, String photo,
                          int status) {
-        this.callback = callback;
+        this.imageLoader = imageLoader;
         DetailsBean details;
         this.type = type;
         this.position = position;
@@ -487,7 +487,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
         }
         // A new adapter replaces the old one on every bind, so choiceAdapter always refers to the
         // current stem list.
-        choiceAdapter = new StemAdapter(activity, number, questionId, callback, titles, l,
+        choiceAdapter = new StemAdapter(activity, number, questionId, imageLoader, titles, l,
                 lastimages);
         listView.setAdapter(choiceAdapter);
     }
@@ -536,7 +536,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
         }
 
         // Recreated on every call, and both listeners are attached to each new adapter.
-        optionsAdapter = new ChoiceAdapter(activity, type, callback, dataList, book_page,
+        optionsAdapter = new ChoiceAdapter(activity, type, imageLoader, dataList, book_page,
                 photoPosition, choice, extra, correct, bean, options, upAnswerListener);
         optionsAdapter.setAnswerChangeListener(subjectChoiceListener);
         listView.setAdapter(optionsAdapter);
@@ -560,7 +560,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
             }
         }
 
-        analysisAdapter = new AnswerAdapter(activity, callback, childs, l, options);
+        analysisAdapter = new AnswerAdapter(activity, imageLoader, childs, l, options);
         listView.setAdapter(analysisAdapter);
     }
 
@@ -582,7 +582,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
         }
 
         // Passes the bean field, not a parameter, so bean must already be bound.
-        noteAdapter = new ImageListAdapter(activity, notes, options, callback, bean);
+        noteAdapter = new ImageListAdapter(activity, notes, options, imageLoader, bean);
         listView.setAdapter(noteAdapter);
     }
 
@@ -612,7 +612,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
             noteAdapter.setDisplayList(nodes);
             noteAdapter.setImageList(options);
         } else {
-            noteAdapter = new ImageListAdapter(activity, nodes, options, callback, bean);
+            noteAdapter = new ImageListAdapter(activity, nodes, options, imageLoader, bean);
             nodeImageList.setAdapter(noteAdapter);
         }
     }

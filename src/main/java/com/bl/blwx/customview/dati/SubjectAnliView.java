@@ -44,7 +44,7 @@ import java.util.List;
 public class SubjectAnliView extends BaseSubjectView implements View.OnClickListener{
     private Activity activity;
 
-    private ImageLoader2 itemCallback;
+    private ImageLoader2 imageLoader;
 
     boolean isExpanded;
     /**
@@ -266,7 +266,7 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
      */
     @Override
     public void bindData(ListBean subjectBean, int position, ImageLoader2 imageLoader, int subjectType, String titlePaperName,int displayModel) {
-        this.itemCallback = imageLoader;
+        this.imageLoader = imageLoader;
         this.subjectType = subjectType;
         this.position = position;
         this.subjectBean = subjectBean;
@@ -527,7 +527,7 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
         // the same adapter.
         if (nodeAdapter == null) {
             nodeAdapter = new ImageListAdapter(activity, nodeimgs,
-                    NodeImageList, itemCallback, subjectBean);
+                    NodeImageList, imageLoader, subjectBean);
             nodeRecycler.setAdapter(nodeAdapter);
         } else {
             nodeAdapter.setDisplayList(nodeimgs);
@@ -668,7 +668,7 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                 }
             }
         }
-        titleAdapter = new StemAdapter(activity, number,ctype,itemCallback, tiganList, subjectBean, titleImages);
+        titleAdapter = new StemAdapter(activity, number,ctype,imageLoader, tiganList, subjectBean, titleImages);
         recyclerView.setAdapter(titleAdapter);
     }
 
@@ -685,7 +685,7 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                 }
             }
         }
-        answerAdapter = new AnswerAdapter(activity, itemCallback, list, subjectBean, tiganImages);
+        answerAdapter = new AnswerAdapter(activity, imageLoader, list, subjectBean, tiganImages);
         recyclerView.setAdapter(answerAdapter);
     }
     /**
@@ -705,7 +705,7 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
             }
         }
 
-        analysisAdapter = new AnswerAdapter(activity, itemCallback, list, subjectBean, tiganImages);
+        analysisAdapter = new AnswerAdapter(activity, imageLoader, list, subjectBean, tiganImages);
         recyclerView.setAdapter(analysisAdapter);
     }
     private void setupNodeAdapter(RecyclerView recyclerView, List<String> notes) {
@@ -719,7 +719,7 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                 }
             }
         }
-        nodeAdapter = new ImageListAdapter(activity,notes, nodeImages, itemCallback, subjectBean);
+        nodeAdapter = new ImageListAdapter(activity,notes, nodeImages, imageLoader, subjectBean);
         recyclerView.setAdapter(nodeAdapter);
     }
 
