@@ -159,10 +159,10 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
     private StatePresenter emptyViewHelper;
     private CoursePresenter classRequest;
     private NodePresenter bannerRequest;
-    private SubmissionPresenter configRequest;
-    private ClassificationPresenter liveRequest;
+    private SubmissionPresenter submissionRequest;
+    private ClassificationPresenter classificationRequest;
     private HomePresenter recommendRequest;
-    private LivePresenter courseRequest;
+    private LivePresenter liveRequest;
     private LinearLayoutManager zhiboLayoutManager;
     private TodayLiveAdapter liveAdapter;
     private RecommendClassAdapter courseAdapter;
@@ -405,14 +405,14 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         // use and reused after that. When no class or group has been chosen, guests use "21" and
         // "3".
         if (SessionPrefs.isLoggedIn()) {
+            if (classificationRequest == null) {
+                classificationRequest = new ClassificationPresenter(this);
+            }
+            classificationRequest.getClassification();
             if (liveRequest == null) {
-                liveRequest = new ClassificationPresenter(this);
+                liveRequest = new LivePresenter(this);
             }
-            liveRequest.getClassification();
-            if (courseRequest == null) {
-                courseRequest = new LivePresenter(this);
-            }
-            courseRequest.getLiveList(0, 1, 10, "", "");
+            liveRequest.getLiveList(0, 1, 10, "", "");
             if (classRequest == null) {
                 classRequest = new CoursePresenter(this);
             }
@@ -729,10 +729,10 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                 recommendRequest.getEventBanners(classId);
                 recommendRequest.getAdvantageBanners(classId);
                 recommendRequest.getServiceBanners(classId);
-                if (configRequest == null) {
-                    configRequest = new SubmissionPresenter(this);
+                if (submissionRequest == null) {
+                    submissionRequest = new SubmissionPresenter(this);
                 }
-                configRequest.getSubmissions();
+                submissionRequest.getSubmissions();
                 // Runs after buyClassId and classId are settled, because the tag rules depend on
                 // both.
                 updateTags();

@@ -118,7 +118,7 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
     private boolean wrongMode;
     private FontSizePopupWindow settingPopup;
     private PaperPresenter questionLoader;
-    private TikuStatisticsPresenter answerHelper;
+    private TikuStatisticsPresenter statisticsHelper;
     private QuestionFavoritePresenter collectHelper;
     private List<TextView> textViews = new ArrayList<>();
     private boolean viewError;
@@ -279,8 +279,8 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
         updateProgress(position, adapter.getCount());
 
-        if (answerHelper == null){
-            answerHelper = new TikuStatisticsPresenter(DatiActivity.this);
+        if (statisticsHelper == null){
+            statisticsHelper = new TikuStatisticsPresenter(DatiActivity.this);
         }
 
         // Opening at page 0 causes no page change, so onPageSelected does not run. The first
@@ -291,9 +291,9 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
             if (TextUtils.isEmpty(listBean.getDetails().getAnswer_num())){
 
                 if (paperType == 4){
-                    answerHelper.getTikuStatisticsDetail(listBean.getQuestion_id());
+                    statisticsHelper.getTikuStatisticsDetail(listBean.getQuestion_id());
                 }else {
-                    answerHelper.getTikuStatistics(listBean.getQuestion_id());
+                    statisticsHelper.getTikuStatistics(listBean.getQuestion_id());
                 }
             }
         }
@@ -778,8 +778,8 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
             currentItem = datiViewpager.getCurrentItem() + 1;
             if (currentItem <= adapter.getCount()){
-                String TAg1 = SubjectPagerAdapter.class.getSimpleName() + currentItem;
-                View view2 = datiViewpager.findViewWithTag(TAg1);
+                String tag = SubjectPagerAdapter.class.getSimpleName() + currentItem;
+                View view2 = datiViewpager.findViewWithTag(tag);
                 if (view2 != null && view2 instanceof BLChoiceView) {
                     ((BLChoiceView) view2).changeTextSize(position,isZoomIn);
                 }else if (view2 != null && view2 instanceof SubjectAnliView) {
@@ -789,8 +789,8 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
             currentItem = datiViewpager.getCurrentItem() - 1;
             if (currentItem >= 0){
-                String TAg2 = SubjectPagerAdapter.class.getSimpleName() + currentItem;
-                View view2 = datiViewpager.findViewWithTag(TAg2);
+                String tag = SubjectPagerAdapter.class.getSimpleName() + currentItem;
+                View view2 = datiViewpager.findViewWithTag(tag);
                 if (view2 != null && view2 instanceof BLChoiceView) {
                     ((BLChoiceView) view2).changeTextSize(position,isZoomIn);
                 }else if (view2 != null && view2 instanceof SubjectAnliView) {
@@ -1080,8 +1080,8 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
             if (mode == 2){
 
                 ListBean listBean = questionList.get(position);
-                if (answerHelper == null){
-                    answerHelper = new TikuStatisticsPresenter(DatiActivity.this);
+                if (statisticsHelper == null){
+                    statisticsHelper = new TikuStatisticsPresenter(DatiActivity.this);
                 }
                 /**
                  * 焦点在第几个,就到获取对应实体类中的报告
@@ -1091,10 +1091,10 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
 
                     if (paperType == 4){
 
-                        answerHelper.getTikuStatisticsDetail(listBean.getQuestion_id());
+                        statisticsHelper.getTikuStatisticsDetail(listBean.getQuestion_id());
                     }else {
 
-                        answerHelper.getTikuStatistics(listBean.getQuestion_id());
+                        statisticsHelper.getTikuStatistics(listBean.getQuestion_id());
                     }
 
                 }
