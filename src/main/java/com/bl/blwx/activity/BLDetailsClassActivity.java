@@ -1,6 +1,5 @@
 package com.bl.blwx.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -233,9 +232,9 @@ public class BLDetailsClassActivity extends BaseActivity {
                     // joined to WWWW_BASE_URL, for example "/upload/a.jpg" becomes WWWW_BASE_URL +
                     // "/upload/a.jpg".
                     if (banner.startsWith("http")) {
-                        com.bumptech.glide.Glide.with((Activity) activity).load(banner).into(detailsclassBanner);
+                        com.bumptech.glide.Glide.with(activity).load(banner).into(detailsclassBanner);
                     } else {
-                        com.bumptech.glide.Glide.with((Activity) activity).load(ApiConfig.WWWW_BASE_URL + banner).into(detailsclassBanner);
+                        com.bumptech.glide.Glide.with(activity).load(ApiConfig.WWWW_BASE_URL + banner).into(detailsclassBanner);
                     }
                 }
                 tileText.setText(title);

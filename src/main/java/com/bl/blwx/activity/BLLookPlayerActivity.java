@@ -1,7 +1,6 @@
 package com.bl.blwx.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.PictureInPictureParams;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -540,7 +539,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             downNumberText.setText("" + taskList.size());
         }else{
             downNumberText.setVisibility(View.GONE);
-            Glide.with((Activity) activity).load(R.mipmap.mine_img_download_list).into(downImage);
+            Glide.with(activity).load(R.mipmap.mine_img_download_list).into(downImage);
         }
         if (taskList != null && taskList.size() > 0) {
             boolean isDownloading = false;
@@ -552,7 +551,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             }
             if (isDownloading) {
                 if (!isDestroyed()) {
-                    Glide.with((Activity) activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
+                    Glide.with(activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
                 }
             }
         }
@@ -604,7 +603,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                     }else{
                         downloadBinder.addVideoTask(downUrl, SessionPrefs.getUserGroupId()+"-"+currentLessonId, lessonList.get(i).getTitle(), groupTitle, lessonTitle,groupId+"-"+playType,SessionPrefs.getUserGroupId()+"-"+sectionId,userId,itempostion,groupIndex,childPosition,playType);
                     }
-                    Glide.with((Activity) activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
+                    Glide.with(activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
                 }
                 break;
             }
@@ -644,7 +643,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     public void onAllDownloadsPaused(List<DownloadTask> taskList) {
         refreshLessonStatus();
         if (!isDestroyed()) {
-            Glide.with((Activity) activity).load(R.mipmap.mine_img_download_list).into(downImage);
+            Glide.with(activity).load(R.mipmap.mine_img_download_list).into(downImage);
         }
         Log.e(TAG, "onAllPause");
     }
@@ -653,7 +652,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     public void onAllDownloadsStarted(List<DownloadTask> taskList) {
         refreshLessonStatus();
         if (!isDestroyed()) {
-            Glide.with((Activity) activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
+            Glide.with(activity).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
         }
         Log.e(TAG, "onStarAll");
     }
@@ -661,7 +660,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     @Override
     public void onDownloadEmpty() {
         if (!isDestroyed()) {
-            Glide.with((Activity) activity).load(R.mipmap.mine_img_download_list).into(downImage);
+            Glide.with(activity).load(R.mipmap.mine_img_download_list).into(downImage);
             downNumberText.setVisibility(View.GONE);
         }
     }

@@ -1,6 +1,5 @@
 package com.bl.blwx.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.Spannable;
@@ -733,11 +732,11 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
                     // or null cover loads nothing.
                     if (coverUrl.startsWith("http")) {
 
-                        ImageLoader2.with((Activity) activity).load(coverUrl).into(orderdetailsImage);
+                        ImageLoader2.with(activity).load(coverUrl).into(orderdetailsImage);
 
                     } else {
 
-                        ImageLoader2.with((Activity) activity).load(ApiConfig.WWWW_BASE_URL + coverUrl).into(orderdetailsImage);
+                        ImageLoader2.with(activity).load(ApiConfig.WWWW_BASE_URL + coverUrl).into(orderdetailsImage);
 
                     }
                 }

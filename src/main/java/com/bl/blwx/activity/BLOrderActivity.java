@@ -1,6 +1,5 @@
 package com.bl.blwx.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -229,11 +228,11 @@ public class BLOrderActivity extends BaseActivity implements CompoundButton.OnCh
                     // Relative cover paths are prefixed with WWWW_BASE_URL; paths starting with
                     // "http" are used as is.
                     if (coverUrl.startsWith("http")) {
-                        Glide.with((Activity) activity)
+                        Glide.with(activity)
                                 .load(coverUrl)
                                 .into(orderImage);
                     } else {
-                        Glide.with((Activity) activity)
+                        Glide.with(activity)
                                 .load(ApiConfig.WWWW_BASE_URL + coverUrl)
                                 .into(orderImage);
                     }

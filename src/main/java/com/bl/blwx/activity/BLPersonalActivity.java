@@ -1,7 +1,6 @@
 package com.bl.blwx.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -149,7 +148,7 @@ public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnChe
         myAccountText.setText(SessionPrefs.getPhone());
         String headImg = SessionPrefs.getHeadImg();
         if (!TextUtils.isEmpty(headImg)) {
-            Glide.with((Activity) activity).load(UrlUtils.withBaseUrl(headImg)).into(myTitleImage);
+            Glide.with(activity).load(UrlUtils.withBaseUrl(headImg)).into(myTitleImage);
         }
     }
 
@@ -365,7 +364,7 @@ public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnChe
                 flCircleProgress.setVisibility(View.GONE);
                 BLAddNodeImageBean body = response.body();
                 if (body != null) {
-                    Glide.with((Activity) activity).load(UrlUtils.withBaseUrl(body.getData().getImg_url())).into(myTitleImage);
+                    Glide.with(activity).load(UrlUtils.withBaseUrl(body.getData().getImg_url())).into(myTitleImage);
                 }
 
             }

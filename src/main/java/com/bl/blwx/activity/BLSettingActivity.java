@@ -645,7 +645,7 @@ public class BLSettingActivity extends BaseActivity implements EasyPermissions.P
                 // While the download runs, the percentage is cast to int for the dialog's
                 // progress. The finished notice comes separately from onSuccess.
                 if (!info.isFinish()) {
-                    int size = (int) (info.getPercent());
+                    int size = info.getPercent();
                     downloadDialog.setProgress(size );
                     Log.e("size", "" + size );
                 } else {

@@ -52,9 +52,9 @@ public class FragmentTypePagerAdapter <T extends Fragment> extends FragmentState
         // downtype_id must be an integer string. The cache is keyed by it, so tabs sharing an id
         // share one fragment instance.
         int subjectId =Integer.parseInt(items.get(position).getDowntype_id());
-        T fragment = (T)fragmentCache.get(subjectId);
+        T fragment = fragmentCache.get(subjectId);
         if (fragment == null) {
-            fragment = (T) createFragment(fragmentClass);
+            fragment = createFragment(fragmentClass);
             Bundle data = new Bundle();
             // The fragment reads its argument under the key "subiectId", spelled as here.
             data.putInt("subiectId", subjectId);

@@ -1,6 +1,5 @@
 package com.bl.blwx.fragment;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -530,7 +529,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         String sex = SessionPrefs.getSex();
         String schoolAdminId = SessionPrefs.getSchoolAdminId();
         if (!TextUtils.isEmpty(head_img)) {
-            com.bumptech.glide.Glide.with((Activity) context)
+            com.bumptech.glide.Glide.with(context)
                     .load(UrlUtils.withBaseUrl(head_img))
                     .into(myHeadImage);
         } else {
@@ -578,7 +577,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
                     myNoLuboImage.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(cover_url)) {
                         if (cover_url.startsWith("http")) {
-                            com.bumptech.glide.Glide.with((Activity) context)
+                            com.bumptech.glide.Glide.with(context)
                                     .load(cover_url)
                                     .into(myLuboImage);
                         } else {
@@ -609,7 +608,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
                     myNoHuifangImage.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(cover_url)) {
                         if (cover_url.startsWith("http")) {
-                            com.bumptech.glide.Glide.with((Activity) context)
+                            com.bumptech.glide.Glide.with(context)
                                     .load(cover_url)
                                     .into(myHuifangImage);
                         } else {

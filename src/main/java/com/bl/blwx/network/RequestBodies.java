@@ -51,7 +51,7 @@ public class RequestBodies {
     }
 
     public RequestBody jsonBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (String) value);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
         return requestBody;
     }
 

@@ -91,7 +91,7 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.TreeViewHolder
 		int level = n.getLevel();
 		// Left padding grows by 50 px per level, with one step even at level 0. Level 0 gets 50
 		// and level 2 gets 150. The other paddings are kept.
-		nodeViewHolder.label.setPadding((int) indent * (level + 1),
+		nodeViewHolder.label.setPadding(indent * (level + 1),
 				nodeViewHolder.label.getPaddingTop(),
 				nodeViewHolder.label.getPaddingRight(),
 				nodeViewHolder.label.getPaddingBottom());
