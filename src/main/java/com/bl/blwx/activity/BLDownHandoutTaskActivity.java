@@ -363,7 +363,7 @@ public class BLDownHandoutTaskActivity extends BaseActivity implements DownRecyc
     private void removeDownloadedTask(DocumentInfo task) {
         File file = new File(task.getDocPath());
         // A task with status 1 is stopped before its file is deleted.
-        if (task.getPageCount() == 1) {
+        if (task.getPageCount() == DownloadService.STATE_DOWNLOADING) {
             downloadBinder.deleteTask(task.getDocName(), task.getDocCover(), "", 4);
         }
 

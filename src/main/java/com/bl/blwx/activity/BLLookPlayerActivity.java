@@ -544,7 +544,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         if (taskList != null && taskList.size() > 0) {
             boolean isDownloading = false;
             for (int i = 0; i < taskList.size(); i++) {
-                if (taskList.get(i).getStatus() == 1) {//正在下载
+                if (taskList.get(i).getStatus() == DownloadService.STATE_DOWNLOADING) {//正在下载
                     isDownloading = true;
                     break;
                 }
@@ -571,7 +571,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             BLLookPlayerListBean.DataBean.ListBean lesson = lessonList.get(i);
             String currentLessonId = lesson.getId();
             if (taskId.equals(SessionPrefs.getUserGroupId() + "-" +currentLessonId )) {
-                lesson.setStatus(1);
+                lesson.setStatus(DownloadService.STATE_DOWNLOADING);
                 playListFragment.refreshItem(i);
                 Log.e(TAG, i + "");
                 break;

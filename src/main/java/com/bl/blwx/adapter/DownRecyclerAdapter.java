@@ -18,6 +18,7 @@ import com.bl.blwx.activity.BLNetWorkActivity;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.download.DocumentInfo;
+import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.utils.NetworkUtils;
 
@@ -75,27 +76,27 @@ public class DownRecyclerAdapter extends RecyclerView.Adapter<DownRecyclerAdapte
         }else if (NetworkUtils.isWifi(context)||SessionPrefs.isNetwork()){//判断是否是WIFI下 或者是  运营商网络是否允许下载
             // getPageCount() is used here as a status code. Only 1, 2, 3, 4, 5 and -1 change the
             // text; any other value leaves what the recycled row last showed.
-            if (task.getPageCount() == 1) {//正在下载
+            if (task.getPageCount() == DownloadService.STATE_DOWNLOADING) {//正在下载
                 // The getMd5() value is shown as a rate, followed by "/s".
                 holder.progressText.setText("正在下载：" + task.getMd5() + "/s");
                 holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
                 holder.itemView.setClickable(true);
-            } else if (task.getPageCount()==4){//下载完成
+            } else if (task.getPageCount()==DownloadService.STATE_FINISHED){//下载完成
                 holder.progressText.setText("下载成功");
                 holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
             } else if (task.getPageCount() == -1) {//下载失败
                 holder.progressText.setText("下载失败");
                 holder.progressText.setTextColor(ContextCompat.getColor(context,R.color.red));
                 holder.itemView.setClickable(true);
-            } else if (task.getPageCount() == 2) {//暂停下载
+            } else if (task.getPageCount() == DownloadService.STATE_PAUSED) {//暂停下载
                 holder.progressText.setText("已暂停");
                 holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
                 holder.itemView.setClickable(true);
-            } else if (task.getPageCount() == 3) {//等待下载
+            } else if (task.getPageCount() == DownloadService.STATE_WAITING) {//等待下载
                 holder.progressText.setText("等待中");
                 holder.itemView.setClickable(true);
                 holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
-            } else if (task.getPageCount() == 5) {
+            } else if (task.getPageCount() == DownloadService.STATE_PREPARING) {
                 holder.progressText.setText("准备下载");
                 holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.colorTheme));
                 holder.itemView.setClickable(false);
@@ -136,7 +137,7 @@ public class DownRecyclerAdapter extends RecyclerView.Adapter<DownRecyclerAdapte
                         if(NetworkUtils.isWifi(context)||SessionPrefs.isNetwork()){
                             // The third argument is false only when the task is in status 1, and
                             // true for every other status.
-                            if (task.getPageCount() == 1) {
+                            if (task.getPageCount() == DownloadService.STATE_DOWNLOADING) {
                                 listener.onDownloadRequested(task.getDocName(), task.getDocCover(), false);
                             } else {
                                 listener.onDownloadRequested(task.getDocName(), task.getDocCover(), true);

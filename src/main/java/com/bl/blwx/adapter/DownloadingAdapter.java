@@ -21,6 +21,7 @@ import com.bl.blwx.R;
 import com.bl.blwx.activity.BLNetWorkActivity;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.customview.ToastUtil;
+import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.download.LiveBackTask;
 import com.bl.blwx.prefs.SessionPrefs;
 import com.bl.blwx.utils.NetworkUtils;
@@ -101,28 +102,28 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         }else if(!NetworkUtils.isWifiConnected(context) && !SessionPrefs.isNetwork()){
             holder.progressText.setText("运营商网络下暂停");
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
-        }else if (item.getIndexes()==1){
+        }else if (item.getIndexes()==DownloadService.STATE_DOWNLOADING){
             // State 1 appends getDownloadInfo() as live detail. States 4, -1, 2, 3 and 5 show
             // fixed labels, and only 5 makes the row unclickable.
             holder.progressText.setText("正在下载："+ item.getPath());
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
             holder. itemView.setClickable(true);
-        }else if (item.getIndexes()==4){
+        }else if (item.getIndexes()==DownloadService.STATE_FINISHED){
             holder.progressText.setText("下载成功");
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
         }else  if (item.getIndexes()==-1){
             holder.progressText.setText("下载失败");
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.red));
             holder. itemView.setClickable(true);
-        } else if(item.getIndexes()==2){
+        } else if(item.getIndexes()==DownloadService.STATE_PAUSED){
             holder.progressText.setText("已暂停");
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
             holder. itemView.setClickable(true);
-        } else if(item.getIndexes()==3){
+        } else if(item.getIndexes()==DownloadService.STATE_WAITING){
             holder.progressText.setText("等待中");
             holder. itemView.setClickable(true);
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
-        } else if(item.getIndexes()==5){
+        } else if(item.getIndexes()==DownloadService.STATE_PREPARING){
             holder.progressText.setText("准备下载");
             holder.progressText.setTextColor(ContextCompat.getColor(context, R.color.colorTheme));
             holder. itemView.setClickable(false);
@@ -181,7 +182,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                                 .setRightButtonTextColor(ContextCompat.getColor(context, R.color.address_button_red))
                                 .show();
 
-                    } else if (item.getIndexes()==1|item.getIndexes()==5) {
+                    } else if (item.getIndexes()==DownloadService.STATE_DOWNLOADING|item.getIndexes()==DownloadService.STATE_PREPARING) {
                             // States 1 and 5 pass false as the last argument; every other state
                             // passes true.
                             listener.onToggleTask(position,item.getLength(), false);

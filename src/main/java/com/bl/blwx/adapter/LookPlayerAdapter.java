@@ -18,6 +18,7 @@ import com.bl.blwx.R;
 import com.bl.blwx.activity.BLNetWorkActivity;
 import com.bl.blwx.customview.MessageDialog;
 import com.bl.blwx.customview.ToastUtil;
+import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.download.TaskDbManager;
 import com.bl.blwx.httpbean.BLLookPlayerListBean;
 import com.bl.blwx.prefs.SessionPrefs;
@@ -84,23 +85,23 @@ public class LookPlayerAdapter extends RecyclerView.Adapter {
         // Status 1 and 5 share the 正在下载 label, 2 shows 已暂停, 3 shows 等待下载 and 4 shows 已下载. Any
         // other value, including 0, shows the download icon instead of a label.
         int downLoadStatus = item.getStatus();
-        if (downLoadStatus == 3) {
+        if (downLoadStatus == DownloadService.STATE_WAITING) {
             holder.downloadIcon.setVisibility(View.GONE);
             holder.downloadStatusText.setVisibility(View.VISIBLE);
             holder.downloadStatusText.setText("等待下载");
             holder.downloadStatusText.setTextColor(ContextCompat.getColor(activity, R.color.colorTheme));
-        } else if (downLoadStatus == 2) {
+        } else if (downLoadStatus == DownloadService.STATE_PAUSED) {
             holder.downloadIcon.setVisibility(View.GONE);
 
             holder.downloadStatusText.setText("已暂停");
             holder.downloadStatusText.setVisibility(View.VISIBLE);
             holder.downloadStatusText.setTextColor(ContextCompat.getColor(activity, R.color.address_button_red));
-        } else if (downLoadStatus == 4) {
+        } else if (downLoadStatus == DownloadService.STATE_FINISHED) {
             holder.downloadIcon.setVisibility(View.GONE);
             holder.downloadStatusText.setText("已下载");
             holder.downloadStatusText.setVisibility(View.VISIBLE);
             holder.downloadStatusText.setTextColor(ContextCompat.getColor(activity, R.color.color_login_text));
-        } else if (downLoadStatus == 1 || downLoadStatus == 5) {
+        } else if (downLoadStatus == DownloadService.STATE_DOWNLOADING || downLoadStatus == DownloadService.STATE_PREPARING) {
             holder.downloadIcon.setVisibility(View.GONE);
             holder.downloadStatusText.setText("正在下载");
             holder.downloadStatusText.setVisibility(View.VISIBLE);
@@ -136,19 +137,19 @@ public class LookPlayerAdapter extends RecyclerView.Adapter {
                         holder.downloadIcon.setVisibility(View.GONE);
                         holder.downloadStatusText.setVisibility(View.VISIBLE);
 
-                        item.setStatus(3);
+                        item.setStatus(DownloadService.STATE_WAITING);
                         holder.downloadStatusText.setText("等待下载");
                         holder.downloadStatusText.setTextColor(ContextCompat.getColor(activity, R.color.colorTheme));
 
                     } else {
                         // The bean's status ends at 3, so a later rebind shows the waiting label.
                         // The actual enqueue happens wherever the handler message is processed.
-                        item.setStatus(1);
+                        item.setStatus(DownloadService.STATE_DOWNLOADING);
                         //未下载
                         holder.downloadIcon.setVisibility(View.GONE);
                         holder.downloadStatusText.setVisibility(View.VISIBLE);
                         holder.downloadStatusText.setText("等待下载");
-                        item.setStatus(3);
+                        item.setStatus(DownloadService.STATE_WAITING);
                         holder.downloadStatusText.setTextColor(ContextCompat.getColor(activity, R.color.colorTheme));
                         // Message what=4 carries the item id under "id" and the adapter position
                         // under "itempostion". The receiver must read exactly these keys.

@@ -367,7 +367,7 @@ public class BLDownloadActivity extends BaseActivity
     private void deleteItem(DownloadTask item) {
         File file = new File(item.getPath());
 
-        if (item.getStatus() == 1) {
+        if (item.getStatus() == DownloadService.STATE_DOWNLOADING) {
             downloadService.deleteTask(item.getUrl(), item.getTaskId(), "", 1);
         }
         if (file.exists()) {

@@ -87,26 +87,26 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             holder.statusText.setText("搜索网络...");
             holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
         } else if (NetworkUtils.isWifi(context) || SessionPrefs.isNetwork()) {
-            if (task.getStatus() == 1) {
+            if (task.getStatus() == DownloadService.STATE_DOWNLOADING) {
                 holder.statusText.setText("正在下载：" + task.getDownload());
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
                 holder.itemView.setClickable(true);
-            } else if (task.getStatus() == 4) {
+            } else if (task.getStatus() == DownloadService.STATE_FINISHED) {
                 holder.statusText.setText("下载成功");
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
             } else if (task.getStatus() == -1) {
                 holder.statusText.setText("下载失败");
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.red));
                 holder.itemView.setClickable(true);
-            } else if (task.getStatus() == 2) {
+            } else if (task.getStatus() == DownloadService.STATE_PAUSED) {
                 holder.statusText.setText("已暂停");
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
                 holder.itemView.setClickable(true);
-            } else if (task.getStatus() == 3) {
+            } else if (task.getStatus() == DownloadService.STATE_WAITING) {
                 holder.statusText.setText("等待中");
                 holder.itemView.setClickable(true);
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
-            } else if (task.getStatus() == 5) {
+            } else if (task.getStatus() == DownloadService.STATE_PREPARING) {
                 holder.statusText.setText("准备下载");
                 holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorTheme));
                 holder.itemView.setClickable(false);
@@ -144,7 +144,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                     if (!NetworkUtils.isConnected(context)) {
                         ToastUtil.show("请检查网络");
                     } else if (NetworkUtils.isWifi(context) || SessionPrefs.isNetwork()) {
-                        if (task.getStatus() == 1) {
+                        if (task.getStatus() == DownloadService.STATE_DOWNLOADING) {
                             listener.onItemToggle(task.getUrl(), task.getTaskId(), false);
                         } else {
                             listener.onItemToggle(task.getUrl(), task.getTaskId(), true);

@@ -49,10 +49,10 @@ public class DownloadService extends Service implements DownloadListener, VodDow
 
     public static final String TAG = "DownloadService";
     /**
-     * These values are the states of video and lesson tasks, and document tasks keep the same
-     * numbers in getPageCount() as bare literals. The binder methods and findVideoOrDocIndex also
-     * take them as a category selector: STATE_DOWNLOADING picks videos, STATE_FINISHED documents,
-     * STATE_WAITING lessons, and STATE_PREPARING all three at once.
+     * These values are the states of video, lesson and document tasks; a document keeps its state
+     * in getPageCount(). The binder methods and findVideoOrDocIndex also take them as a category
+     * selector: STATE_DOWNLOADING picks videos, STATE_FINISHED documents, STATE_WAITING lessons,
+     * and STATE_PREPARING all three at once.
      */
     public static final int STATE_DOWNLOADING = 1;
     public static final int STATE_PAUSED = 2;
@@ -509,7 +509,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
         int index = findVideoOrDocIndex(localPath, DownloadService.STATE_FINISHED);
         if (index >= 0) {
             DocumentInfo docInfo = mDocTasks.get(index);
-            docInfo.setPageCount(1);
+            docInfo.setPageCount(DownloadService.STATE_DOWNLOADING);
             mDataBaseManager.updateHandoutTask(localPath, docInfo.getProgress(), 1, docInfo.getDocCover(), formatFileSize(length), formatFileSize(downLoadSize));
             if (mDocListener != null) {
                 mDocListener.notifyDocStarted(index, docInfo.getDocCover());
@@ -522,7 +522,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
         int index = findVideoOrDocIndex(localPath, DownloadService.STATE_FINISHED);
         if (index >= 0) {
             DocumentInfo docInfo = mDocTasks.get(index);
-            docInfo.setPageCount(2);
+            docInfo.setPageCount(DownloadService.STATE_PAUSED);
             mDataBaseManager.updateHandoutTask(localPath, docInfo.getProgress(), 2, docInfo.getDocCover(), formatFileSize(length), formatFileSize(downLoadSize));
             if (mDocListener != null) {
                 mDocListener.notifyDocChanged(index, docInfo.getDocCover());
@@ -531,7 +531,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
             // the slot to the next waiting one.
             for (int i = 0; i < mDocTasks.size(); i++) {
                 docInfo = mDocTasks.get(i);
-                if (docInfo.getPageCount() == 3) {
+                if (docInfo.getPageCount() == DownloadService.STATE_WAITING) {
                     mBinder.startTaskOfType(docInfo.getDocName(), docInfo.getDocCover(), DownloadService.STATE_FINISHED);
                     break;
                 }
@@ -573,7 +573,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
             }
             for (int i = 0; i < mDocTasks.size(); i++) {
                 docInfo = mDocTasks.get(i);
-                if (docInfo.getPageCount() == 3) {
+                if (docInfo.getPageCount() == DownloadService.STATE_WAITING) {
                     mBinder.startTaskOfType(docInfo.getDocName(), docInfo.getDocCover(), DownloadService.STATE_FINISHED);
                     break;
                 }
@@ -592,7 +592,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
             if (mDocTasks != null && mDocTasks.size() > 0) {
                 for (int i = 0; i < mDocTasks.size(); i++) {
                     DocumentInfo docInfo = mDocTasks.get(i);
-                    if (docInfo.getPageCount() == 3) {
+                    if (docInfo.getPageCount() == DownloadService.STATE_WAITING) {
                         mBinder.startTaskOfType(docInfo.getDocName(), docInfo.getDocCover(), DownloadService.STATE_FINISHED);
                         break;
                     }
@@ -612,7 +612,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
         if (index >= 0) {
             DocumentInfo docInfo = mDocTasks.get(index);
 
-            docInfo.setPageCount(4);
+            docInfo.setPageCount(DownloadService.STATE_FINISHED);
             mDataBaseManager.updateHandoutTask(localPath, docInfo.getProgress(),
                     DownloadService.STATE_FINISHED, docInfo.getDocCover(),
                     formatFileSize(length), formatFileSize(downLoadSize));
@@ -631,7 +631,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                 /** 开始下一个待下载的任务 **/
                 for (int i = 0; i < mDocTasks.size(); i++) {
                     docInfo = mDocTasks.get(i);
-                    if (docInfo.getPageCount() == 3) {
+                    if (docInfo.getPageCount() == DownloadService.STATE_WAITING) {
                         mBinder.startTaskOfType(docInfo.getDocName(), docInfo.getDocCover(), DownloadService.STATE_FINISHED);
                         break;
                     }
@@ -654,7 +654,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
         if (index >= 0) {
             DocumentInfo docInfo = mDocTasks.get(index);
 
-            docInfo.setPageCount(2);
+            docInfo.setPageCount(DownloadService.STATE_PAUSED);
 
             mDataBaseManager.updateHandoutTask(localPath, docInfo.getProgress(),
                     2, docInfo.getDocCover(), formatFileSize(length), formatFileSize(downLoadSize));
@@ -1218,10 +1218,10 @@ public class DownloadService extends Service implements DownloadListener, VodDow
             if (mDocTasks != null && mDocTasks.size() > 0) {
                 for (int i = 0; i < mDocTasks.size(); i++) {
                     DocumentInfo task = mDocTasks.get(i);
-                    if (task.getPageCount() == 1) {
+                    if (task.getPageCount() == DownloadService.STATE_DOWNLOADING) {
                         mDownloadManager.pausePdf(task.getDocName(), task.getDocCover());
                     }
-                    task.setPageCount(2);
+                    task.setPageCount(DownloadService.STATE_PAUSED);
                     mDataBaseManager.updateHandoutStatus(task.getDocCover(), 2);
                 }
             }
@@ -1261,7 +1261,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                 if (mDocTasks != null && mDocTasks.size() > 0) {
                     for (int i = 0; i < mDocTasks.size(); i++) {
                         DocumentInfo task = mDocTasks.get(i);
-                        if (task.getPageCount() == 1) {
+                        if (task.getPageCount() == DownloadService.STATE_DOWNLOADING) {
                             mDownloadManager.pausePdf(task.getDocName(), task.getDocCover());
                         }
                         task.setPageCount(DownloadService.STATE_PAUSED);
@@ -1303,7 +1303,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                 if (mDocTasks != null && mDocTasks.size() > 0) {
                     for (int i = 0; i < mDocTasks.size(); i++) {
                         DocumentInfo task = mDocTasks.get(i);
-                        if (task.getPageCount() == 1) {
+                        if (task.getPageCount() == DownloadService.STATE_DOWNLOADING) {
                             mDownloadManager.pausePdf(task.getDocName(), task.getDocCover());
                         }
                         task.setPageCount(DownloadService.STATE_PAUSED);
@@ -1354,7 +1354,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                     for (int i = 0; i < mDocTasks.size(); i++) {
                         DocumentInfo task = mDocTasks.get(i);
                         if (i == 0) {
-                            if (task.getPageCount() != 1) {
+                            if (task.getPageCount() != DownloadService.STATE_DOWNLOADING) {
                                 startTaskOfType(task.getDocName(), task.getDocCover(), type);
                             }
                         } else
@@ -1414,7 +1414,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                     for (int i = 0; i < mDocTasks.size(); i++) {
                         DocumentInfo task = mDocTasks.get(i);
                         if (i == 0) {
-                            if (task.getPageCount() != 1) {
+                            if (task.getPageCount() != DownloadService.STATE_DOWNLOADING) {
                                 startTaskOfType(task.getDocName(), task.getDocCover(), DownloadService.STATE_FINISHED);
                             }
                         } else
@@ -1477,7 +1477,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
             } else if (type == DownloadService.STATE_FINISHED) {
                 for (int i = 0; i < mDocTasks.size(); i++) {
                     DocumentInfo task = mDocTasks.get(i);
-                    if (task.getPageCount() == 1) {
+                    if (task.getPageCount() == DownloadService.STATE_DOWNLOADING) {
                         /**同时只能下载一个文件**/
                         mDownloadManager.pausePdf(task.getDocName(), task.getDocCover());
                         break;
@@ -1660,8 +1660,8 @@ public class DownloadService extends Service implements DownloadListener, VodDow
                     return;
                 } else {
                     // Raw codes 1 and 3 are the downloading and waiting document states.
-                    boolean downloading = docInfo.getPageCount() == 1;
-                    downloading |= docInfo.getPageCount() == 3;
+                    boolean downloading = docInfo.getPageCount() == DownloadService.STATE_DOWNLOADING;
+                    downloading |= docInfo.getPageCount() == DownloadService.STATE_WAITING;
                     if (downloading) {
                         ToastUtil.show("任务已经存在");
                         return;
@@ -1684,7 +1684,7 @@ public class DownloadService extends Service implements DownloadListener, VodDow
 
             if (mDocTasks != null && mDocTasks.size() > 0) {
                 DocumentInfo task = mDocTasks.get(0);
-                if (task.getPageCount() != 1) {
+                if (task.getPageCount() != DownloadService.STATE_DOWNLOADING) {
                     startTaskOfType(task.getDocName(), task.getDocCover(), DownloadService.STATE_FINISHED);
                 }
             }

@@ -242,13 +242,13 @@ public class BLLiveBackDownChildeFragment extends BaseFragment implements Downlo
         if (isResumed()) {
             downManageRelativelayou.setVisibility(View.VISIBLE);
             downManageLine.setVisibility(View.VISIBLE);
-            if (task.getIndexes() == 1){
+            if (task.getIndexes() == DownloadService.STATE_DOWNLOADING){
                 downState.setText("正在下载(" + taskCount + ")");
                 downState.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
-            }else if (task.getIndexes() == 3){
+            }else if (task.getIndexes() == DownloadService.STATE_WAITING){
                 downState.setText("等待中(" + taskCount + ")");
                 downState.setTextColor(ContextCompat.getColor(context, R.color.colorTheme));
-            }else if (task.getIndexes() == 2){
+            }else if (task.getIndexes() == DownloadService.STATE_PAUSED){
                 downState.setText("下载暂停(" + taskCount + ")");
                 downState.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));
             }

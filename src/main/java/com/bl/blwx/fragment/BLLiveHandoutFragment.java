@@ -342,15 +342,15 @@ public class BLLiveHandoutFragment extends BaseFragment implements DownloadCallb
         downManageRelativelayou.setVisibility(View.VISIBLE);
         downManageLine.setVisibility(View.VISIBLE);
         //正在下载
-        if (downloadItem.getPageCount()==1){
+        if (downloadItem.getPageCount()==DownloadService.STATE_DOWNLOADING){
             // getPageCount carries the task state here: 1 means downloading, 3 waiting, 2 paused.
             // Any other value keeps the previous text and color.
             downState.setText("正在下载("+downloadCount+")");
             downState.setTextColor(ContextCompat.getColor(context, R.color.black_bg));
-        }else if (downloadItem.getPageCount()==3){
+        }else if (downloadItem.getPageCount()==DownloadService.STATE_WAITING){
             downState.setText("等待中("+downloadCount+")");
             downState.setTextColor(ContextCompat.getColor(context, R.color.colorTheme));
-        }else if (downloadItem.getPageCount()==2) {
+        }else if (downloadItem.getPageCount()==DownloadService.STATE_PAUSED) {
             //否则是下载暂停
             downState.setText("下载暂停("+downloadCount+")");
             downState.setTextColor(ContextCompat.getColor(context, R.color.address_button_red));

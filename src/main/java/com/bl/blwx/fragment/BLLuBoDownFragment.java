@@ -388,13 +388,13 @@ public class BLLuBoDownFragment extends BaseFragment implements DownloadCallback
             downManageLine.setVisibility(View.VISIBLE);
             // Statuses other than 1, 2 and 3 leave the label unchanged, while progress and name
             // still update.
-            if (task.getStatus() == 1) {
+            if (task.getStatus() == DownloadService.STATE_DOWNLOADING) {
                 downState.setText("正在下载(" + taskCount + ")");
                 downState.setTextColor(context.getResources().getColor((R.color.black_bg)));
-            } else if (task.getStatus() == 3) {
+            } else if (task.getStatus() == DownloadService.STATE_WAITING) {
                 downState.setText("等待中(" + taskCount + ")");
                 downState.setTextColor(context.getResources().getColor(R.color.colorTheme));
-            } else if (task.getStatus() == 2) {
+            } else if (task.getStatus() == DownloadService.STATE_PAUSED) {
                 downState.setText("下载暂停(" + taskCount + ")");
                 downState.setTextColor(context.getResources().getColor(R.color.address_button_red));
             }

@@ -42,6 +42,7 @@ import com.bl.blwx.customview.ObservableScrollView;
 import com.bl.blwx.customview.ToastUtil;
 import com.bl.blwx.data.UrlUtils;
 import com.bl.blwx.download.DocumentInfo;
+import com.bl.blwx.download.DownloadService;
 import com.bl.blwx.download.DownloadTask;
 import com.bl.blwx.download.LiveBackTask;
 import com.bl.blwx.download.TaskDbManager;
@@ -273,7 +274,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         List<DownloadTask> resultTasks = TaskDbManager.getInstance(context).queryTasksByUserAndColumn(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
         if (resultTasks != null && resultTasks.size() > 0) {
             for (int i = 0; i < resultTasks.size(); i++) {
-                if (resultTasks.get(i).getStatus() != 4) {
+                if (resultTasks.get(i).getStatus() != DownloadService.STATE_FINISHED) {
                     downloadCount++;
                 }
             }
@@ -282,7 +283,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         List<DocumentInfo> resultDocTasks = TaskDbManager.getInstance(context).queryHandoutTasksByUser(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
         if (resultDocTasks != null && resultDocTasks.size() > 0) {
             for (int i = 0; i < resultDocTasks.size(); i++) {
-                if (resultDocTasks.get(i).getPageCount() != 4) {
+                if (resultDocTasks.get(i).getPageCount() != DownloadService.STATE_FINISHED) {
                     downloadCount++;
                 }
             }
@@ -291,7 +292,7 @@ public class BLMyFragment extends BaseFragment implements DatePickDialog.OnDateS
         List<LiveBackTask> liveBackTasks = TaskDbManager.getInstance(context).queryLiveBackTasksByUser(SessionPrefs.getUserGroupId(), SessionPrefs.getColumnId());
         if (liveBackTasks != null && liveBackTasks.size() > 0) {
             for (int i = 0; i < liveBackTasks.size(); i++) {
-                if (liveBackTasks.get(i).getIndexes() != 4) {
+                if (liveBackTasks.get(i).getIndexes() != DownloadService.STATE_FINISHED) {
                     downloadCount++;
                 }
             }
