@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The rules the question bank's exams rest on (JOBS.md §4): the monthly window, the timer, hand-in, review, notes. */
+/** The rules the question bank's exams rest on: the monthly window, the timer, hand-in, review, notes. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRulesTest {
 
