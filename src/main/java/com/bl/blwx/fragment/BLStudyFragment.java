@@ -748,33 +748,19 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
                     BLBannerBean.DataBean.ListBean listBean = bannerBeans.get(i);
 
                     String goUrl = listBean.getGo_url();
+                    // Items whose go_url is "activity_1212" are shown only while
+                    // isActivityPeriod() holds; others leave the list, so the banner's positions
+                    // index it. Relative cover paths are prefixed with the site base URL.
                     if ("activity_1212".equals(goUrl) && !isActivityPeriod()) {
                         bannerBeans.remove(i--);
                         continue;
                     }
-                    // Items whose go_url is "activity_1212" are shown only while
-                    // isActivityPeriod() holds. Relative cover paths are prefixed with the site
-                    // base URL.
                     if (listBean.getCover_url().startsWith("https") || listBean.getCover_url().startsWith("http")) {//网络图片
-                        if ("activity_1212".equals(goUrl)) {
-                            if (isActivityPeriod()) {
-                                bannerUrls.add(listBean.getCover_url());
-                                imageUrls.add(listBean.getCover_url());
-                            }
-                        } else {
-                            bannerUrls.add(listBean.getCover_url());
-                            imageUrls.add(listBean.getCover_url());
-                        }
+                        bannerUrls.add(listBean.getCover_url());
+                        imageUrls.add(listBean.getCover_url());
                     } else {//相对路径，拼接域名
-                        if ("activity_1212".equals(goUrl)) {
-                            if (isActivityPeriod()) {
-                                bannerUrls.add(ApiConfig.WWWW_BASE_URL + listBean.getCover_url());
-                                imageUrls.add(ApiConfig.WWWW_BASE_URL + listBean.getCover_url());
-                            }
-                        } else {
-                            bannerUrls.add(ApiConfig.WWWW_BASE_URL + listBean.getCover_url());
-                            imageUrls.add(ApiConfig.WWWW_BASE_URL + listBean.getCover_url());
-                        }
+                        bannerUrls.add(ApiConfig.WWWW_BASE_URL + listBean.getCover_url());
+                        imageUrls.add(ApiConfig.WWWW_BASE_URL + listBean.getCover_url());
                     }
                 }
                 // The banner is only ever given String URLs, which the cast in BannerImageLoader
