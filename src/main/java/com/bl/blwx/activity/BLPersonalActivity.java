@@ -57,6 +57,7 @@ import okhttp3.MultipartBody;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Edits the nickname, sex and avatar. Saving sends the name and sex through
@@ -271,13 +272,7 @@ public class BLPersonalActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
-            }
-        }
-        if (!granted) {
+        if (grantResults.length == 0 || !EasyPermissions.hasPermissions(this, permissions)) {
             return;
         }
         if (requestCode == 4) {

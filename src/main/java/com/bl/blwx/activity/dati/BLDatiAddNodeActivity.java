@@ -63,6 +63,7 @@ import retrofit2.Response;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Edits a question note made of one title text and at most four images. On exit, title and image
@@ -323,13 +324,7 @@ public class BLDatiAddNodeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
-            }
-        }
-        if (!granted) {
+        if (grantResults.length == 0 || !EasyPermissions.hasPermissions(this, permissions)) {
             return;
         }
         if (requestCode == 4) {

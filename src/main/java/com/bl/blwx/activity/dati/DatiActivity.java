@@ -75,6 +75,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class DatiActivity extends BaseActivity implements TimeView.OnFinishListener,
         FontSizePopupWindow.FontSizeListener,NextQuestionListener,UpAnswerListener {
@@ -1230,13 +1231,7 @@ public class DatiActivity extends BaseActivity implements TimeView.OnFinishListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
-            }
-        }
-        if (!granted) {
+        if (grantResults.length == 0 || !EasyPermissions.hasPermissions(this, permissions)) {
             return;
         }
         if (requestCode == 4) {
