@@ -51,12 +51,16 @@ public class BLLoginActivity extends BaseActivity {
     private LoginPresenter loginPresenter;
     private ListPopupWindow phonePopup;
 
-    // Test accounts offered in a popup on debuggable builds only
-    private String[] presetPhones = new String[]{"13800000001", "13800000002", "13800000003", "13800000004", "13800000005"};
-    private String[] presetPasswords = new String[]{"123456", "123456", "123456", "123456", "123456"};
+    // Test accounts offered in a popup on debuggable builds only, read from the settings there
+    private String[] presetPhones = new String[0];
+    private String[] presetPasswords = new String[0];
 
     @Override
     public void initView() {
+        if (isDebuggable(activity)) {
+            presetPhones = getResources().getStringArray(R.array.preset_phones);
+            presetPasswords = getResources().getStringArray(R.array.preset_passwords);
+        }
         String phone = SessionPrefs.getPhone();
         if (!TextUtils.isEmpty(phone)) {
             ligonPhone.setText(phone);
