@@ -54,8 +54,10 @@ public class BLTodayLiveFragment extends BaseFragment{
         emptyView=new StatePresenter(todayliveLinearlayout);
         emptyView.showEmpty("暂无数据");
         todayliveRecyclerview.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new TodayLiveAdapter(context, dataList, null);
         todayliveRecyclerview.setAdapter(adapter);
         todayliveRecyclerview.setNestedScrollingEnabled(false);
+        newStudentAdapter = new TodayLiveAdapter(context, newStudentDataList, null);
         kechengNewStudentRecyclerview.setAdapter(newStudentAdapter);
         kechengNewStudentRecyclerview.setNestedScrollingEnabled(false);
     }

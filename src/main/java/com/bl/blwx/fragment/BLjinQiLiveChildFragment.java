@@ -71,6 +71,7 @@ public class BLjinQiLiveChildFragment extends BaseFragment{
         childliverecyclerview.setAdapter(liveAdapter);
 
         kechengNewStudentRecyclerview.setLayoutManager(new LinearLayoutManager(activity));
+        newStudentAdapter = new TodayLiveAdapter(activity, newStudentList, null);
         kechengNewStudentRecyclerview.setAdapter(newStudentAdapter);
         kechengNewStudentRecyclerview.setNestedScrollingEnabled(false);
 
