@@ -345,7 +345,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         String last_time = item.getLast_time();
         if (!TextUtils.isEmpty(resumeTime)) {
             currentseconds = Integer.parseInt(resumeTime) * 1000;
-            resumeTime = "0";
+            resumeTime = null;
         } else {
             if (!TextUtils.isEmpty(last_time)) {
                 int time = Integer.parseInt(last_time);
