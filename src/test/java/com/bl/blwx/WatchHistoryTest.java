@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import com.bl.blwx.fragment.BLMyInformationFragment;
 import com.bl.blwx.fragment.BLZhiBoWatchFragment;
 import com.bl.blwx.prefs.ApiConfig;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -213,6 +217,26 @@ public class WatchHistoryTest {
         assertEquals("消防法条文图解", text(second.getChildAt(1), R.id.item_data_download_title));
         tap(second.getChildAt(1).findViewById(R.id.item_data_download_btn));
         assertEquals("资料地址有误", lastToast());
+    }
+
+    @Test
+    public void job36_aSubjectFirstWithoutMaterials_listsThemAfterAPullDown() {
+        JsonObject outline = SERVER.state.seed.getAsJsonObject("player").getAsJsonArray("materials").get(0).getAsJsonObject();
+        outline.addProperty("downtype_id", "9");
+        View page;
+        try {
+            Activity materials = openFromMe(logIn("13800000001", "123456"), R.id.my_lnformation_RelativeLayout, BLMyInformationActivity.class);
+            waitUntil("the subjects", () -> ((TabLayout) materials.findViewById(R.id.information_tablayout)).getTabCount() == 2);
+            List<Fragment> pages = ((FragmentActivity) materials).getSupportFragmentManager().getFragments();
+            waitUntil("the first page", () -> pages.stream().anyMatch(BLMyInformationFragment.class::isInstance));
+            page = pages.stream().filter(BLMyInformationFragment.class::isInstance).findFirst().get().getView();
+            waitUntil("the empty page", () -> text(page).contains(materials.getString(R.string.strNoData)));
+        } finally {
+            outline.addProperty("downtype_id", "1");
+        }
+        ((PtrFrameLayout) page.findViewById(R.id.Information_refreshlayout)).autoRefresh(true, 0);
+        RecyclerView list = PlayerJobsTest.rows(page, R.id.Information_listView);
+        assertEquals("一级消防工程师考试大纲", text(list.getChildAt(0), R.id.item_data_download_title));
     }
 
     private static RecyclerView page(Activity materials, int index) {

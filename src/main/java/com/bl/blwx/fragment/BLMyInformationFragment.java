@@ -137,6 +137,7 @@ public class BLMyInformationFragment extends BaseFragment {
                     }
                     dataList.addAll(list);
                     adapter.notifyDataSetChanged();
+                    emptyView.restore();
                 } else {
                     if (isLoadingMore && page > 1) {
                         page--;

@@ -140,6 +140,7 @@ public class BLNoticeFragment extends BaseFragment {
                     }
                     noticeList.addAll(list);
                     noticeAdapter.notifyDataSetChanged();
+                    loadView.restore();
                 } else {
                     // An empty page keeps existing items and steps a load-more page back. The empty
                     // state shows only when nothing has been loaded yet.
