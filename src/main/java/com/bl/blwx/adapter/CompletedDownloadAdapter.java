@@ -207,7 +207,7 @@ public class CompletedDownloadAdapter extends RecyclerView.Adapter<CompletedDown
 
     public void setDownloads(List<LiveBackTask> downloads) {
         this.downloads = downloads;
-        notifyItemRangeChanged(0,getItemCount());
+        notifyDataSetChanged();
     }
 
     public CompletedItemListener itemListener;
