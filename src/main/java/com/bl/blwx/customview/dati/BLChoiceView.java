@@ -588,8 +588,8 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
 
     /**
      * Replaces the notes shown and also writes them into the bean's details, so a later add-note
-     * click sends the new list. bindData must have set a bean with details first. An existing
-     * adapter is reused rather than replaced.
+     * click sends the new list; a bean without details keeps none. An existing adapter is reused
+     * rather than replaced.
      */
     @Override
     public void setNode(List<String> nodes) {
@@ -606,7 +606,9 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
                 }
             }
         }
-        bean.getDetails().setNote(nodes);
+        if (bean.getDetails() != null) {
+            bean.getDetails().setNote(nodes);
+        }
 
         if (noteAdapter != null) {
             noteAdapter.setDisplayList(nodes);
@@ -685,7 +687,7 @@ public class BLChoiceView extends BaseSubjectView implements View.OnClickListene
             case R.id.dati_addnode:
                 // 跳转到添加节点的界面
                 DetailsBean details = bean.getDetails();
-                List<String> note = details.getNote();
+                List<String> note = details != null ? details.getNote() : null;
 
                 String question_id = bean.getQuestion_id();
 

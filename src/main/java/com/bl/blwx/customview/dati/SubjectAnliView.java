@@ -502,9 +502,9 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
     }
 
     /**
-     * Replaces the note list after editing. bindData must have run with a bean whose details are
-     * non-null, and nodeimgs must be non-null. The raw list is stored in the bean and given to the
-     * adapter. Only entries passing the suffix test get the base URL and enter the image list.
+     * Replaces the note list after editing. nodeimgs must be non-null. The raw list is stored in
+     * the bean's details, when it has them, and given to the adapter. Only entries passing the
+     * suffix test get the base URL and enter the image list.
      */
     @Override
     public void setNode(List<String> nodeimgs) {
@@ -521,7 +521,9 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                 }
             }
         }
-        subjectBean.getDetails().setNote(nodeimgs);
+        if (subjectBean.getDetails() != null) {
+            subjectBean.getDetails().setNote(nodeimgs);
+        }
 
         // The first call creates the adapter. Later calls swap its data, so the RecyclerView keeps
         // the same adapter.
@@ -756,10 +758,10 @@ public class SubjectAnliView extends BaseSubjectView implements View.OnClickList
                 break;
 
             case R.id.dati_addnode:
-                // Details must be non-null here because its note list is passed on.
+                // Without details, as setModeVisibility allows, no note list is passed on.
                 DetailsBean details = subjectBean.getDetails();
                 Intent addNode = new Intent(activity, BLDatiAddNodeActivity.class);
-                addNode.putExtra("key_dati_imagelist", (Serializable) details.getNote());
+                addNode.putExtra("key_dati_imagelist", (Serializable) (details != null ? details.getNote() : null));
                 addNode.putExtra("key_dati_postion", position);
                 addNode.putExtra("key_paper_id",subjectBean.getQuestion_id());
                 // The result comes back to the host activity with request code 2005. The position
