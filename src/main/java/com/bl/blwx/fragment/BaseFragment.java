@@ -23,7 +23,7 @@ import com.bl.blwx.prefs.SessionPrefs;
 
 /**
  * Base for fragments that get network results through ApiCallback. Loads data once, when the view
- * exists and the page is visible.
+ * exists and the page is visible, and again on return when a pause cancelled a request.
  */
 public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment implements ApiCallback<T> {
 
@@ -37,7 +37,7 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
     protected boolean isVisibleToUser;
     protected boolean isViewCreated;
     protected boolean isDataLoaded;
-    private boolean isRequestPending;
+    private int pendingRequests;
     protected View rootView;
 
 
@@ -100,7 +100,7 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
 
     public boolean loadIfNeeded(boolean force) {
         // force reloads after an earlier load. isDataLoaded is set once the request is sent,
-        // whatever its outcome.
+        // whatever its outcome; only a pause that cancels a request clears it.
         if (isVisibleToUser && isViewCreated && (!isDataLoaded || force)) {
             loadData();
             return isDataLoaded = true;
@@ -110,13 +110,15 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
 
     @Override
     public void onRequestStart() {
-        isRequestPending = true;
+        pendingRequests++;
         loadingDialog.show();
     }
 
     @Override
     public void onFinish() {
-        isRequestPending = false;
+        if (pendingRequests > 0) {
+            pendingRequests--;
+        }
         loadingDialog.hide();
     }
 
@@ -168,9 +170,9 @@ public abstract class BaseFragment<T extends BaseHttpBean> extends Fragment impl
         // Requests registered for this fragment are disposed on every pause, so their callbacks
         // may not arrive.
         DisposableRegistryImpl.getInstance().dispose(this);//切换页面时取消请求
-        if (isRequestPending) {
-            // The disposed request never finished, so the data is requested again later.
-            isRequestPending = false;
+        if (pendingRequests > 0) {
+            // The disposed requests never finished, so the data is requested again later.
+            pendingRequests = 0;
             isDataLoaded = false;
         }
         super.onPause();
