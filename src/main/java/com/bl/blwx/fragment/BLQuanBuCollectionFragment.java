@@ -114,12 +114,10 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 collectionRefreshlayout.refreshComplete();
-                // Load-more requests the next page. Page only advances once that page returns
-                // items.
+                // Load-more requests the next page. An empty page steps back.
                 isRefresh = false;
                 page++;
                 loadData();
-                page--;
             }
 
             /**
@@ -175,7 +173,6 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
                         questionList.addAll(listBeans);
                     }else{
                         questionList.addAll(listBeans);
-                        page++;
                     }
                     // The manager now holds only this latest page. An item tap rebuilds it with
                     // the full list.
@@ -187,6 +184,8 @@ public class BLQuanBuCollectionFragment extends BaseFragment {
                     questionList.clear();
                     adapter.notifyDataSetChanged();
                     loadView.showEmpty("暂无数据");
+                } else if (page > 1) {
+                    page--;
                 }
             }
         }
