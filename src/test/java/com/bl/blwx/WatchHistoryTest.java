@@ -24,6 +24,7 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.blwx.activity.BLAuditionPlayActivity;
@@ -227,9 +228,9 @@ public class WatchHistoryTest {
         try {
             Activity materials = openFromMe(logIn("13800000001", "123456"), R.id.my_lnformation_RelativeLayout, BLMyInformationActivity.class);
             waitUntil("the subjects", () -> ((TabLayout) materials.findViewById(R.id.information_tablayout)).getTabCount() == 2);
-            List<Fragment> pages = ((FragmentActivity) materials).getSupportFragmentManager().getFragments();
-            waitUntil("the first page", () -> pages.stream().anyMatch(BLMyInformationFragment.class::isInstance));
-            page = pages.stream().filter(BLMyInformationFragment.class::isInstance).findFirst().get().getView();
+            FragmentManager fragments = ((FragmentActivity) materials).getSupportFragmentManager();
+            waitUntil("the first page", () -> fragments.getFragments().stream().anyMatch(BLMyInformationFragment.class::isInstance));
+            page = fragments.getFragments().stream().filter(BLMyInformationFragment.class::isInstance).findFirst().get().getView();
             waitUntil("the empty page", () -> text(page).contains(materials.getString(R.string.strNoData)));
         } finally {
             outline.addProperty("downtype_id", "1");
