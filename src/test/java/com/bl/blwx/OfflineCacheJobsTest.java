@@ -450,7 +450,7 @@ public class OfflineCacheJobsTest {
     }
 
     /** The screen of that type that from opened, kept to be paused and resumed as the user leaves and comes back. */
-    private static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from, type)).setup();
     }
 

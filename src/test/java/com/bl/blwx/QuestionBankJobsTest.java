@@ -65,7 +65,6 @@ import com.bm.library.PhotoView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -506,7 +505,7 @@ public class QuestionBankJobsTest {
     /** As shortcut, giving the screen's controller, for a test that comes back to the same screen. */
     static <T extends Activity> ActivityController<T> shortcutScreen(Activity home, int id, Class<T> type) {
         tap(fragmentView(home, BLStudyFragment.class).findViewById(id));
-        return Robolectric.buildActivity(type, started(home, type)).setup();
+        return OfflineCacheJobsTest.screen(home, type);
     }
 
     /** The answering screen's current question page, once its questions have come. */
