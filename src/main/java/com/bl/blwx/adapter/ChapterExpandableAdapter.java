@@ -114,7 +114,6 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
             holder.dividerLine.setVisibility(View.GONE);
             if (groupPosition == chapters.size() - 1) {
                 holder.bottomLine.setVisibility(View.VISIBLE);
-                holder.dividerLine.setVisibility(View.GONE);
             }
         } else {
             if (groupPosition == chapters.size() - 1) {

@@ -155,7 +155,6 @@ public class ChapterItemAdapter extends BaseExpandableListAdapter {
             holder.dividerText.setVisibility(View.GONE);
             if (groupPosition == (chapters.size()-1)){
                 holder.bottomLine.setVisibility(View.VISIBLE);
-                holder.dividerText.setVisibility(View.GONE);
             }
         }else{
             if (groupPosition == (chapters.size()-1)){

@@ -102,13 +102,11 @@ public class MyCoursewareAdapter extends BaseExpandableListAdapter {
         if (isExpanded){
             holder.image.setImageResource(R.mipmap.jianhao);
 
-            // An expanded last group shows the line again and hides the divider, because its
-            // children continue below it.
+            // An expanded group hides the divider; the last one also shows the line again,
+            // because its children continue below it.
+            holder.divider.setVisibility(View.GONE);
             if (groupPosition == groups.size()-1){
                 holder.bottomLine.setVisibility(View.VISIBLE);
-                holder.divider.setVisibility(View.GONE);
-            }else{
-                holder.divider.setVisibility(View.GONE);
             }
 
         }else {
