@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bl.blwx.R;
 import com.bl.blwx.download.DownloadAdapter;
 import com.bl.blwx.download.DownloadInfo;
-import com.bl.blwx.download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,21 +55,9 @@ public class SuccessDownloadAdapter
         // passed here.
         DownloadChildAdapter childAdapter = new DownloadChildAdapter(context, group.getItems());
         childAdapter.setEditMode(editMode);
-        // 全选时收集该组已选中子项的 ID
-        List<String> id = new ArrayList<>();
-        // While selection is active, the task ids of this group that are in selectedIds are passed
-        // and those children show as checked. Otherwise an empty list unchecks them.
-        if (selectionActive) {
-            List<DownloadTask> items = group.getItems();
-            for (int i = 0; i < items.size(); i++) {
-                DownloadTask downloadTask = items.get(i);
-                if (selectedIds.contains(downloadTask.getTaskId())) {
-                    id.add(downloadTask.getTaskId());
-                }
-            }
-        }
-
-        childAdapter.setCheckedIds(id, selectionActive);
+        // While selection is active, the children whose task ids are in selectedIds show as
+        // checked. Otherwise every child is unchecked.
+        childAdapter.setCheckedIds(selectedIds, selectionActive);
         childAdapter.setOnChildActionListener(this);
 
         holder.childList.setLayoutManager(new LinearLayoutManager(context));
