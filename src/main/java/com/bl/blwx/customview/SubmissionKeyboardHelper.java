@@ -19,11 +19,9 @@ public class SubmissionKeyboardHelper {
     private View contentView;//需要调整高度的视图
     private RelativeLayout.LayoutParams contentParams;//内容视图的布局参数
     private int lastVisibleHeight;//上次可见高度
-    private static SubmissionKeyboardHelper instance;
 
     public static SubmissionKeyboardHelper attach(Activity a) {
-        SubmissionKeyboardHelper helper = new SubmissionKeyboardHelper(a);
-        return helper;
+        return new SubmissionKeyboardHelper(a);
     }
 
     public SubmissionKeyboardHelper(Activity a) {

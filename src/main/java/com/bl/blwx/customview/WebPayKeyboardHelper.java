@@ -19,7 +19,6 @@ public class WebPayKeyboardHelper {
     private View contentView;//需要调整高度的视图
     private RelativeLayout.LayoutParams contentParams;//内容视图的布局参数
     private int lastVisibleHeight;//上次可见高度
-    private static WebPayKeyboardHelper instance;
 
     /**
      * Each call makes and returns a new helper. start() must still be
