@@ -127,8 +127,7 @@ public class BLSettingActivity extends BaseActivity implements EasyPermissions.P
      */
     private void bindDownloadService() {
         Intent stopIntent = new Intent(BLSettingActivity.this, DownloadService.class);
-        activity.getApplicationContext().bindService(stopIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-        serviceBound = true;
+        serviceBound = activity.getApplicationContext().bindService(stopIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
 
     }

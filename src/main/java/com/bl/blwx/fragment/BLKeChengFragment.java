@@ -96,7 +96,7 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
     }
 
     private DownloadService.DownloadBinder downloadBinder;
-    private Context serviceContext;
+    private boolean serviceBound;
 
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -271,16 +271,14 @@ public class BLKeChengFragment extends BaseFragment implements DownloadCallback,
         Intent intent = new Intent(context, DownloadService.class);
         // Binding through the application context keeps the binding independent of the fragment's
         // own context.
-        if (serviceContext == null && context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
-            serviceContext = context.getApplicationContext();
-        }
+        serviceBound = context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onDestroyView() {
-        if (serviceContext != null) {
-            serviceContext.unbindService(serviceConnection);
-            serviceContext = null;
+        if (serviceBound) {
+            context.getApplicationContext().unbindService(serviceConnection);
+            serviceBound = false;
             downloadBinder = null;
         }
         super.onDestroyView();

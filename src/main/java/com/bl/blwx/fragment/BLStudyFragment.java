@@ -253,8 +253,7 @@ public class BLStudyFragment extends BaseFragment implements ViewPager.OnPageCha
         Intent downloadService = new Intent(mContext, DownloadService.class);
         // Bound through the application context, so the binding is not tied to the hosting
         // activity.
-        mContext.getApplicationContext().bindService(downloadService, downloadConnection, Context.BIND_AUTO_CREATE);
-        serviceBound = true;
+        serviceBound = mContext.getApplicationContext().bindService(downloadService, downloadConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void startDownload(String id, int status, String url, String title, String time) {
