@@ -45,7 +45,7 @@ public class BLPastYearActivity extends BaseActivity {
     /**
      * Year of each tab, in tab order.
      */
-    private List<String> batchYears = new ArrayList<>();
+    private List<Integer> batchYears = new ArrayList<>();
     /**
      * yearCount is the number of years in the last response and stays 0 until one arrives.
      */
@@ -69,7 +69,7 @@ public class BLPastYearActivity extends BaseActivity {
                 // The count is shown only once tileCounts holds at least one entry per year.
                 // Before that the title is left as it is.
                 if (yearCount <= tileCounts.size()) {
-                    int index = indexOfBatch(batchYears.get(selectedTabPosition));
+                    int index = batchIds.indexOf(batchYears.get(selectedTabPosition));
                     if (index >= 0) {
                         int count = tileCounts.get(index);
                         tileText.setText("往年课程("+count+")");
@@ -113,7 +113,7 @@ public class BLPastYearActivity extends BaseActivity {
                         listBean1.setId(batch_year);
                         listBean1.setTitle(batch_year+"年");
                         lists.add(listBean1);
-                        batchYears.add(batch_year);
+                        batchYears.add(Integer.valueOf(batch_year));
                         pastyearTablayout.addTab(pastyearTablayout.newTab().setText(batch_year+"年"));
                     }
                     //设置OffscreenPageLimit
@@ -141,7 +141,7 @@ public class BLPastYearActivity extends BaseActivity {
      * the title. A count of 0 or less resets the title to the plain caption and records nothing.
      */
     public void updateTileCount(int count,int batchId) {
-        boolean selected = batchYears.indexOf(String.valueOf(batchId)) == selectedTabPosition;
+        boolean selected = batchYears.indexOf(batchId) == selectedTabPosition;
         if (count > 0) {
             if (!batchIds.contains(batchId)) {
                 batchIds.add(batchId);
@@ -153,15 +153,6 @@ public class BLPastYearActivity extends BaseActivity {
         }else if (selected) {
             tileText.setText(R.string.kecheng_pastyear);
         }
-    }
-
-    private int indexOfBatch(String year) {
-        for (int i = 0; i < batchIds.size(); i++) {
-            if (String.valueOf(batchIds.get(i)).equals(year)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
 }
