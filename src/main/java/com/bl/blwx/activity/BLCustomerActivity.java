@@ -167,8 +167,8 @@ public class BLCustomerActivity extends BaseActivity{
     }
 
     /**
-     * Each launch names a new capture file under the external storage root after a millisecond
-     * count. For example, a count of 48213 gives "<root>/48213.jpg".
+     * Each launch names a new capture file under the external storage root after the wall-clock
+     * time in ms. For example, 1718000000000 gives "<root>/1718000000000.jpg".
      */
     private void launchFileChooser(){
         File imagePath = new File(Environment.getExternalStorageDirectory().getPath()+"/"+ System.currentTimeMillis()+".jpg");

@@ -186,7 +186,7 @@ public class BLSubmissionActivity extends BaseActivity {
     }
 
     private void launchFileChooser() {
-        // The name is the wall-clock time in ms. Example: <external root>/1532.jpg.
+        // The name is the wall-clock time in ms. Example: <external root>/1718000000000.jpg.
         String fileName = Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg";
         File file = new File(fileName);
         cameraImageFile = file;
